@@ -1,0 +1,12 @@
+package com.obrazo.checkrules
+
+import com.obrazo.checkrules.viewmodel.KeywordsViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * 搜索关键字模块依赖注入
+ */
+val KeywordsViewModelDefinition: Function2<Scope, DefinitionParameters, KeywordsViewModel> = { _, _ ->
+    KeywordsViewModel()
+}

@@ -1,0 +1,13 @@
+package com.obrazo.checkrules
+
+import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.viewmodel.mine.MyCollectionViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * 我的收藏Model注入模块
+ */
+val MyCollectionViewModelDefinition: Function2<Scope, DefinitionParameters, MyCollectionViewModel> = { scope, _ ->
+    MyCollectionViewModel(scope.get<ApiInterface>())
+}

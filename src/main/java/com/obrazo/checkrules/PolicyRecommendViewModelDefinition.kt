@@ -1,0 +1,13 @@
+package com.obrazo.checkrules
+
+import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.viewmodel.homepage.PolicyRecommendViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * 政策推荐 ViewModel 依赖注入模块
+ */
+val PolicyRecommendViewModelDefinition: Function2<Scope, DefinitionParameters, PolicyRecommendViewModel> = {scope,_->
+    PolicyRecommendViewModel(scope.get<ApiInterface>())
+}

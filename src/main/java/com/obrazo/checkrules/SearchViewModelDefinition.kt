@@ -1,0 +1,13 @@
+package com.obrazo.checkrules
+
+import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.viewmodel.SearchViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * 搜索列表模块依赖注入
+ */
+val SearchViewModelDefinition: Function2<Scope, DefinitionParameters, SearchViewModel> = { scope, _ ->
+    SearchViewModel(scope.get<ApiInterface>())
+}

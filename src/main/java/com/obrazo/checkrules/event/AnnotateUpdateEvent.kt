@@ -1,0 +1,6 @@
+package com.obrazo.checkrules.event
+
+/**
+ * 更新批注
+ */
+class AnnotateUpdateEvent (val fileId: String)

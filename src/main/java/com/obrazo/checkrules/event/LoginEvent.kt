@@ -1,0 +1,6 @@
+package com.obrazo.checkrules.event
+
+/**
+ * 登录事件
+ */
+class LoginEvent

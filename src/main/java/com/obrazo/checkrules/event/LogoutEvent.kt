@@ -1,0 +1,6 @@
+package com.obrazo.checkrules.event
+
+/**
+ * 退出登录事件
+ */
+class LogoutEvent

@@ -1,0 +1,9 @@
+package com.obrazo.checkrules.event
+
+/**
+ * 刷新评论
+ */
+class RefreshCommentEvent(
+    val objectId: String? = null,
+    val objectType: Int? = null
+)

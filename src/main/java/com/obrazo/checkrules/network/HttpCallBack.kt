@@ -1,0 +1,5 @@
+package com.obrazo.checkrules.network
+
+interface HttpCallBack<T> {
+    fun onResult(result: T)
+}

@@ -1,0 +1,13 @@
+package com.obrazo.checkrules.network.body
+
+/**
+ * Same fields and defaults as SearchBody, but a separate type.
+ */
+class SearchPostBody(
+    /** 检索关键字*/
+    val text: String?,
+    /** 页码*/
+    val pageNum: Int,
+    /** 页大小*/
+    val pageSize: Int=20,
+)

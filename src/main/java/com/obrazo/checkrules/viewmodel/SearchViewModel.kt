@@ -1,0 +1,28 @@
+package com.obrazo.checkrules.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.network.NetworkViewModel
+import com.obrazo.checkrules.network.body.SearchBody
+import com.obrazo.checkrules.network.body.SearchResultBean
+import com.brivilin.ultra.utils.isEmpty
+
+class SearchViewModel(private val apiInterface: ApiInterface) :
+    NetworkViewModel<SearchResultBean>() {
+
+    val keyword = MutableLiveData("")
+
+    fun search(pageIndex: Int, content: String? = null) {
+        // keyword is set before the check, so observers see even a term that sends no request.
+        keyword.value = content
+        // An empty term makes no request.
+        if (!content.isEmpty()) request {
+            apiInterface.searchV2(
+                SearchBody(
+                    content = content,
+                    pageIndex = pageIndex
+                )
+            )
+        }
+    }
+}
