@@ -1,3 +1,5 @@
+@file:JvmName("UltraKt")
+
 package com.brivilin.ultra
 
 import android.app.Application
@@ -13,6 +15,12 @@ val appContext: Context
 
 val instance: Application
     get() = context as Application
+
+// Call forms of appContext, instance, versionName and versionCode, for callers written that way.
+@JvmName("appContextOf") fun getAppContext(): Context = appContext
+@JvmName("instanceOf") fun getInstance(): Application = instance
+@JvmName("versionNameOf") fun getVersionName(): String = versionName
+@JvmName("versionCodeOf") fun getVersionCode(): Int = versionCode
 
 /***
  * Activity堆栈

@@ -101,7 +101,7 @@ class App : MultiDexApplication() {
             )
 
             val packageName = this.packageName
-            val processName: String? = Ultra.getProcessName(android.os.Process.myPid())
+            val processName: String? = Ultra.getProcessName(android.os.Process.myPid()) ?: packageName
 
             val strategy = CrashReport.UserStrategy(this)
             // Crash uploads come only from the main process, or when the process name is unknown.

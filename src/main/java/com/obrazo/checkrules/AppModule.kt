@@ -35,7 +35,7 @@ private val apiModules = module {
         // Retrofit rejects a base URL that does not end in "/", so keep the trailing slash when
         // changing it.
         NetworkConfig(
-            "http://api.example/hio/cgd/v2/",
+            System.getProperty("checkrules.baseUrl") ?: "http://api.example/hio/cgd/v2/",
             mutableListOf(
                 HeaderInterceptor(),
                 provideLogControlInterceptor()

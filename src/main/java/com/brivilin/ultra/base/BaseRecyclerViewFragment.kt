@@ -46,7 +46,7 @@ abstract class BaseRecyclerViewFragment<T>(layoutId: Int = R.layout.fragment_bas
             // settings land on a different adapter than the one attached.
             getAdapter().loadMoreModule.setOnLoadMoreListener { getData() }
             // The next page is requested once the list is within 3 items of its end.
-            getAdapter().loadMoreModule.setPreLoadNumber(3)
+            getAdapter().loadMoreModule.preLoadNumber = 3
             getAdapter().loadMoreModule.loadMoreView = LoadMoreView()
             // A first page that does not fill the screen does not trigger load more.
             getAdapter().loadMoreModule.isEnableLoadMoreIfNotFullPage = false

@@ -69,7 +69,7 @@ fun provideHttpClient(
 
 private fun logControl(chain: Interceptor.Chain): Response {
     // Outside debug builds the call passes through with no timing or logging.
-    if (!Ultra.isDebug()) {
+    if (!Ultra.isDebug) {
         return chain.proceed(chain.request())
     }
     val t1 = System.nanoTime()
@@ -83,30 +83,30 @@ private fun logControl(chain: Interceptor.Chain): Response {
             Ultra.TAG, String.format(
                 Locale.getDefault(),
                 "Received response for %s in %.1fms%n%s%s",
-                response.request().url(),
+                response.request.url,
                 (t2 - t1) / 1e6,
-                request.headers(), getParamsString(request)
+                request.headers, getParamsString(request)
             )
         )
     } catch (e: NullPointerException) {
         e.printStackTrace()
     }
-    val body = response.body()!!.string()
+    val body = response.body!!.string()
     Log.w(
         Ultra.TAG, "response body:$body"
     )
     // The body has been consumed, so the response is rebuilt with a fresh copy of it
     return response.newBuilder()
-        .body(ResponseBody.create(response.body()!!.contentType(), body))
+        .body(ResponseBody.create(response.body!!.contentType(), body))
         .build()
 }
 
 // Request bodies of OSS and upload calls are not logged
 private fun getParamsString(request: Request): String {
-    return if (request.url().toString().contains("oss") || request.url().toString().contains("upload")) {
+    return if (request.url.toString().contains("oss") || request.url.toString().contains("upload")) {
         ""
     } else {
-        val body = request.body()
+        val body = request.body
         val buffer = Buffer()
         body!!.writeTo(buffer)
         val charset: Charset = Charset.forName("UTF-8")
@@ -114,7 +114,7 @@ private fun getParamsString(request: Request): String {
         val contentType = body.contentType()
 
         // Falls back to UTF-8 when the content type names no charset.
-        buffer.readString(if (contentType != null) contentType.charset(charset) else charset)
+        buffer.readString(if (contentType != null) contentType.charset(charset)!! else charset)
     }
 }
 

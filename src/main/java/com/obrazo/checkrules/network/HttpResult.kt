@@ -30,7 +30,7 @@ class HttpResult<T>(respondCode: String, msg: String?, data: T?) {
             return HttpResult("0000", null, data)
         }
 
-        fun <T> error(errorMsg: String = getAppContext().getString(R.string.net_error)): HttpResult<T> {
+        fun <T> error(errorMsg: String? = getAppContext().getString(R.string.net_error)): HttpResult<T> {
             return HttpResult("0001", errorMsg, null)
         }
     }

@@ -41,7 +41,7 @@ object HttpVerifyUtils {
             imei = DeviceUtils.getDeviceIMEI(appContext)
             nonce = timestamp + (SecureRandom().nextInt(99))
             val tokenStringBuilder = StringBuilder()
-            if (App.isLogin()) {
+            if (App.isLogin) {
                 tokenStringBuilder.append(App.userPhone + "&")
                 tokenStringBuilder.append(App.userId + "&")
             } else {

@@ -78,14 +78,14 @@ open class NetworkViewModel<T> : ViewModel() {
         return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), content);
     }
 
-    protected suspend fun uploadFile(apiInterface: ApiInterface, mediaType: Int, paths: Array<String>): HttpResult<List<UploadFileBean>> {
+    protected suspend fun uploadFile(apiInterface: ApiInterface, mediaType: Int, vararg paths: String): HttpResult<List<UploadFileBean>> {
         val fileParts= mutableListOf<MultipartBody.Part>()
         paths.forEach {
             if (it.isEmpty()) {
                 return@forEach
             }
             // Type 2 uploads are compressed before sending
-            val file: File = if (mediaType == 2) File(BitmapUtil.compress(it, File(App.fileDestPath))) else File(it)
+            val file: File = if (mediaType == 2) File(BitmapUtil.compress(it, File(App.getFileDestPath()))) else File(it)
             val filePart = MultipartBody.Part.createFormData("files", file.name, RequestBody.create("file/*".toMediaTypeOrNull(), file))
             fileParts.add(filePart)
         }

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.obrazo.checkrules.App
@@ -22,14 +23,14 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         MobPush.notificationClickAck(intent)
         if (!Prefs.getBoolean(READ_AGREEMENT, false)) {
             val dialog = AgreementDialog()
-            dialog.setOnCancelListener { finish() }
-            dialog.setOnEnterListener(object : BaseDialogFragment.OnEnterListener {
+            dialog.onCancelListener = DialogInterface.OnCancelListener { finish() }
+            dialog.onEnterListener = object : BaseDialogFragment.OnEnterListener {
                 override fun onEnter(text: String) {
                     // initSdk runs here, on the accept path, before MainActivity starts. The
                     // already-agreed branch does not call it.
                     App.instance().initSdk();launch()
                 }
-            })
+            }
             dialog.show(supportFragmentManager, "agreement")
         } else {
             launch()

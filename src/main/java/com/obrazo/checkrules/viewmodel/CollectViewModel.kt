@@ -21,17 +21,16 @@ class CollectViewModel(private val apiInterface: ApiInterface) : NetworkViewMode
       ).apply {
         // On success the tag's state is the requested one (collect → 1). On failure it is the
         // previous one (collect → 2). A null objectType is tagged as 2.
-        setTag(
+        tag =
             StateBean(
-                msg = "",
-                dataId = id,
-                state = if ((if (isOk()) !isCollect else isCollect).not() ) 1 else 2,  // 收藏状态更新
+                userId = "",
+                objectId = id,
+                status = if ((if (isOk) !isCollect else isCollect).not() ) 1 else 2,  // 收藏状态更新
                 /**
                  * 收藏对象的type
                  * */
-                type = objectType ?: 2
+                objectType = objectType ?: 2
             )
-        )
       }
     }
   }

@@ -9,6 +9,6 @@ class EditMyFollowViewModel(private val apiInterface: ApiInterface) : NetworkVie
      * typeIds is sent exactly as given, and an empty list is not filtered out.
      */
     fun edit(type: Int, typeIds: List<String>) {
-        request { apiInterface.editMyFollow(EditFollowBody(type, typeIds)) }
+        request { apiInterface.editMyFollow(EditFollowBody(type, typeIds.toMutableList())) }
     }
 }

@@ -146,9 +146,9 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
             if (ViewUtil.fastDoubleClick()) return
 
             // 申请文件读写权限
-            apply4Permissions(this,
+            apply4Permissions(
                     "申请该权限用于下载和打开安装包",
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { update() }
+                    *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { update() }
         } else if (v.id == R.id.ib_cancel) {
             dismiss()
         }

@@ -1,0 +1,3 @@
+package com.obrazo.checkrules.network.body
+
+class IdBody(val id: String)

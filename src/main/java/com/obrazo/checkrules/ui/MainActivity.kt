@@ -1,0 +1,39 @@
+package com.obrazo.checkrules.ui
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.databinding.ActivityMainBinding
+import com.brivilin.ultra.base.BaseActivity
+
+class MainActivity : BaseActivity(R.layout.activity_main) {
+
+    private lateinit var binding: ActivityMainBinding
+
+    /**
+     * The fragment each radio button of the tab bar shows.
+     */
+    private val tabs: Map<Int, () -> Fragment> = mapOf()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.rgNavigation.setOnCheckedChangeListener { _, checkedId -> showTab(checkedId) }
+        if (savedInstanceState == null) showTab(binding.rgNavigation.checkedRadioButtonId)
+    }
+
+    // Tabs are kept once added and only hidden, so each keeps its state while another shows.
+    private fun showTab(checkedId: Int) {
+        val tag = "tab$checkedId"
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("tab") == true }.forEach { transaction.hide(it) }
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        if (fragment != null) {
+            transaction.show(fragment)
+        } else {
+            tabs[checkedId]?.let { transaction.add(com.brivilin.ultra.R.id.container, it(), tag) }
+        }
+        transaction.commit()
+    }
+}

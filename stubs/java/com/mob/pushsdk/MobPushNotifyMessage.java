@@ -1,0 +1,48 @@
+/*
+ * Stand-in for a MobPush notification message (push vendor SDK, not served by any registry): plain data.
+ */
+package com.mob.pushsdk;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class MobPushNotifyMessage implements Serializable {
+    private final String messageId;
+    private final String title;
+    private final String content;
+    private final HashMap<String, String> extrasMap;
+    private final long timestamp;
+
+    public MobPushNotifyMessage(String messageId, String title, String content, HashMap<String, String> extrasMap) {
+        this.messageId = messageId;
+        this.title = title;
+        this.content = content;
+        this.extrasMap = extrasMap == null ? new HashMap<>() : extrasMap;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public HashMap<String, String> getExtrasMap() {
+        return extrasMap;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String toString() {
+        return "MobPushNotifyMessage{id=" + messageId + ", title=" + title + ", content=" + content + "}";
+    }
+}

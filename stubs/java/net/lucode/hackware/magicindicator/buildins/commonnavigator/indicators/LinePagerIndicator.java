@@ -1,0 +1,183 @@
+/*
+ * Stand-in for MagicIndicator's line indicator (not served by any registry).
+ * Draws a rounded line under the selected title (as wide as the title, or as its text in
+ * MODE_WRAP_CONTENT) and slides it toward the next title while the pager is swiped; the two ends
+ * move through their own interpolators.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LinePagerIndicator extends View implements IPagerIndicator {
+
+    /** The line spans the whole title view. */
+    public static final int MODE_MATCH_EDGE = 0;
+    /** The line spans the title's text. */
+    public static final int MODE_WRAP_CONTENT = 1;
+
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+
+    private int mode = MODE_MATCH_EDGE;
+    private float lineHeight;
+    private float roundRadius;
+    private float yOffset;
+    private Interpolator startInterpolator = new LinearInterpolator();
+    private Interpolator endInterpolator = new LinearInterpolator();
+    private final List<Integer> colors = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF lineRect = new RectF();
+    private List<PositionData> positions = new ArrayList<>();
+    private int position;
+    private float offset;
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        paint.setStyle(Paint.Style.FILL);
+        lineHeight = UIUtil.dip2px(context, 3);
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) throw new IllegalArgumentException("mode " + mode + " not supported.");
+        this.mode = mode;
+        update();
+    }
+
+    public float getLineHeight() {
+        return lineHeight;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+        update();
+    }
+
+    public float getRoundRadius() {
+        return roundRadius;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+        invalidate();
+    }
+
+    public float getYOffset() {
+        return yOffset;
+    }
+
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
+        update();
+    }
+
+    public Interpolator getStartInterpolator() {
+        return startInterpolator;
+    }
+
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        this.startInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+        update();
+    }
+
+    public Interpolator getEndInterpolator() {
+        return endInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        this.endInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+        update();
+    }
+
+    public void setColors(int... colors) {
+        this.colors.clear();
+        for (int color : colors) this.colors.add(color);
+        update();
+    }
+
+    public List<Integer> getColors() {
+        return new ArrayList<>(colors);
+    }
+
+    public Paint getPaint() {
+        return paint;
+    }
+
+    /** The line's current bounds, in this view's coordinates. */
+    public RectF getLineRect() {
+        return new RectF(lineRect);
+    }
+
+    @Override
+    public void onPositionDataProvide(List<PositionData> dataList) {
+        positions = dataList == null ? new ArrayList<>() : dataList;
+        update();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.position = position;
+        this.offset = positionOffset;
+        update();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        update();
+    }
+
+    private void update() {
+        if (positions.isEmpty()) {
+            lineRect.setEmpty();
+            invalidate();
+            return;
+        }
+        PositionData current = positions.get(Math.min(Math.max(position, 0), positions.size() - 1));
+        PositionData next = positions.get(Math.min(Math.max(position + 1, 0), positions.size() - 1));
+        float currentLeft = mode == MODE_WRAP_CONTENT ? current.contentLeft : current.left;
+        float currentRight = mode == MODE_WRAP_CONTENT ? current.contentRight : current.right;
+        float nextLeft = mode == MODE_WRAP_CONTENT ? next.contentLeft : next.left;
+        float nextRight = mode == MODE_WRAP_CONTENT ? next.contentRight : next.right;
+        lineRect.left = currentLeft + (nextLeft - currentLeft) * startInterpolator.getInterpolation(offset);
+        lineRect.right = currentRight + (nextRight - currentRight) * endInterpolator.getInterpolation(offset);
+        lineRect.bottom = getHeight() - yOffset;
+        lineRect.top = lineRect.bottom - lineHeight;
+        if (!colors.isEmpty()) {
+            int from = colors.get(Math.abs(position) % colors.size());
+            int to = colors.get(Math.abs(position + 1) % colors.size());
+            paint.setColor((Integer) EVALUATOR.evaluate(offset, from, to));
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (lineRect.isEmpty()) return;
+        canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
+    }
+}

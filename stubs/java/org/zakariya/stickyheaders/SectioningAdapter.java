@@ -1,0 +1,252 @@
+/*
+ * Stand-in for StickyHeaders' sectioning adapter (not served by any registry).
+ * A RecyclerView adapter over sections: each section is an optional header, its items, and an
+ * optional footer; subclasses answer the section questions and create/bind the three kinds of holder.
+ */
+package org.zakariya.stickyheaders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.ViewHolder> {
+
+    public static final int TYPE_HEADER = 0;
+    public static final int TYPE_ITEM = 1;
+    public static final int TYPE_FOOTER = 2;
+
+    private static final int TYPE_BITS = 8;
+    private static final int TYPE_MASK = 0xFF;
+
+    /** One row of the flat list: which section, which kind, and the item index (or -1). */
+    private static final class Row {
+        final int section;
+        final int kind;
+        final int item;
+
+        Row(int section, int kind, int item) {
+            this.section = section;
+            this.kind = kind;
+            this.item = item;
+        }
+    }
+
+    private List<Row> rows;
+    private int[] headerPositions = new int[0];
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private int section;
+        private int numberOfItemsInSection;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public int getSection() {
+            return section;
+        }
+
+        public int getNumberOfItemsInSection() {
+            return numberOfItemsInSection;
+        }
+
+        public boolean isHeader() {
+            return false;
+        }
+
+        public boolean isFooter() {
+            return false;
+        }
+    }
+
+    public static class ItemViewHolder extends ViewHolder {
+        private int positionInSection;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public int getPositionInSection() {
+            return positionInSection;
+        }
+    }
+
+    public static class HeaderViewHolder extends ViewHolder {
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public boolean isHeader() {
+            return true;
+        }
+    }
+
+    public static class FooterViewHolder extends ViewHolder {
+        public FooterViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public boolean isFooter() {
+            return true;
+        }
+    }
+
+    // What subclasses answer
+
+    public int getNumberOfSections() {
+        return 0;
+    }
+
+    public int getNumberOfItemsInSection(int sectionIndex) {
+        return 0;
+    }
+
+    public boolean doesSectionHaveHeader(int sectionIndex) {
+        return false;
+    }
+
+    public boolean doesSectionHaveFooter(int sectionIndex) {
+        return false;
+    }
+
+    /** Lets a section use several item layouts; 0..255. */
+    public int getSectionItemUserType(int sectionIndex, int itemIndex) {
+        return 0;
+    }
+
+    public int getSectionHeaderUserType(int sectionIndex) {
+        return 0;
+    }
+
+    public int getSectionFooterUserType(int sectionIndex) {
+        return 0;
+    }
+
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemUserType) {
+        throw new UnsupportedOperationException("onCreateItemViewHolder is not implemented");
+    }
+
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerUserType) {
+        throw new UnsupportedOperationException("onCreateHeaderViewHolder is not implemented");
+    }
+
+    public FooterViewHolder onCreateFooterViewHolder(ViewGroup parent, int footerUserType) {
+        throw new UnsupportedOperationException("onCreateFooterViewHolder is not implemented");
+    }
+
+    public void onBindItemViewHolder(ItemViewHolder viewHolder, int sectionIndex, int itemIndex, int itemUserType) {
+    }
+
+    public void onBindHeaderViewHolder(HeaderViewHolder viewHolder, int sectionIndex, int headerUserType) {
+    }
+
+    public void onBindFooterViewHolder(FooterViewHolder viewHolder, int sectionIndex, int footerUserType) {
+    }
+
+    // Section bookkeeping
+
+    /** Re-reads every section from the subclass and redraws the list. */
+    public void notifyAllSectionsDataSetChanged() {
+        rows = null;
+        notifyDataSetChanged();
+    }
+
+    private List<Row> rows() {
+        if (rows == null) {
+            List<Row> list = new ArrayList<>();
+            int sections = getNumberOfSections();
+            headerPositions = new int[sections];
+            for (int s = 0; s < sections; s++) {
+                headerPositions[s] = list.size();
+                if (doesSectionHaveHeader(s)) list.add(new Row(s, TYPE_HEADER, -1));
+                int items = getNumberOfItemsInSection(s);
+                for (int i = 0; i < items; i++) list.add(new Row(s, TYPE_ITEM, i));
+                if (doesSectionHaveFooter(s)) list.add(new Row(s, TYPE_FOOTER, -1));
+            }
+            rows = list;
+        }
+        return rows;
+    }
+
+    /** Adapter position of the section's header (of its first row if it has no header), or -1. */
+    public int getAdapterPositionForSectionHeader(int sectionIndex) {
+        rows();
+        if (sectionIndex < 0 || sectionIndex >= headerPositions.length) return -1;
+        return headerPositions[sectionIndex];
+    }
+
+    public int getSectionForAdapterPosition(int adapterPosition) {
+        List<Row> list = rows();
+        return adapterPosition < 0 || adapterPosition >= list.size() ? -1 : list.get(adapterPosition).section;
+    }
+
+    public int getPositionOfItemInSection(int sectionIndex, int adapterPosition) {
+        List<Row> list = rows();
+        return adapterPosition < 0 || adapterPosition >= list.size() ? -1 : list.get(adapterPosition).item;
+    }
+
+    // RecyclerView.Adapter
+
+    @Override
+    public int getItemCount() {
+        return rows().size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Row row = rows().get(position);
+        int userType;
+        switch (row.kind) {
+            case TYPE_HEADER:
+                userType = getSectionHeaderUserType(row.section);
+                break;
+            case TYPE_FOOTER:
+                userType = getSectionFooterUserType(row.section);
+                break;
+            default:
+                userType = getSectionItemUserType(row.section, row.item);
+                break;
+        }
+        return ((userType & TYPE_MASK) << TYPE_BITS) | row.kind;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int kind = viewType & TYPE_MASK;
+        int userType = (viewType >> TYPE_BITS) & TYPE_MASK;
+        switch (kind) {
+            case TYPE_HEADER:
+                return onCreateHeaderViewHolder(parent, userType);
+            case TYPE_FOOTER:
+                return onCreateFooterViewHolder(parent, userType);
+            default:
+                return onCreateItemViewHolder(parent, userType);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Row row = rows().get(position);
+        int userType = (holder.getItemViewType() >> TYPE_BITS) & TYPE_MASK;
+        holder.section = row.section;
+        holder.numberOfItemsInSection = getNumberOfItemsInSection(row.section);
+        switch (row.kind) {
+            case TYPE_HEADER:
+                onBindHeaderViewHolder((HeaderViewHolder) holder, row.section, userType);
+                break;
+            case TYPE_FOOTER:
+                onBindFooterViewHolder((FooterViewHolder) holder, row.section, userType);
+                break;
+            default:
+                ((ItemViewHolder) holder).positionInSection = row.item;
+                onBindItemViewHolder((ItemViewHolder) holder, row.section, row.item, userType);
+                break;
+        }
+    }
+}
