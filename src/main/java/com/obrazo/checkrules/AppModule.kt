@@ -10,8 +10,47 @@ import com.obrazo.checkrules.viewmodel.SecondLevelClassificationViewModel
 import com.obrazo.checkrules.viewmodel.TestViewModel
 import com.obrazo.checkrules.viewmodel.ThirdLevelClassificationViewModel
 import com.obrazo.checkrules.viewmodel.CollectViewModel
+import com.obrazo.checkrules.viewmodel.SearchViewModel
+import com.obrazo.checkrules.viewmodel.RecommendClassificationViewModel
+import com.obrazo.checkrules.viewmodel.LoginViewModel
+import com.obrazo.checkrules.viewmodel.SendCodeViewModel
+import com.obrazo.checkrules.viewmodel.SetPasswordViewModel
+import com.obrazo.checkrules.viewmodel.ResetPasswordViewModel
+import com.obrazo.checkrules.viewmodel.VerifyIdentityViewModel
+import com.obrazo.checkrules.viewmodel.BindNewPhoneViewModel
+import com.obrazo.checkrules.viewmodel.VerifyAndLogOffViewModel
+import com.obrazo.checkrules.viewmodel.SetPersonaliseRecommendStateViewModel
+import com.obrazo.checkrules.viewmodel.homepage.HomepageViewModel
+import com.obrazo.checkrules.viewmodel.homepage.NewRegulationViewModel
+import com.obrazo.checkrules.viewmodel.regulation.GetRegulationTabViewModel
+import com.obrazo.checkrules.viewmodel.regulation.GetRegulationTypeListViewModel
+import com.obrazo.checkrules.viewmodel.regulation.GetRegulationByNotificationViewModel
+import com.obrazo.checkrules.viewmodel.regulation.GetRegulationListViewModel
+import com.obrazo.checkrules.viewmodel.regulation.RegulationTypesViewModel
+import com.obrazo.checkrules.viewmodel.regulation.EditRegulationTabViewModel
+import com.obrazo.checkrules.viewmodel.DocDetailsViewModel
+import com.obrazo.checkrules.viewmodel.MarkHasReadViewModel
+import com.obrazo.checkrules.viewmodel.ShareViewModel
+import com.obrazo.checkrules.viewmodel.mine.MyAnnotateViewModel
+import com.obrazo.checkrules.viewmodel.mine.DeleteAnnotateViewModel
 import com.obrazo.checkrules.viewmodel.mine.MineViewModel
 import com.obrazo.checkrules.viewmodel.mine.MyFollowViewModel
+import com.obrazo.checkrules.viewmodel.mine.EditUserInfoViewModel
+import com.obrazo.checkrules.viewmodel.mine.MyCollectionViewModel
+import com.obrazo.checkrules.viewmodel.mine.GetReadHistoryViewModel
+import com.obrazo.checkrules.viewmodel.mine.RemoveReadRecordViewModel
+import com.obrazo.checkrules.viewmodel.common.CheckUpgradeViewModel
+import com.obrazo.checkrules.viewmodel.community.PostListViewModel
+import com.obrazo.checkrules.viewmodel.community.PostDetailsViewModel
+import com.obrazo.checkrules.viewmodel.community.ThumbUpViewModel
+import com.obrazo.checkrules.viewmodel.community.DeletePostViewModel
+import com.obrazo.checkrules.viewmodel.community.PublishViewModel
+import com.obrazo.checkrules.viewmodel.community.ReportViewModel
+import com.obrazo.checkrules.viewmodel.common.CommentViewModel
+import com.obrazo.checkrules.viewmodel.common.GetCommentViewModel
+import com.obrazo.checkrules.viewmodel.common.GetSubCommentViewModel
+import com.obrazo.checkrules.viewmodel.common.ReplyPostListViewModel
+import com.obrazo.checkrules.viewmodel.mine.MyCollectedPostViewModel
 import com.brivilin.ultra.network.NetworkConfig
 import com.brivilin.ultra.network.networkModule
 import com.brivilin.ultra.network.provideLogControlInterceptor
@@ -46,6 +85,11 @@ private val apiModules = module {
 
 //viewModels 模块
 private val viewModels = module {
+    viewModel{EditUserInfoViewModel(get())}
+    viewModel{MyCollectionViewModel(get())}
+    viewModel{GetReadHistoryViewModel(get())}
+    viewModel{RemoveReadRecordViewModel(get())}
+    viewModel{CheckUpgradeViewModel(get())}
     viewModel{TestViewModel(get())}
     viewModel{MyFollowViewModel(get())}
     viewModel{EditMyFollowViewModel(get())}
@@ -57,6 +101,44 @@ private val viewModels = module {
     viewModel{MineViewModel(get())}
     viewModel{GetDocListViewModel(get())}
     viewModel{CollectViewModel(get())}
+    // Search, voice search and the bot
+    viewModel{SearchViewModel(get())}
+    viewModel{RecommendClassificationViewModel(get())}
+    // Login, account and settings
+    viewModel{LoginViewModel(get())}
+    viewModel{SendCodeViewModel(get())}
+    viewModel{SetPasswordViewModel(get())}
+    viewModel{ResetPasswordViewModel(get())}
+    viewModel{VerifyIdentityViewModel(get())}
+    viewModel{BindNewPhoneViewModel(get())}
+    viewModel{VerifyAndLogOffViewModel(get())}
+    viewModel{SetPersonaliseRecommendStateViewModel(get())}
+    // Home tab, regulation tab and the document reader
+    viewModel{HomepageViewModel(get())}
+    viewModel{NewRegulationViewModel(get())}
+    viewModel{GetRegulationTabViewModel(get())}
+    viewModel{GetRegulationTypeListViewModel(get())}
+    viewModel{GetRegulationByNotificationViewModel(get())}
+    viewModel{GetRegulationListViewModel(get())}
+    viewModel{RegulationTypesViewModel(get())}
+    viewModel{EditRegulationTabViewModel(get())}
+    viewModel{DocDetailsViewModel(get())}
+    viewModel{MarkHasReadViewModel(get())}
+    viewModel{ShareViewModel(get())}
+    viewModel{MyAnnotateViewModel(get())}
+    viewModel{DeleteAnnotateViewModel(get())}
+    // Community: posts, comments, publishing and user homepages
+    viewModel{PostListViewModel(get())}
+    viewModel{PostDetailsViewModel(get())}
+    viewModel{ThumbUpViewModel(get())}
+    viewModel{DeletePostViewModel(get())}
+    viewModel{PublishViewModel(get())}
+    viewModel{ReportViewModel(get())}
+    viewModel{CommentViewModel(get())}
+    viewModel{GetCommentViewModel(get())}
+    viewModel{GetSubCommentViewModel(get())}
+    viewModel{ReplyPostListViewModel(get())}
+    viewModel{MyCollectedPostViewModel(get())}
 }
 
 //Fragment 模块

@@ -42,7 +42,7 @@ fun AppCompatActivity.startActivityIfLogin(intent: Intent) {
  * Without a login, only the sign-in screen opens; function is dropped, not run after signing in.
  */
 fun AppCompatActivity.ifLogin(function: () -> Unit) {
-    if (App.isLogin()) function() else {
+    if (App.isLogin) function() else {
         startActivity(Intent(this, SignInActivity::class.java))
     }
 }
@@ -52,7 +52,7 @@ fun Fragment.startActivityIfLogin(intent: Intent) {
 }
 
 fun Fragment.ifLogin(function: () -> Unit) {
-    if (App.isLogin()) function() else {
+    if (App.isLogin) function() else {
         startActivity(Intent(context, SignInActivity::class.java))
     }
 }
@@ -75,14 +75,14 @@ fun BaseViewHolder.setImageUrl(@IdRes viewId: Int, imageUrl: String?) = getView<
 fun ViewHolder.setImageUrl(@IdRes viewId: Int, imageUrl: String?) = getView<SimpleDraweeView>(viewId).setImageURI(imageUrl)
 
 fun <T> BaseRecyclerViewFragment<T>.handleResult(httpResult: HttpResult<List<T>>) {
-    if (httpResult.isOk()) {
+    if (httpResult.isOk) {
         // Page 1 replaces the list and later pages append. pageIndex advances only on success, so
         // a failed page is requested again.
         if (pageIndex == 1) {
-            adapter.setList(httpResult.data)
+            getAdapter().setList(httpResult.data)
         } else {
             httpResult.data?.let {
-                adapter.addData(it)
+                getAdapter().addData(it)
             }
         }
         pageIndex++

@@ -108,7 +108,7 @@ class SpeakingControllerView : FrameLayout {
             resume()
         } ?: TtsManager().apply {
             ttsManager = this
-            ttsManager?.setOnSpeakStateChangeListener(object : TtsManager.OnSpeakStateChangeListener {
+            ttsManager?.onSpeakStateChangeListener = (object : TtsManager.OnSpeakStateChangeListener {
                 override fun onDone() {
                     // Runs the teardown on the main looper 300 ms after speech ends.
                     Handler(Looper.getMainLooper()).postDelayed({

@@ -53,9 +53,9 @@ class VoiceRecognizerView : View {
     ) {
         pointerColor = ContextCompat.getColor(context, R.color.colorPrimaryLight)
         pointerNum = 11
-        pointerWidth = context.dp2Px(6f)
-        pointerPadding = context.dp2Px(4f)
-        minPointerHeight = context.dp2Px(12f)
+        pointerWidth = context.dp2Px(6f).toFloat()
+        pointerPadding = context.dp2Px(4f).toFloat()
+        minPointerHeight = context.dp2Px(12f).toFloat()
         pointerSpeed = 40
         radius = pointerWidth / 2
         init()

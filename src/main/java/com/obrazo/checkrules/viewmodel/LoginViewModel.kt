@@ -33,11 +33,11 @@ class LoginViewModel(private val apiInterface: ApiInterface) : NetworkViewModel<
     }
 
     /**
-     * Acts only when result.isOk(): it saves the user fields, sets the push alias, then posts
+     * Acts only when result.isOk: it saves the user fields, sets the push alias, then posts
      * LoginEvent.
      */
     override fun doBeforePostValue(result: HttpResult<LoginBean>) {
-        if (result.isOk()) {
+        if (result.isOk) {
             val data = result.data
             Prefs.save("userId", data?.userId)
             Prefs.save("userPhone", data?.phoneNumber)

@@ -19,8 +19,8 @@ class SearchViewModel(private val apiInterface: ApiInterface) :
         if (!content.isEmpty()) request {
             apiInterface.searchV2(
                 SearchBody(
-                    content = content,
-                    pageIndex = pageIndex
+                    text = content,
+                    pageNum = pageIndex
                 )
             )
         }

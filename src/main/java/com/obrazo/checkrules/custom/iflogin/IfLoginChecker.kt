@@ -28,7 +28,7 @@ class IfLoginChecker {
                 return
             }
             // Login state is read on every call, so a later sign-in takes effect at once.
-            if (App.isLogin()){
+            if (App.isLogin){
                 joinPoint.proceed()
             }else{
                 // appContext is not an Activity, so NEW_TASK is required or startActivity throws;

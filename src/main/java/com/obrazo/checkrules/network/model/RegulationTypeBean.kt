@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 data class RegulationTypeBean(
     val rootId: String,
     val rootName: String,
-    var secondLevel: List<SecondLevel>
+    var secondLevel: MutableList<SecondLevel>
 ) {
     /**
      * Only SecondLevel is Parcelable; the outer RegulationTypeBean is not, so it cannot be passed

@@ -85,7 +85,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                     init {
                         // 图片点击监听
                         setOnItemClickListener { _, _, position ->
-                            rvPhotos.mojito(R.id.sdv_pic) {
+                            rvPhotos.mojito(R.id.sdv_photo) {
                                 urls(data)
                                 position(position)
                                 setIndicator(NumIndicator())
@@ -94,7 +94,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                     }
 
                     override fun convert(holder: BaseViewHolder, item: String) {
-                        holder.setImageUrl(R.id.sdv_pic, item)
+                        holder.setImageUrl(R.id.sdv_photo, item)
                     }
                 }
             }
@@ -169,7 +169,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
         }
         deleteViewModel.observe(this) {
             dismissLoading()
-            if (it.isOk())
+            if (it.isOk)
                 // The response tag is read as the deleted post's id. Any non-String tag makes this
                 // cast throw.
                 removeItemById(it.tag as String)
@@ -177,7 +177,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                 showToast(it.msg)
         }
         thumbUpViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 // The result goes through Bus instead of changing the row directly. This list then
                 // updates in onThumbUp, like any other subscriber.
                 Bus.post(OnThumbUpChangedEvent(it.data?.objectId, it.data?.status, it.data?.objectType))
@@ -186,7 +186,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
             }
         }
         collectViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 val bean = it.tag as StateBean
                 Bus.post(OnCollectChangedEvent(bean.objectId, bean.status, bean.objectType))
             } else {

@@ -59,7 +59,9 @@ abstract class BaseRecyclerViewActivity<T> : BaseActivity {
          * Throws ClassCastException on first use unless the host is a BaseRecyclerViewActivity.
          */
         private val parentActivity by lazy { activity as BaseRecyclerViewActivity<T> }
-        override val adapter: BaseQuickAdapter<T, BaseViewHolder> by lazy { parentActivity.getAdapter() }
+        private val parentAdapter: BaseQuickAdapter<T, BaseViewHolder> by lazy { parentActivity.getAdapter() }
+
+        override fun getAdapter() = parentAdapter
 
         override fun getData() {
             parentActivity.getData()

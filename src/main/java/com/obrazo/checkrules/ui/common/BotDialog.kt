@@ -58,9 +58,9 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
 
     private val mIatResults = HashMap<String, String>()
 
-    override fun initView(v: View?, savedInstanceState: Bundle?) {
+    override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
-        tvContent = v?.findViewById(R.id.tvContent)
+        tvContent = v?.findViewById(R.id.tv_content)
         tvChaState = v?.findViewById(R.id.tv_bot_says)
         cbMute = v?.findViewById(R.id.cb_mute)
         lottieListening = v?.findViewById(R.id.lottieListening)
@@ -95,7 +95,7 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
             }
         }
         ttsManager = TtsManager()
-        ttsManager.setOnSpeakStateChangeListener(object :
+        ttsManager.onSpeakStateChangeListener = object :
             TtsManager.OnSpeakStateChangeListener {
             override fun onDone() {
                 // While paused, listening is not restarted here. onResume restarts it instead.
@@ -114,13 +114,13 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
 
             override fun onAutoStart() {
             }
-        })
+        }
         initRecommend()
     }
 
     private fun initRecommend() {
         recommendViewModel.products.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 recommendTypeBeans = it.data
                 setupRecommend()
             }

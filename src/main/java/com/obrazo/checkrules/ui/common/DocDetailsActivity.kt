@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.OnTextChangedListener
+import com.obrazo.checkrules.common.JsParsingTextInterface
 import com.obrazo.checkrules.common.WebViewPool
 import com.obrazo.checkrules.common.ifLogin
 import com.obrazo.checkrules.custom.SpeakingControllerView
@@ -160,7 +161,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
 
         if (fileId.isEmpty()) {
             documentBean = intent.getParcelableExtra("data")
-            documentBean?.realFileId?.let {
+            documentBean?.getRealFileId()?.let {
                 fileId = it
                 loadWebPage(it)
                 requestDoc(it)
@@ -250,6 +251,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
                     findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                     isFirstLoad = false
                 }
+                loadJs("window.parsingText.getSource(document.documentElement.outerHTML)")
             }
         }
 
@@ -269,6 +271,14 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
                 }
             }
         }, "imagelistener")
+
+        // The page's paragraphs feed read aloud, and its images the image viewer.
+        webview.addJavascriptInterface(JsParsingTextInterface { texts, images ->
+            runOnUiThread {
+                imageList = images
+                findViewById<SpeakingControllerView>(R.id.speak_controller).setContent(texts)
+            }
+        }, "parsingText")
 
         webview.addJavascriptInterface(object : Any() {
 
@@ -432,7 +442,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
             R.id.ib_share -> {
                 documentBean?.let {
                     val dialog = ShareDialog()
-                    dialog.setDocData(it)
+                    dialog.docData = it
                     dialog.show(supportFragmentManager, "SHARE")
                 }
             }

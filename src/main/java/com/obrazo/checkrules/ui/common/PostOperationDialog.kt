@@ -61,7 +61,7 @@ class PostOperationDialog(context: Context) : BubbleDialog(context),
         this.postBean = postBean
         // Delete shows only when the current user id equals the post's userId. A null user id or a
         // null post falls through to the report entry.
-        if (App.getUserId()?.equals(postBean?.userId) == true) {
+        if (App.userId?.equals(postBean?.userId) == true) {
             binding.tvDelete.visibility = View.VISIBLE
             binding.tvReport.visibility = View.GONE
         } else {

@@ -30,7 +30,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<DocumentBean>() {
         progress.visibility = View.GONE
         val products = searchViewModel.products
         products.observe(this, {
-            if (it.isOk()) {
+            if (it.isOk) {
                 // Only responses with view == 1 reach the list. Others, and failed responses, are
                 // silently dropped.
                 if (it.data?.view == 1) {

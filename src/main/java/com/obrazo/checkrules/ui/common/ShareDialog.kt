@@ -41,7 +41,7 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
      */
     private var platformName: String = Wechat.NAME
 
-    override fun initView(v: View?, savedInstanceState: Bundle?) {
+    override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
         v?.findViewById<TextView>(R.id.tv_wechat)?.setOnClickListener(this)
         v?.findViewById<TextView>(R.id.tv_wechat_moments)?.setOnClickListener(this)
@@ -87,7 +87,7 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
         this.platformName = platformName
         // Share data is fetched once per dialog. Later taps reuse the built ShareManger and only
         // switch the platform, so no new request is made.
-        if (shareManger == null) shareViewModel.getShareData(docData?.realFileId)
+        if (shareManger == null) shareViewModel.getShareData(docData?.getRealFileId())
         else shareManger?.share(platformName)
     }
 

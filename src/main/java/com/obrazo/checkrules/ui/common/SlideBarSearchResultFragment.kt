@@ -24,9 +24,11 @@ class SlideBarSearchResultFragment : BaseRecyclerViewFragment<SpecialSearchResul
 
     private val searchViewModel by sharedViewModel<SearchViewModel>()
 
-    override val adapter: BaseAdapter<SpecialSearchResultBean> = SlideBarSearchResultAdapter(this)
+    private val adapter: BaseAdapter<SpecialSearchResultBean> = SlideBarSearchResultAdapter(this)
 
-    override fun initView(view: View?) {
+    override fun getAdapter() = adapter
+
+    override fun initView(view: View) {
         super.initView(view)
         progress.visibility = View.GONE
         // The adapter must implement StickyRecyclerHeadersAdapter, or this cast throws.

@@ -15,20 +15,22 @@ class SpecialSearchResultFragment : BaseRecyclerViewFragment<SpecialSearchResult
 
     private val searchViewModel by sharedViewModel<SearchViewModel>()
 
-    override val adapter: BaseAdapter<SpecialSearchResultBean> = SpecialSearchResultAdapter(this)
+    private val adapter: BaseAdapter<SpecialSearchResultBean> = SpecialSearchResultAdapter(this)
+
+    override fun getAdapter() = adapter
 
     override fun initView(view: View) {
         super.initView(view)
 
-        getProgress().visibility = View.GONE
+        progress.visibility = View.GONE
 
 
         // Responses that fail or carry another view type are ignored, leaving the current list as
         // it is.
         searchViewModel.products.observe(this) {
             // view type 3 carries the special result list as JSON
-            if (it.isOk() && (it.data as SearchResultBean?)?.view == 3) {
-                val list = Gson().fromJson<List<SpecialSearchResultBean>>(
+            if (it.isOk && (it.data as SearchResultBean?)?.view == 3) {
+                val list = Gson().fromJson<MutableList<SpecialSearchResultBean>>(
                     (it.data as SearchResultBean?)?.data,
                     object : TypeToken<List<SpecialSearchResultBean?>>() {}.type
                 )

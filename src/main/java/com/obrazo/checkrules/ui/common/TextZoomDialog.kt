@@ -12,7 +12,7 @@ class TextZoomDialog : BaseDialogFragment() {
 
     private var onTextZoomChangedListener: ((size: Int) -> Unit)? = null
 
-    override fun initView(v: View?, savedInstanceState: Bundle?) {
+    override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
         // The zoom defaults to 100 when unset. A stored value other than the five sizes leaves no
         // button checked.

@@ -44,9 +44,9 @@ class VoiceSearchDialog : BaseDialogFragment(), RecognizerListener {
     private lateinit var tvAction: TextView
     private lateinit var rvRecommend: RecyclerView
 
-    override fun initView(v: View?, savedInstanceState: Bundle?) {
+    override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
-        val ivClose = v?.findViewById<ImageButton?>(R.id.imageButton)
+        val ivClose = v?.findViewById<ImageButton?>(R.id.ib_close)
         val flAction = v?.findViewById<FrameLayout>(R.id.fl_action)
         // The !! calls throw if the layout lacks any of these views.
         recognizerView = v?.findViewById(R.id.recognizerView)!!

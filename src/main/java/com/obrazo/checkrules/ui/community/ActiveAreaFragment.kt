@@ -79,7 +79,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
                     if (!isActivityPage()) {
                         return null
                     }
-                    return App.getUserId()
+                    return App.userId
                 }
 
                 @JavascriptInterface
@@ -111,7 +111,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
                     startActivityIfLogin(
                         ReceiverAddressActivity.getCallingIntent(
                             requireContext(),
-                            selectAddressId = selectedId.toString()
+                            bookId = selectedId.toString()
                         )
                     )
                 }
@@ -170,7 +170,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
 
     @Subscribe
     fun onLogin(event: LoginEvent) {
-        App.getUserId()!!.also {
+        App.userId!!.also {
             setUserId(it)
             setHeader()
         }

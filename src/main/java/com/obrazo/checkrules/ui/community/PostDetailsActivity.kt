@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import com.obrazo.capitalmanagement.ui.common.comment.CommentListFragment
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.custom.iflogin.IfLogin
@@ -22,6 +21,7 @@ import com.obrazo.checkrules.network.model.PostBean
 import com.obrazo.checkrules.network.model.StateBean
 import com.obrazo.checkrules.ui.common.PostOperationDialog
 import com.obrazo.checkrules.ui.common.comment.CommentDialog
+import com.obrazo.checkrules.ui.common.comment.CommentListFragment
 import com.obrazo.checkrules.ui.mine.UserCenterActivity
 import com.obrazo.checkrules.viewmodel.CollectViewModel
 import com.obrazo.checkrules.viewmodel.common.CommentViewModel
@@ -30,6 +30,7 @@ import com.obrazo.checkrules.viewmodel.community.PostDetailsViewModel
 import com.obrazo.checkrules.viewmodel.community.ThumbUpViewModel
 import com.brivilin.ultra.assist.bus.Bus
 import com.brivilin.ultra.base.BaseActivity
+import com.brivilin.ultra.base.BaseDialogFragment
 import com.brivilin.ultra.custom.AppBarStateChangeListener
 import com.brivilin.ultra.custom.GridSpacingItemDecoration
 import com.brivilin.ultra.utils.dp2Px
@@ -310,9 +311,7 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
     private fun comment() {
         if (postBean?.userId == null) return
 
-        commentDialog.setOnEnterListener { body ->
-            body ?: return@setOnEnterListener
-
+        commentDialog.onEnterListener = object : BaseDialogFragment.OnEnterListener { override fun onEnter(body: String) {
             val bean = postBean
             commentViewModel.comment(
                 CommentBody(
@@ -324,7 +323,7 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
             )
             // dismissLoading in the comment observer closes this after the request finishes.
             showLoading()
-        }
+        } }
         commentDialog.show(supportFragmentManager, "comment")
     }
 

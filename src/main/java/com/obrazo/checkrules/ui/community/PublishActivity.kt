@@ -111,7 +111,7 @@ class PublishActivity : BaseActivity(R.layout.activity_publish) {
     private fun setupPhoto(selected: List<MediaBean>) {
         // Replaces the whole list, because the gallery is seeded with the current photos and hands
         // back the full selection, not just the new picks.
-        photoAdapter.items = selected
+        photoAdapter.setItems(selected)
         // The add-photo footer is shown only while fewer than MAX_SIZE photos are chosen, so the
         // grid never offers a tenth slot.
         if (selected.size < MAX_SIZE && findViewById<SuperGridView>(R.id.gv_photos).footerViewCount == 0) {

@@ -79,7 +79,7 @@ class ReportActivity : BaseActivity(R.layout.activity_report) {
             // on success, so the text stays for another try after a failure.
             dismissLoading()
             showToast(it.msg)
-            if (it.isOk()) {
+            if (it.isOk) {
                 finish()
             }
         }

@@ -24,16 +24,16 @@ class SearchPostResultFragment : BasePostListFragment() {
 
         //订阅数据
         viewModel.observe(this) {
-            handleResult(this, it)
+            handleResult(it)
         }
     }
 
     override fun getData() {
         //关键字为空，返回
         if (keyword.isEmpty()) {
-            adapter.clear()
+            getAdapter().clear()
             loadComplete(false)
-            adapter.removeEmptyView()
+            getAdapter().removeEmptyView()
             recyclerView.setBackgroundResource(0)
             return
         }
@@ -52,7 +52,7 @@ class SearchPostResultFragment : BasePostListFragment() {
         viewModel.cancel()
         keyword = event.keyword
         //列表无数据时显示加载进度
-        if (!keyword.isEmpty() && adapter.realItemCount == 0) {
+        if (!keyword.isEmpty() && getAdapter().realItemCount == 0) {
             // The spinner shows only while the list is empty; existing results stay visible during
             // the new search.
             progress.visibility = View.VISIBLE

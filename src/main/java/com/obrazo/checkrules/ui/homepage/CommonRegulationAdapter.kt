@@ -33,7 +33,7 @@ class CommonRegulationAdapter(private val showIcon: Boolean = true) :
         }
         holder.setText(R.id.tv_title, item.fileName)
         holder.setText(R.id.tv_doc_number, item.issueSign)
-        holder.setText(R.id.tv_time, item.date)
+        holder.setText(R.id.tv_date, item.getDate())
     }
 
 }

@@ -30,7 +30,9 @@ class HomepageFragment :
      * Two separate instances: adapter holds the paged recommendPolicy list, and regulationAdapter
      * fills the header's new-regulation list.
      */
-    override val adapter: BaseAdapter<DocumentBean> = CommonRegulationAdapter()
+    private val adapter: BaseAdapter<DocumentBean> = CommonRegulationAdapter()
+
+    override fun getAdapter() = adapter
 
 
     //搜索栏随AppBar滚动的位移比例
@@ -82,13 +84,13 @@ class HomepageFragment :
                     if (!adapter.hasHeaderLayout()) {
                         adapter.addHeaderView(headerView.root)
                     }
-                    regulationAdapter.setNewInstance(itemList)
+                    regulationAdapter.setNewInstance(itemList.toMutableList())
 
                 }
             }
 
             // Only recommendPolicy goes through the paged list; header data is applied above.
-            handleResult(this, HttpResult.new(it.data?.recommendPolicy))
+            handleResult(HttpResult.new(it.data?.recommendPolicy))
         }
     }
 

@@ -16,7 +16,9 @@ class NewRegulationActivity :
     private val newRegulationViewModel by viewModel<NewRegulationViewModel>()
 
 
-    override val adapter: BaseAdapter<DocumentBean> = CommonRegulationAdapter()
+    private val adapter: BaseAdapter<DocumentBean> = CommonRegulationAdapter()
+
+    override fun getAdapter() = adapter
 
     override fun getTitleText(): CharSequence {
         return "新规速递"

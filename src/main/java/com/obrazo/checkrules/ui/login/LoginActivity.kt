@@ -63,7 +63,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login), View.OnClickListene
         loginViewModel.products.observe(this) {
             // Every result closes the spinner opened in login(), whether it succeeded or failed.
             dismissLoading()
-            if (it.isOk()) {
+            if (it.isOk) {
                 startActivity(Intent(this, MainActivity::class.java))
                 // After a successful login, SignInActivity (reachable from tv_signin) is closed
                 // too, so back from MainActivity returns to neither screen.

@@ -66,7 +66,7 @@ class SetPasswordActivity :
         setPasswordViewModel.products.observe(this) {
             // Pairs with showLoading in setPassword and runs for both success and failure.
             dismissLoading()
-            if (it.isOk()) {
+            if (it.isOk) {
                 startActivity(Intent(this@SetPasswordActivity, MainActivity::class.java))
                 // On success, SignInActivity is closed as well, so pressing back from MainActivity
                 // skips both sign-in screens.

@@ -64,7 +64,7 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
             // This pairs with showLoading() in getCode(), and runs for success and failure alike.
             dismissLoading()
             showToast(it.msg)
-            if (it.isOk()) {
+            if (it.isOk) {
                 // The 60-second resend cooldown starts only after a successful send. A failed send
                 // only shows its message.
                 startCountDown(60 * 1000L)
@@ -73,7 +73,7 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
         loginViewModel.products.observe(this) {
             // This pairs with showLoading() in signIn().
             dismissLoading()
-            if (it.isOk()) {
+            if (it.isOk) {
                 // A value of 2 sends the user to set a password and passes nonceValidate along.
                 // This screen stays open, so Back returns here.
                 if ((it.data as LoginBean?)?.isPassword == 2) {
@@ -124,7 +124,7 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
         showLoading()
         sendCodeViewModel.getCode(
             phone = findViewById<EditText>(R.id.et_phone).text.toString(),
-            flag = 1
+            type = 1
         )
     }
 

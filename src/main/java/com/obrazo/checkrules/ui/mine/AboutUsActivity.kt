@@ -49,7 +49,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us), View.OnClickLi
     private fun initUpgrade() {
         // Update results are handled here. check() is called only from the check-update row.
         upgradeViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 // Only a strictly higher server versionCode offers an update. An equal or lower
                 // one shows the up-to-date toast. The !! means an ok result must carry data, and a
                 // null there throws.
@@ -118,9 +118,8 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us), View.OnClickLi
             }
             R.id.tv_call -> {
                 apply4Permissions(
-                    this,
                     getString(R.string.call_permission_message),
-                    arrayOf(Manifest.permission.CALL_PHONE)
+                    *arrayOf(Manifest.permission.CALL_PHONE)
                 ) {
                     // This runs only inside the callback given to apply4Permissions. ACTION_DIAL
                     // opens the dialer with the number filled in and does not place the call.

@@ -32,7 +32,7 @@ class ChooseIndustryActivity : BaseActivity(R.layout.activity_two_level_config) 
     private val childAdapter = object : BaseAdapter<TypeBean>(R.layout.item_selection_text) {
 
         override fun convert(holder: BaseViewHolder, item: TypeBean) {
-            setChecked(holder, R.id.cb_item, item.isSelected)
+            holder.setChecked(R.id.cb_item, item.isSelected)
             holder.setText(R.id.cb_item, item.name)
             val cbItem = holder.getView<CheckBox>(R.id.cb_item)
             cbItem.setOnCheckedChangeListener { buttonView, b ->
@@ -61,7 +61,7 @@ class ChooseIndustryActivity : BaseActivity(R.layout.activity_two_level_config) 
         override fun convert(holder: BaseViewHolder, item: TypeBean, payloads: List<Any>) {
             super.convert(holder, item, payloads)
             if (payloads.contains("select")) {
-                setChecked(holder, R.id.cb_item, item.isSelected)
+                holder.setChecked(R.id.cb_item, item.isSelected)
             }
         }
 
@@ -104,7 +104,7 @@ class ChooseIndustryActivity : BaseActivity(R.layout.activity_two_level_config) 
             }
             parentAdapter.getItem(position).apply {
                 chosenParentConfig = this
-                childAdapter.setNewInstance(thirdLevel)
+                childAdapter.setNewInstance(thirdLevel?.toMutableList())
                 findViewById<TextView?>(R.id.tv_right).isEnabled = false
             }
 

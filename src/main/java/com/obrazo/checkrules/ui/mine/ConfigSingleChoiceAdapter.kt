@@ -15,7 +15,7 @@ class ConfigSingleChoiceAdapter(layoutRes: Int = R.layout.item_selection_text) :
     var cancelable = false
 
     override fun convert(holder: BaseViewHolder, item: SecondLevelClassificationBean.SecondLevel) {
-        setChecked(holder, R.id.cb_item, item.isSelected)
+        holder.setChecked(R.id.cb_item, item.isSelected)
         holder.setText(R.id.cb_item, item.parentName)
         holder.getView<CheckBox>(R.id.cb_item)
             .setOnCheckedChangeListener { buttonView, isChecked ->
@@ -44,7 +44,7 @@ class ConfigSingleChoiceAdapter(layoutRes: Int = R.layout.item_selection_text) :
     ) {
         super.convert(holder, item, payloads)
         if (payloads.contains("select")) {
-            setChecked(holder, R.id.cb_item, item.isSelected)
+            holder.setChecked(R.id.cb_item, item.isSelected)
         }
     }
 

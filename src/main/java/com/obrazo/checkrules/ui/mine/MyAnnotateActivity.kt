@@ -58,12 +58,12 @@ class MyAnnotateActivity : BaseRecyclerViewActivity<MyAnnotateBean>() {
         deleteViewModel.observe(this) {
             // The loading shown at confirm time is closed on success and on failure alike.
             dismissLoading()
-            if (it.isOk())
+            if (it.isOk)
                 // The result's tag is read as the id of the deleted annotation, so the row is
                 // matched by id, not by the position that was clicked.
-                removeItemById(it.getTag() as Int)
+                removeItemById(it.tag as Int)
             else
-                showToast(it.getMsg())
+                showToast(it.msg)
         }
 
         viewModel.observe(this) {
@@ -78,7 +78,7 @@ class MyAnnotateActivity : BaseRecyclerViewActivity<MyAnnotateBean>() {
                 // Once the last row is removed, the fragment refreshes so the list is reloaded
                 // instead of staying blank.
                 if (adapter.data.size == 0)
-                    getFragment().refresh()
+                    fragment.refresh()
 
                 // Stops at the first match, so the loop never goes on over the shortened list.
                 break
@@ -88,11 +88,11 @@ class MyAnnotateActivity : BaseRecyclerViewActivity<MyAnnotateBean>() {
 
 
     override fun getData() {
-        viewModel.getList(getPageIndex())
+        viewModel.getList(pageIndex)
     }
 
     @Subscribe
     fun onAnnotateUpdated(event: AnnotateUpdateEvent){
-        getFragment().refresh()
+        fragment.refresh()
     }
 }

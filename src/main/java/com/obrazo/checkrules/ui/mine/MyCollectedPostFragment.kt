@@ -13,10 +13,10 @@ class MyCollectedPostFragment : BasePostListFragment() {
     override fun initView(view: View) {
         super.initView(view)
         // The floating button is hidden on this list.
-        getFab().visibility = View.GONE
+        fab.visibility = View.GONE
 
         myCollectedPostViewModel.observe(this) {
-            handleResult(this, it)
+            handleResult(it)
         }
     }
 
@@ -24,7 +24,7 @@ class MyCollectedPostFragment : BasePostListFragment() {
      * Each page request asks for the page index the base list currently tracks.
      */
     override fun getData() {
-        myCollectedPostViewModel.getList(getPageIndex())
+        myCollectedPostViewModel.getList(pageIndex)
     }
 
     override fun onCollect(event: OnCollectChangedEvent) {

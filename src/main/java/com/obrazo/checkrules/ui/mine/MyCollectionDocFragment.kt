@@ -55,7 +55,7 @@ class MyCollectionDocFragment : BaseRecyclerViewFragment<DocumentBean>() {
         if (event.isCollect == 2) {
             // Only the first item matching realFileId is removed. If no item matches, index is -1
             // and the list stays unchanged.
-            adapter.data.indexOfFirst { it.realFileId == event.fileId }.also { index ->
+            adapter.data.indexOfFirst { it.getRealFileId() == event.fileId }.also { index ->
                 if (index >= 0) {
                     adapter.removeAt(index)
                 }

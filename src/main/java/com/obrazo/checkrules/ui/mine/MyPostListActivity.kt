@@ -47,8 +47,8 @@ class MyPostListActivity : BaseActivity(R.layout.activity_simple_fragment_contai
         private val viewModel by viewModel<PostListViewModel>()
         private val userId: String by lazy {
             // Evaluated on first use. Without a userId argument it uses the logged-in user and
-            // throws if App.getUserId() returns null.
-            arguments?.getString("userId") ?: App.getUserId()!!
+            // throws if App.userId is null.
+            arguments?.getString("userId") ?: App.userId!!
         }
         /**
          * A missing key gives false from getBoolean. The elvis only covers null arguments.
@@ -59,14 +59,14 @@ class MyPostListActivity : BaseActivity(R.layout.activity_simple_fragment_contai
         override fun initView(view: View) {
             super.initView(view)
             if (hideFab) {
-                getFab().visibility = View.GONE
+                fab.visibility = View.GONE
             }
 
             // Removing the avatar and name ids from the child click ids stops taps on them from
             // reaching the child click handler.
             if (avatarUnClickable) {
                 getAdapter().getChildClickViewIds().let {
-                    it.remove(R.id.civ_avatar)
+                    it.remove(R.id.iv_header)
                     it.remove(R.id.tv_name)
                 }
             }

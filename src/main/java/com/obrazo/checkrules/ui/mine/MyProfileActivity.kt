@@ -91,7 +91,7 @@ class MyProfileActivity : BaseActivity(R.layout.activity_my_profile), View.OnCli
         }
     }
 
-    private val onTextChangedListener = object : OnTextChangedListener {
+    private val onTextChangedListener = object : OnTextChangedListener() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             setSaveButtonEnabled()
         }

@@ -47,7 +47,7 @@ class UserCenterActivity : BaseActivity(R.layout.activity_user_center) {
      * When no "userId" extra is given, the page shows the logged-in user. If there is no logged-in
      * user either, the !! throws.
      */
-    private val userId by lazy { intent.getStringExtra("userId") ?: App.getUserId()!! }
+    private val userId by lazy { intent.getStringExtra("userId") ?: App.userId!! }
 
     private val viewModel by viewModel<MineViewModel>()
 
@@ -74,7 +74,7 @@ class UserCenterActivity : BaseActivity(R.layout.activity_user_center) {
             offscreenPageLimit = 2
             adapter = BasePagerAdapter(
                 supportFragmentManager,
-                mutableListOf<BaseRecyclerViewFragment>(
+                mutableListOf<BaseRecyclerViewFragment<*>>(
                     MyPostListActivity.UserPostListFragment.newInstance(userId, true, true),
                     UserReplyPostFragment.newInstance(userId)
                 )
@@ -82,7 +82,7 @@ class UserCenterActivity : BaseActivity(R.layout.activity_user_center) {
         }
 
         viewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 userInfo = it.data
                 val data = it.data
                 findViewById<SimpleDraweeView>(R.id.sdv_avatar).setImageURI(data?.headImage)

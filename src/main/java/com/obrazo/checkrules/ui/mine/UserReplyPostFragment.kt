@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
-import com.obrazo.capitalmanagement.ui.common.comment.SubCommentActivity
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.handleResult
 import com.obrazo.checkrules.common.setImageUrl
 import com.obrazo.checkrules.network.model.ReplyPostBean
+import com.obrazo.checkrules.ui.common.comment.SubCommentActivity
 import com.obrazo.checkrules.ui.community.PostDetailsActivity
 import com.obrazo.checkrules.viewmodel.common.ReplyPostListViewModel
 import com.brivilin.ultra.base.BaseRecyclerViewFragment
@@ -34,10 +34,10 @@ class UserReplyPostFragment : BaseRecyclerViewFragment<ReplyPostBean>() {
      * the !! throws.
      */
     private val userId by lazy {
-        arguments?.getString("userId") ?: App.getUserId()!!
+        arguments?.getString("userId") ?: App.userId!!
     }
 
-    override val adapter: BaseAdapter<ReplyPostBean> =
+    private val adapter: BaseAdapter<ReplyPostBean> =
         object : BaseAdapter<ReplyPostBean>(R.layout.item_reply_post) {
             override fun convert(holder: BaseViewHolder, item: ReplyPostBean) {
                 holder.setImageUrl(R.id.sdv_rely_avatar, item.myHeadImage)
@@ -103,7 +103,7 @@ class UserReplyPostFragment : BaseRecyclerViewFragment<ReplyPostBean>() {
                             // cells, so it can page through every attachment starting from the
                             // tapped one.
                             setOnItemClickListener { _, view, position ->
-                                rvPic.mojito(R.id.sdv_image) {
+                                rvPic.mojito(R.id.sdv_photo) {
                                     urls(data)
                                     position(position)
                                     setIndicator(NumIndicator())
@@ -112,7 +112,7 @@ class UserReplyPostFragment : BaseRecyclerViewFragment<ReplyPostBean>() {
                         }
 
                         override fun convert(holder: BaseViewHolder, item: String) {
-                            holder.setImageUrl(R.id.sdv_image, item)
+                            holder.setImageUrl(R.id.sdv_photo, item)
                             // The "+N" badge appears only on the third cell, and only when there
                             // are more URLs than cells; for example, 5 URLs show "+2".
                             holder.setVisible(
@@ -126,6 +126,8 @@ class UserReplyPostFragment : BaseRecyclerViewFragment<ReplyPostBean>() {
             }
         }
 
+    override fun getAdapter(): BaseAdapter<ReplyPostBean> = adapter
+
     override fun initView(view: View) {
         super.initView(view)
         recyclerView.addItemDecoration(
@@ -135,7 +137,7 @@ class UserReplyPostFragment : BaseRecyclerViewFragment<ReplyPostBean>() {
             )
         )
 
-        adapter.addChildClickViewIds(R.id.sdv_user_avatar, R.id.tv_user_name, R.id.sdv_image, R.id.cl_post)
+        adapter.addChildClickViewIds(R.id.sdv_rely_avatar, R.id.tv_rely_name, R.id.sdv_user_avatar, R.id.tv_user_name, R.id.sdv_image, R.id.cl_post)
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.sdv_rely_avatar, R.id.tv_rely_name -> startActivity(

@@ -68,7 +68,7 @@ class RegulationFragment : BaseFragment(R.layout.fragment_regulation) {
         }
 
         regulationTabViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 // Only typeId and name are kept, which is all the edit screen receives.
                 tabs = it.data?.map { bean ->
                     RegulationTypeBean.SecondLevel(bean.typeId, bean.name)

@@ -27,7 +27,7 @@ class RegulationItemFragment : BaseFragment(R.layout.fragment_item_regulation) {
         tags?.let {
             // The first tag starts selected and its content is loaded, so a passed list must hold
             // at least one item.
-            it[0].selected = true
+            it[0].isSelected = true
             loadFragment(it[0].topCategory, it[0].typeId)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_tags).layoutManager =
@@ -54,7 +54,7 @@ class RegulationItemFragment : BaseFragment(R.layout.fragment_item_regulation) {
     }
 
     companion object {
-        fun newInstance(list: MutableList<RegulationTabBean.Children>?, type: Int) =
+        fun newInstance(list: List<RegulationTabBean.Children>?, type: Int) =
             RegulationItemFragment().apply {
                 arguments = Bundle().apply {
                     // The list must be an ArrayList or null, or the cast throws.

@@ -70,13 +70,13 @@ class RegulationLibActivity : BaseActivity(R.layout.activity_regulation_lib) {
         editViewModel.observe (this){
             dismissLoading()
             showToast(it.msg)
-            if (it.isOk()){
+            if (it.isOk){
                 val data = chosenFieldAdapter.data
                 Bus.post(EditRegulationTabEvent(data))
             }
         }
         regulationTypesViewModel.observe(this){
-            if (it.isOk()) {
+            if (it.isOk) {
                 it.data?.let { data ->
                     cloneList(data, allType)
                     val hasDefault = defaultList.isNotEmpty()

@@ -38,7 +38,7 @@ class RegulationListFragment : BaseRecyclerViewFragment<DocumentBean>(R.layout.f
      */
     private var sortType = 1
 
-    override fun getAdapter(): BaseAdapter<DocumentBean>? {
+    override fun getAdapter(): BaseAdapter<DocumentBean> {
         return adapter
     }
 
@@ -66,7 +66,7 @@ class RegulationListFragment : BaseRecyclerViewFragment<DocumentBean>(R.layout.f
     override fun getData() {
         // Without a "type" argument nothing is requested, so the list stays empty; create this
         // fragment through newInstance.
-        typeId?.let { viewModel.getList(it, sortType, getPageIndex()) }
+        typeId?.let { viewModel.getList(it, sortType, pageIndex) }
     }
 
     override fun useLazy(): Boolean {

@@ -45,7 +45,7 @@ class RegulationTypeListFragment : BaseFragment(R.layout.fragment_base_recyclerv
 
     override fun useLazy() = true
 
-    override fun initView(rootView: View?) {
+    override fun initView(rootView: View) {
         refreshLayout = rootView?.findViewById(cn.finalteam.rxgalleryfinal.R.id.refresh_layout)!!
         recyclerView = rootView!!.findViewById(R.id.recycler_view)
         progress = rootView.findViewById(cn.finalteam.rxgalleryfinal.R.id.progress)
@@ -81,12 +81,12 @@ class RegulationTypeListFragment : BaseFragment(R.layout.fragment_base_recyclerv
             // The spinner and pull-to-refresh indicator stop whether or not the request succeeded.
             progress.visibility = View.GONE
             refreshLayout.isRefreshing = false
-            if (it.isOk()) {
+            if (it.isOk) {
                 adapter.setItems(it.data)
             }
         }
         notificationViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 // The result's tag holds the notification type of the section that requested it
                 adapter.sections.forEach { bean ->
                     if (bean.notificationType == it.tag as Int) {

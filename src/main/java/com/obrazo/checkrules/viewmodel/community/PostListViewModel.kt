@@ -54,8 +54,8 @@ class PostListViewModel(private val apiInterface: ApiInterface) :
         request {
             apiInterface.searchPost(
                 SearchPostBody(
-                    keyword = keyword,
-                    pageIndex = pageIndex,
+                    text = keyword,
+                    pageNum = pageIndex,
                 )
             )
         }

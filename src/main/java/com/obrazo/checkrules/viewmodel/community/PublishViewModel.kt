@@ -34,8 +34,8 @@ class PublishViewModel(val apiInterface: ApiInterface) : NetworkViewModel<Any>()
                     apiInterface.publish(
                         PublishBody(
                             content = content,
-                            photos = fileKeys?.joinToString(","),
-                            imageSecurityFeature = 2
+                            attachmentKeys = fileKeys?.joinToString(","),
+                            attachmentTypes = 2
                         )
                     )
                 } else {

@@ -22,8 +22,8 @@ class SendMessageViewModel(val apiInterface: ApiInterface) : NetworkViewModel<An
             // it.
             apiInterface.sendMessage(
                 SendMessageBody(
-                    msgContent = content,
-                    msgUserId = userId
+                    content = content,
+                    receiveUserId = userId
                 )
             )
         }

@@ -18,7 +18,7 @@ class EditUserInfoViewModel(private val apiInterface: ApiInterface) : NetworkVie
         } else {
             request {
                 // upload the new head image first, then submit its file key
-                uploadFile(apiInterface, 2, body.headImage).let {
+                uploadFile(apiInterface, 2, body.headImage!!).let {
                     if (!it.isOk) {
                         return@request HttpResult.error("图片不合规")
                     }

@@ -18,8 +18,8 @@ class GetRegulationListViewModel(val apiInterface: ApiInterface) : NetworkViewMo
             apiInterface.getRegulationListByType(
                 GetRegulationBody(
                     typeId = typeId,
-                    sortType = sortType,
-                    pageIndex = pageIndex,
+                    searchOrder = sortType,
+                    pageNum = pageIndex,
                     pageSize = 20
                 )
             )

@@ -10,6 +10,6 @@ class DocAdapter(private val layoutResId: Int = R.layout.item_common_doc) :
     override fun convert(holder: BaseViewHolder, item: DocumentBean) {
         holder.setText(R.id.tvTitle, item.fileName)
         holder.setText(R.id.tvIssueSign, item.issueSign)
-        holder.setText(R.id.tvDate, item.date)
+        holder.setText(R.id.tvDate, item.getDate())
     }
 }

@@ -59,7 +59,7 @@ class SettingActivity : BaseActivity(R.layout.activity_setting), View.OnClickLis
         findViewById<TextView>(R.id.tv_log_out).apply { setOnClickListener(this@SettingActivity)
         // Visibility is set only in onCreate, so it follows the login state as it was when the
         // screen opened.
-        visibility = if(App.isLogin()) View.VISIBLE else View.GONE
+        visibility = if(App.isLogin) View.VISIBLE else View.GONE
         }
 
         // Both switches get their starting state before their listeners are attached, so opening
@@ -91,7 +91,7 @@ class SettingActivity : BaseActivity(R.layout.activity_setting), View.OnClickLis
         })
 
         setPersonaliseRecommendStateViewModel.products.observe(this, Observer {
-            if (it.isOk()){
+            if (it.isOk){
                 // The event uses the same encoding as setState (1 on, 2 off), but it reads the
                 // switch as it stands when the response arrives.
                 Bus.post(OnPersonaliseRecommendStateChangedEvent( if (findViewById<Switch>(R.id.sw_open_personalise).isChecked ) 1 else 2))

@@ -87,7 +87,7 @@ class RegulationTypeListAdapter : SectioningAdapter(), RadioGroup.OnCheckedChang
         binding.viewPoint.visibility = View.VISIBLE
         binding.tvTitle.text = sections[sectionIndex].documents?.get(itemIndex)?.fileName
         binding.tvDocNumber.text = sections[sectionIndex].documents?.get(itemIndex)?.issueSign
-        binding.tvDate.text = sections[sectionIndex].documents?.get(itemIndex)?.date
+        binding.tvDate.text = sections[sectionIndex].documents?.get(itemIndex)?.getDate()
         // One listener serves every row; the tags carry the indexes that onClick reads back.
         binding.root.setOnClickListener(this)
         binding.root.setTag(R.id.sectionIndexKey, sectionIndex)

@@ -9,8 +9,11 @@ import com.obrazo.checkrules.backend.BackendServer.Req;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.ToIntFunction;
 
 import static com.obrazo.checkrules.backend.BackendServer.BAD_CODE;
@@ -24,7 +27,8 @@ import static com.obrazo.checkrules.backend.BackendServer.NO_USER;
 /**
  * Users, SMS codes and one-time nonces, kept in memory, and the account paths:
  * auth/sendValidateCode, auth/login, auth/setPassword, auth/modifyLoginPassword,
- * user/myInformation and user/information.
+ * auth/authentication, auth/modifyPhoneNumber, auth/dropUser, user/myInformation and
+ * user/information.
  */
 public final class AccountHandlers {
 
@@ -36,6 +40,22 @@ public final class AccountHandlers {
 
     public static final int LOGIN_BY_CODE = 1;
     public static final int LOGIN_BY_PASSWORD = 2;
+
+    /** auth/authentication types: 1 by an SMS code (sent with type 4), 2 by the password. */
+    public static final int VERIFY_BY_CODE = 1;
+    public static final int VERIFY_BY_PASSWORD = 2;
+
+    /**
+     * auth/modifyPhoneNumber and auth/dropUser types: the verify type plus one, i.e. 2 after
+     * verifying by code, 3 after verifying by password.
+     */
+    public static final int AFTER_CODE = 2;
+    public static final int AFTER_PASSWORD = 3;
+
+    /** How a nonce was issued: by a login, or by auth/authentication with a code or password. */
+    static final String NONCE_LOGIN = "login";
+    static final String NONCE_CODE = "code";
+    static final String NONCE_PASSWORD = "password";
 
     /** Identity: 1 an ordinary user, 2 a customer-service agent. */
     public static final int IDENTITY_USER = 1;
@@ -51,9 +71,11 @@ public final class AccountHandlers {
         public String passwordHash;
         public String nickName;
         public String realName;
+        /** The avatar's upload fileKey (or a URL); answered as a URL. */
         public String headImage;
         public String openId;
         public String contactAddress;
+        /** The industry's typeId (a child of the industry root); answered as its name. */
         public String industry;
         public int isCustom = 1;
         public int identity = IDENTITY_USER;
@@ -81,10 +103,12 @@ public final class AccountHandlers {
 
     private static final class Nonce {
         final String userId;
+        final String kind;
         final long expires;
 
-        Nonce(String userId, long expires) {
+        Nonce(String userId, String kind, long expires) {
             this.userId = userId;
+            this.kind = kind;
             this.expires = expires;
         }
     }
@@ -100,6 +124,9 @@ public final class AccountHandlers {
     public ToIntFunction<String> postCount = userId -> 0;
     public ToIntFunction<String> replyCount = userId -> 0;
 
+    /** Told the id of each account deleted by auth/dropUser, so groups drop that user's data. */
+    public final List<Consumer<String>> onDrop = new CopyOnWriteArrayList<>();
+
     AccountHandlers(BackendServer server) {
         this.server = server;
         seed("13800000000", "张三", "123456", IDENTITY_USER);
@@ -112,6 +139,9 @@ public final class AccountHandlers {
         server.route("auth/login", this::login);
         server.route("auth/setPassword", this::setPassword);
         server.route("auth/modifyLoginPassword", this::modifyPassword);
+        server.route("auth/authentication", this::authenticate);
+        server.route("auth/modifyPhoneNumber", this::modifyPhone);
+        server.route("auth/dropUser", this::dropUser);
         server.route("user/myInformation", this::myInformation);
         server.route("user/information", this::information);
     }
@@ -140,6 +170,11 @@ public final class AccountHandlers {
             }
         }
         return null;
+    }
+
+    /** The caller named by the header, or null when logged out or no longer known. */
+    public User viewer(Req req) {
+        return user(req.userId());
     }
 
     /** The caller named by the header; an error when logged out or unknown. */
@@ -211,7 +246,7 @@ public final class AccountHandlers {
         bean.put("userNickName", u.nickName);
         bean.put("isAutoRegister", created ? 1 : 2);
         bean.put("isPassword", u.hasPassword() ? 1 : 2);
-        bean.put("nonceValidate", issueNonce(u));
+        bean.put("nonceValidate", issueNonce(u, NONCE_LOGIN));
         bean.put("identity", u.identity);
         return new Reply("登录成功", bean);
     }
@@ -256,6 +291,93 @@ public final class AccountHandlers {
         return new Reply("密码修改成功", null);
     }
 
+    /**
+     * auth/authentication {type, phoneNumber, password?, verificationCode?} -> a fresh
+     * nonceValidate string. The caller must be logged in and the phone must be theirs; type 1
+     * checks a code sent with type 4, type 2 the password.
+     */
+    private Object authenticate(Req req) {
+        User me = caller(req);
+        int type = req.integer("type", 0);
+        String phone = phone(req, "phoneNumber");
+        if (!phone.equals(me.phone)) {
+            throw new ApiError(BAD_LOGIN, "手机号与当前账号不符");
+        }
+        String kind;
+        if (type == VERIFY_BY_CODE) {
+            useCode(phone, CODE_VERIFY, req.need("verificationCode", "请输入验证码"));
+            kind = NONCE_CODE;
+        } else if (type == VERIFY_BY_PASSWORD) {
+            String password = req.need("password", "请输入密码");
+            if (!me.hasPassword()) {
+                throw new ApiError(BAD_LOGIN, "该账号未设置密码，请使用验证码验证");
+            }
+            if (!me.passwordHash.equals(hash(me, password))) {
+                throw new ApiError(BAD_LOGIN, "密码错误");
+            }
+            kind = NONCE_PASSWORD;
+        } else {
+            throw new ApiError(BAD_PARAM, "不支持的验证方式");
+        }
+        return new Reply("身份验证成功", issueNonce(me, kind));
+    }
+
+    /**
+     * auth/modifyPhoneNumber {type, usedNumberPhone, newNumberPhone, verificationCode,
+     * nonceValidate} -> null. type 2 or 3 must match how the nonce was obtained (code or password);
+     * the code is the one sent to the new phone with type 3.
+     */
+    private Object modifyPhone(Req req) {
+        User me = caller(req);
+        int type = req.integer("type", 0);
+        String oldPhone = phone(req, "usedNumberPhone");
+        String newPhone = phone(req, "newNumberPhone");
+        String code = req.need("verificationCode", "请输入验证码");
+        String nonce = req.need("nonceValidate", "缺少 nonceValidate");
+        if (type != AFTER_CODE && type != AFTER_PASSWORD) {
+            throw new ApiError(BAD_PARAM, "不支持的修改方式");
+        }
+        if (!oldPhone.equals(me.phone)) {
+            throw new ApiError(BAD_LOGIN, "原手机号与当前账号不符");
+        }
+        checkVerified(nonce, me, type);
+        if (newPhone.equals(oldPhone)) {
+            throw new ApiError(CONFLICT, "新手机号不能与原手机号相同");
+        }
+        if (userByPhone(newPhone) != null) {
+            throw new ApiError(CONFLICT, "该手机号已被绑定");
+        }
+        useCode(newPhone, CODE_NEW_PHONE, code);
+        nonces.remove(nonce);
+        server.log("user " + me.id + " phone " + me.phone + " -> " + newPhone);
+        me.phone = newPhone;
+        return new Reply("手机号修改成功", null);
+    }
+
+    /**
+     * auth/dropUser {type, nonceValidate} -> null. Deletes the caller's account and, through
+     * {@link #onDrop}, their data in the other groups.
+     */
+    private Object dropUser(Req req) {
+        User me = caller(req);
+        int type = req.integer("type", 0);
+        String nonce = req.need("nonceValidate", "缺少 nonceValidate");
+        if (type != AFTER_CODE && type != AFTER_PASSWORD) {
+            throw new ApiError(BAD_PARAM, "不支持的注销方式");
+        }
+        checkVerified(nonce, me, type);
+        nonces.remove(nonce);
+        synchronized (this) {
+            users.remove(me.id);
+        }
+        nonces.values().removeIf(n -> n.userId.equals(me.id));
+        for (Consumer<String> c : onDrop) {
+            c.accept(me.id);
+        }
+        server.log("dropped user " + me.id + " (" + me.phone + ")");
+        return new Reply("账号已注销", null);
+    }
+
     /** user/myInformation (no body) -> MineInfoBean of the caller. */
     private Object myInformation(Req req) {
         return mineInfo(caller(req), true);
@@ -277,9 +399,9 @@ public final class AccountHandlers {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("userRealName", own ? u.realName : (u.realName != null ? u.realName : u.nickName));
         bean.put("phoneNumber", own ? u.phone : u.phone.substring(0, 3) + "****" + u.phone.substring(7));
-        bean.put("industry", u.industry);
+        bean.put("industry", server.documents.typeName(u.industry));
         bean.put("contactAddress", own ? u.contactAddress : null);
-        bean.put("headImage", u.headImage);
+        bean.put("headImage", server.profile.urlOf(u.headImage));
         bean.put("openId", own ? u.openId : null);
         bean.put("isCustom", u.isCustom);
         bean.put("myPostCount", postCount.applyAsInt(u.id));
@@ -326,10 +448,25 @@ public final class AccountHandlers {
         codes.remove(key);
     }
 
-    private String issueNonce(User u) {
+    private String issueNonce(User u, String kind) {
         String nonce = UUID.randomUUID().toString().replace("-", "");
-        nonces.put(nonce, new Nonce(u.id, System.currentTimeMillis() + NONCE_TTL_MS));
+        nonces.put(nonce, new Nonce(u.id, kind, System.currentTimeMillis() + NONCE_TTL_MS));
         return nonce;
+    }
+
+    /**
+     * Checks that a nonce came from auth/authentication for {@code u}, by code for type 2 and by
+     * password for type 3; it is not used up here.
+     */
+    private void checkVerified(String nonce, User u, int type) {
+        Nonce n = nonces.get(nonce);
+        if (nonceUser(nonce) != u || NONCE_LOGIN.equals(n.kind)) {
+            throw new ApiError(BAD_NONCE, "身份验证已失效，请重新验证");
+        }
+        String expected = type == AFTER_CODE ? NONCE_CODE : NONCE_PASSWORD;
+        if (!expected.equals(n.kind)) {
+            throw new ApiError(BAD_NONCE, "验证方式与操作类型不符，请重新验证");
+        }
     }
 
     private User nonceUser(String nonce) {

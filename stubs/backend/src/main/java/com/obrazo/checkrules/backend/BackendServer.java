@@ -49,6 +49,8 @@ public final class BackendServer {
     public static final String BAD_NONCE = "1006";
     public static final String NO_USER = "1007";
     public static final String CONFLICT = "1008";
+    public static final String NOT_FOUND = "1009";
+    public static final String FORBIDDEN = "1010";
     public static final String UNKNOWN_PATH = "9404";
     public static final String NOT_POST = "9405";
     public static final String SERVER_ERROR = "9500";
@@ -80,18 +82,30 @@ public final class BackendServer {
         }
     }
 
-    /** One incoming call: its path, the parsed header and body. */
+    /**
+     * One incoming call: its path, the parsed header and body. A multipart call has an empty
+     * {@code body}; its parts are read from {@code bytes} with {@code contentType}.
+     */
     public static final class Req {
         public final String path;
         public final JsonObject header;
         public final JsonObject body;
         public final String rawBody;
+        public final byte[] bytes;
+        public final String contentType;
 
-        Req(String path, JsonObject header, JsonObject body, String rawBody) {
+        Req(String path, JsonObject header, JsonObject body, String rawBody, byte[] bytes, String contentType) {
             this.path = path;
             this.header = header;
             this.body = body;
             this.rawBody = rawBody;
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+
+        /** Whether the body has this member, even as JSON null. */
+        public boolean has(String name) {
+            return body.has(name);
         }
 
         /** The caller's user id from the header, or null when logged out. */
@@ -126,6 +140,65 @@ public final class BackendServer {
             }
             return v.trim();
         }
+
+        /** A body field holding an array of strings, or null when absent or JSON null. */
+        public List<String> strings(String name) {
+            JsonElement e = body.get(name);
+            if (e == null || e.isJsonNull()) {
+                return null;
+            }
+            if (!e.isJsonArray()) {
+                throw new ApiError(BAD_PARAM, "参数 " + name + " 应为数组");
+            }
+            List<String> out = new ArrayList<>();
+            for (JsonElement item : e.getAsJsonArray()) {
+                if (item == null || item.isJsonNull() || !item.isJsonPrimitive()) {
+                    throw new ApiError(BAD_PARAM, "参数 " + name + " 含有无效的值");
+                }
+                out.add(item.getAsString().trim());
+            }
+            return out;
+        }
+
+        /**
+         * One page of {@code all} by the body's 1-based {@code pageNum} and {@code pageSize}
+         * (defaults 1 and 20): full pages while more items exist, the last page shorter, and an
+         * empty list past the end.
+         */
+        public <T> List<T> page(List<T> all) {
+            int num = integer("pageNum", 1);
+            int size = integer("pageSize", 20);
+            if (num < 1) {
+                throw new ApiError(BAD_PARAM, "页码须从 1 开始");
+            }
+            if (size < 1 || size > MAX_PAGE_SIZE) {
+                throw new ApiError(BAD_PARAM, "每页条数须在 1 到 " + MAX_PAGE_SIZE + " 之间");
+            }
+            long from = (long) (num - 1) * size;
+            if (from >= all.size()) {
+                return new ArrayList<>();
+            }
+            return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
+        }
+    }
+
+    /** The largest pageSize accepted. */
+    public static final int MAX_PAGE_SIZE = 100;
+
+    /** A file answered to GET: its content type and bytes. */
+    public static final class Blob {
+        public final String type;
+        public final byte[] bytes;
+
+        public Blob(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    /** Looks up what a GET under a prefix names (the rest of the path); null when none. */
+    public interface Content {
+        Blob get(String name);
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -140,6 +213,16 @@ public final class BackendServer {
 
     /** The account group (users, codes, nonces); later groups look users up through it. */
     public final AccountHandlers accounts;
+    /** Categories, documents, followed tips and regulation tabs (groups B, C, D). */
+    public final DocumentHandlers documents;
+    /** Collections, read history and annotations (group E). */
+    public final LibraryHandlers library;
+    /** Profile edit, personalisation and uploads (the rest of group A). */
+    public final ProfileHandlers profile;
+    /** The upgrade check (group I). */
+    public final UpgradeHandlers upgrade;
+    /** Posts, comments, likes and reports (group F). */
+    public final CommunityHandlers community;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -152,6 +235,16 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new AccountHandlers(this);
         accounts.register();
+        documents = new DocumentHandlers(this);
+        documents.register();
+        library = new LibraryHandlers(this);
+        library.register();
+        profile = new ProfileHandlers(this);
+        profile.register();
+        upgrade = new UpgradeHandlers(this);
+        upgrade.register();
+        community = new CommunityHandlers(this);
+        community.register();
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks any free port. */
@@ -173,6 +266,43 @@ public final class BackendServer {
     /** The base URL to give the app, e.g. {@code http://127.0.0.1:8080/hio/cgd/v2/}. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + BASE_PATH;
+    }
+
+    /** The server's root URL without a trailing slash, e.g. {@code http://127.0.0.1:8080}. */
+    public String rootUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /**
+     * Answers GET requests under {@code prefix} (e.g. {@code "/files/"}) from {@code content};
+     * a name it doesn't know answers 404. No header is needed: these are images and pages.
+     */
+    public void serveGet(String prefix, Content content) {
+        http.createContext(prefix, ex -> {
+            try {
+                String name = ex.getRequestURI().getPath().substring(prefix.length());
+                Blob blob = null;
+                if ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod())) {
+                    synchronized (this) {
+                        blob = content.get(name);
+                    }
+                }
+                int status = blob == null ? 404 : 200;
+                byte[] out = blob == null ? "not found".getBytes(StandardCharsets.UTF_8) : blob.bytes;
+                log(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + status);
+                ex.getResponseHeaders().set("Content-Type", blob == null ? "text/plain; charset=UTF-8" : blob.type);
+                if ("HEAD".equals(ex.getRequestMethod())) {
+                    ex.sendResponseHeaders(status, -1);
+                } else {
+                    ex.sendResponseHeaders(status, out.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(out);
+                    }
+                }
+            } finally {
+                ex.close();
+            }
+        });
     }
 
     public void stop() {
@@ -225,7 +355,8 @@ public final class BackendServer {
         String user = null;
         try {
             byte[] bytes = ex.getRequestBody().readAllBytes();
-            String rawBody = new String(bytes, charsetOf(ex.getRequestHeaders().getFirst("Content-Type")));
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            String rawBody = new String(bytes, charsetOf(contentType));
             if (!"POST".equals(ex.getRequestMethod())) {
                 throw new ApiError(NOT_POST, "仅支持 POST 请求");
             }
@@ -237,8 +368,8 @@ public final class BackendServer {
                 throw new ApiError(UNKNOWN_PATH, "接口不存在：" + uri);
             }
             JsonObject header = checkHeader(ex, rawBody);
-            JsonObject body = parseBody(rawBody);
-            Req req = new Req(path, header, body, rawBody);
+            JsonObject body = isMultipart(contentType) ? new JsonObject() : parseBody(rawBody);
+            Req req = new Req(path, header, body, rawBody, bytes, contentType);
             user = req.userId();
             Object result;
             synchronized (this) {
@@ -320,9 +451,7 @@ public final class BackendServer {
             throw new ApiError(BAD_HEADER, "token 校验失败");
         }
         String sign = text(header, "sign");
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        boolean multipart = type != null && type.toLowerCase().startsWith("multipart/");
-        if (sign != null && !multipart) {
+        if (sign != null && !isMultipart(ex.getRequestHeaders().getFirst("Content-Type"))) {
             Matcher m = SIGN_AFTER_COMMA.matcher(raw);
             String unsigned = m.find() ? m.replaceFirst("") : SIGN_BEFORE_COMMA.matcher(raw).replaceFirst("");
             String uri = ex.getRequestURI().toString();
@@ -334,6 +463,10 @@ public final class BackendServer {
             }
         }
         return header;
+    }
+
+    static boolean isMultipart(String contentType) {
+        return contentType != null && contentType.toLowerCase().startsWith("multipart/");
     }
 
     private static Charset charsetOf(String contentType) {

@@ -63,7 +63,7 @@ class OldPasswordActivity : BaseActivity(R.layout.activity_old_password), View.O
             // The loading shown in verify() is closed before branching, so it closes on both
             // success and failure.
             dismissLoading()
-            if (it.isOk()) {
+            if (it.isOk) {
                 startActivity(SetNewPasswordActivity.getCallingIntent(this, it.data))
             } else {
                 showToast(it.msg)

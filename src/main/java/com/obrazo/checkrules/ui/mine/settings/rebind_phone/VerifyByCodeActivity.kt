@@ -61,7 +61,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
                 // Each result ends the loading shown by verify(), so every response path must
                 // reach this call.
                 dismissLoading()
-                if (it.isOk()) {
+                if (it.isOk) {
                     showToast("${it.msg}，${getString(R.string.relogin_please)}")
                     App.logout()
                     startActivity(Intent(this, SignInActivity::class.java))
@@ -76,7 +76,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
             // 用验证码验证身份-换绑
             verifyIdentityViewModel.products.observe(this) {
                 dismissLoading()
-                if (it.isOk()) {
+                if (it.isOk) {
                     // A successful verification is expected to carry data; the phone shown here is
                     // passed on with it.
                     startActivity(BindNewPhoneActivity.getCallingIntent(this, 2, it.data!!, et_phone.text.toString()))
@@ -109,7 +109,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
         sendCodeViewModel.products.observe(this) {
             dismissLoading()
             showToast(it.msg)
-            if (it.isOk()) {
+            if (it.isOk) {
                 // A new countdown starts only when the server accepted the send; 60000 ms gives 60
                 // seconds before resending.
                 startCountDown(60000)

@@ -78,7 +78,7 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
         if (action == 1) {
             verifyAndLogOffViewModel.products.observe(this) {
                 dismissLoading()
-                if (it.isOk()) {
+                if (it.isOk) {
                     showToast("${it.msg}，${getString(R.string.relogin_please)}")
                     // Clears the session before opening sign-in. Settings and the
                     // code-verification screen are closed so Back cannot return into screens for
@@ -95,7 +95,7 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
         } else {
             verifyIdentityViewModel.products.observe(this) {
                 dismissLoading()
-                if (it.isOk()) {
+                if (it.isOk) {
                     startActivity(
                         BindNewPhoneActivity.getCallingIntent(
                             this,
