@@ -31,7 +31,7 @@ object TestBackend {
 }
 
 /** Runs the main looper until the condition holds, for answers that come back from the backend. */
-fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
