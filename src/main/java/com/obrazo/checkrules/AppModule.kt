@@ -85,10 +85,10 @@ private val apiModules = module {
 
 //viewModels 模块
 private val viewModels = module {
-    viewModel{EditUserInfoViewModel(get())}
-    viewModel{MyCollectionViewModel(get())}
-    viewModel{GetReadHistoryViewModel(get())}
-    viewModel{RemoveReadRecordViewModel(get())}
+    viewModel(definition = EditUserInfoViewModelDefinition)
+    viewModel(definition = MyCollectionViewModelDefinition)
+    viewModel(definition = GetReadHistoryViewModelDefinition)
+    viewModel(definition = RemoveReadRecordViewModelDefinition)
     viewModel{CheckUpgradeViewModel(get())}
     viewModel{TestViewModel(get())}
     viewModel{MyFollowViewModel(get())}
@@ -101,30 +101,32 @@ private val viewModels = module {
     viewModel{MineViewModel(get())}
     viewModel{GetDocListViewModel(get())}
     viewModel{CollectViewModel(get())}
+    viewModel(definition = KeywordsViewModelDefinition)
+    viewModel(definition = PolicyRecommendViewModelDefinition)
     // Search, voice search and the bot
-    viewModel{SearchViewModel(get())}
-    viewModel{RecommendClassificationViewModel(get())}
+    viewModel(definition = SearchViewModelDefinition)
+    viewModel(definition = RecommendClassificationViewModelDefinition)
     // Login, account and settings
-    viewModel{LoginViewModel(get())}
-    viewModel{SendCodeViewModel(get())}
+    viewModel(definition = LoginViewModelDefinition)
+    viewModel(definition = SendCodeViewModelDefinition)
     viewModel{SetPasswordViewModel(get())}
     viewModel{ResetPasswordViewModel(get())}
     viewModel{VerifyIdentityViewModel(get())}
     viewModel{BindNewPhoneViewModel(get())}
     viewModel{VerifyAndLogOffViewModel(get())}
-    viewModel{SetPersonaliseRecommendStateViewModel(get())}
+    viewModel(definition = SetPersonaliseRecommendStateViewModelDefinition)
     // Home tab, regulation tab and the document reader
     viewModel{HomepageViewModel(get())}
-    viewModel{NewRegulationViewModel(get())}
+    viewModel(definition = NewRegulationViewModelDefinition)
     viewModel{GetRegulationTabViewModel(get())}
     viewModel{GetRegulationTypeListViewModel(get())}
     viewModel{GetRegulationByNotificationViewModel(get())}
     viewModel{GetRegulationListViewModel(get())}
     viewModel{RegulationTypesViewModel(get())}
     viewModel{EditRegulationTabViewModel(get())}
-    viewModel{DocDetailsViewModel(get())}
-    viewModel{MarkHasReadViewModel(get())}
-    viewModel{ShareViewModel(get())}
+    viewModel(definition = DocDetailsViewModelDefinition)
+    viewModel(definition = MarkHasReadViewModelDefinition)
+    viewModel(definition = ShareViewModelDefinition)
     viewModel{MyAnnotateViewModel(get())}
     viewModel{DeleteAnnotateViewModel(get())}
     // Community: posts, comments, publishing and user homepages

@@ -1,12 +1,12 @@
 package com.obrazo.checkrules
 
 import com.obrazo.checkrules.viewmodel.KeywordsViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * 搜索关键字模块依赖注入
  */
-val KeywordsViewModelDefinition: Function2<Scope, DefinitionParameters, KeywordsViewModel> = { _, _ ->
+val KeywordsViewModelDefinition: Function2<Scope, ParametersHolder, KeywordsViewModel> = { _, _ ->
     KeywordsViewModel()
 }

@@ -2,12 +2,12 @@ package com.obrazo.checkrules
 
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.viewmodel.LoginViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * 定义个登录的Model注入模块
  */
-val LoginViewModelDefinition: Function2<Scope, DefinitionParameters, LoginViewModel> = { scope, _ ->
+val LoginViewModelDefinition: Function2<Scope, ParametersHolder, LoginViewModel> = { scope, _ ->
     LoginViewModel(scope.get<ApiInterface>())
 }

@@ -2,12 +2,12 @@ package com.obrazo.checkrules
 
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.viewmodel.mine.MyCollectionViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * 我的收藏Model注入模块
  */
-val MyCollectionViewModelDefinition: Function2<Scope, DefinitionParameters, MyCollectionViewModel> = { scope, _ ->
+val MyCollectionViewModelDefinition: Function2<Scope, ParametersHolder, MyCollectionViewModel> = { scope, _ ->
     MyCollectionViewModel(scope.get<ApiInterface>())
 }

@@ -2,12 +2,12 @@ package com.obrazo.checkrules
 
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.viewmodel.RecommendClassificationViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * 推荐分类依赖
  */
-val RecommendClassificationViewModelDefinition: Function2<Scope, DefinitionParameters, RecommendClassificationViewModel> = { scope, _ ->
+val RecommendClassificationViewModelDefinition: Function2<Scope, ParametersHolder, RecommendClassificationViewModel> = { scope, _ ->
     RecommendClassificationViewModel(scope.get<ApiInterface>())
 }

@@ -2,12 +2,12 @@ package com.obrazo.checkrules
 
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.viewmodel.mine.RemoveReadRecordViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  *  清除浏览记录依赖注入
  */
-val RemoveReadRecordViewModelDefinition: Function2<Scope, DefinitionParameters, RemoveReadRecordViewModel> = { scope, _ ->
+val RemoveReadRecordViewModelDefinition: Function2<Scope, ParametersHolder, RemoveReadRecordViewModel> = { scope, _ ->
     RemoveReadRecordViewModel(scope.get<ApiInterface>())
 }

@@ -2,12 +2,12 @@ package com.obrazo.checkrules
 
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.viewmodel.SearchViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * 搜索列表模块依赖注入
  */
-val SearchViewModelDefinition: Function2<Scope, DefinitionParameters, SearchViewModel> = { scope, _ ->
+val SearchViewModelDefinition: Function2<Scope, ParametersHolder, SearchViewModel> = { scope, _ ->
     SearchViewModel(scope.get<ApiInterface>())
 }

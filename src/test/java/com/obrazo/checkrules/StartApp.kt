@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.obrazo.checkrules.backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Test
@@ -20,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app in its host as a device would: the host makes App from the manifest and launches
- * the launcher activity. Prints the screen shown and saves a screenshot of it under target/. Each
+ * Starts the backend stand-in on 127.0.0.1 and points the app at it, then starts the app in its host
+ * as a device would: the host makes App from the manifest and launches the launcher activity. Prints the screen shown and saves a screenshot of it under target/. Each
  * view id named in -Dstart.taps (comma separated) is then tapped in turn, with a report after each.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,9 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = BackendServer.start(0)
+        System.setProperty("checkrules.baseUrl", server.baseUrl())
+        println("backend: ${server.baseUrl()}")
         val app = (RuntimeEnvironment.getApplication() as App)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(
