@@ -5,6 +5,7 @@ import com.obrazo.checkrules.network.HeaderInterceptor
 import com.obrazo.checkrules.viewmodel.EditFollowedTipViewModel
 import com.obrazo.checkrules.viewmodel.EditMyFollowViewModel
 import com.obrazo.checkrules.viewmodel.GetDocListViewModel
+import com.obrazo.checkrules.viewmodel.HotNewsViewModel
 import com.obrazo.checkrules.viewmodel.RecommendDocViewModel
 import com.obrazo.checkrules.viewmodel.SecondLevelClassificationViewModel
 import com.obrazo.checkrules.viewmodel.TestViewModel
@@ -100,6 +101,7 @@ private val viewModels = module {
     viewModel{RecommendDocViewModel(get())}
     viewModel{MineViewModel(get())}
     viewModel{GetDocListViewModel(get())}
+    viewModel{HotNewsViewModel(get())}
     viewModel{CollectViewModel(get())}
     viewModel(definition = KeywordsViewModelDefinition)
     viewModel(definition = PolicyRecommendViewModelDefinition)

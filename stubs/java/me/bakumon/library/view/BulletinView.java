@@ -39,8 +39,9 @@ public class BulletinView extends ViewFlipper {
     public BulletinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int interval = 3000;
-        int enterAnim = R.anim.bulletin_item_enter;
-        int leaveAnim = R.anim.bulletin_item_leave;
+        // The bundled R's anim ids can't be pinned in this build (res/values/public.xml): by name.
+        int enterAnim = context.getResources().getIdentifier("bulletin_item_enter", "anim", context.getPackageName());
+        int leaveAnim = context.getResources().getIdentifier("bulletin_item_leave", "anim", context.getPackageName());
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BulletinView);
             interval = a.getInt(R.styleable.BulletinView_bulletinInterval, interval);

@@ -5,6 +5,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.databinding.ActivityMainBinding
+import com.obrazo.checkrules.ui.homepage.HomepageFragment
+import com.obrazo.checkrules.ui.regulation.RegulationFragment
+import com.obrazo.checkrules.ui.community.CommunityFragment
+import com.obrazo.checkrules.ui.mine.MineFragment
 import com.brivilin.ultra.base.BaseActivity
 
 class MainActivity : BaseActivity(R.layout.activity_main) {
@@ -14,7 +18,12 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     /**
      * The fragment each radio button of the tab bar shows.
      */
-    private val tabs: Map<Int, () -> Fragment> = mapOf()
+    private val tabs: Map<Int, () -> Fragment> = mapOf(
+        R.id.rbHomepage to { HomepageFragment() },
+        R.id.rb_regulation to { RegulationFragment() },
+        R.id.rb_community to { CommunityFragment() },
+        R.id.rb_mine to { MineFragment() }
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,12 @@ class SearchViewModel(private val apiInterface: ApiInterface) :
 
     fun search(pageIndex: Int, content: String? = null) {
         // keyword is set before the check, so observers see even a term that sends no request.
-        keyword.value = content
+        // Only a first page sets it: its observers start the lists over at page 1, which a
+        // further page must not do.
+        if (pageIndex == 1) keyword.value = content
+        // Only the latest request answers: the screen and each of its result lists ask for the
+        // same first page when it opens with keywords.
+        cancel()
         // An empty term makes no request.
         if (!content.isEmpty()) request {
             apiInterface.searchV2(

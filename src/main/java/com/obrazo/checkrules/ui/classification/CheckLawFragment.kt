@@ -10,30 +10,30 @@ import com.obrazo.checkrules.network.model.MainClassification
  */
 class CheckLawFragment: ClassificationLibFragment() {
 
-    override fun getClassifies(): ArrayList<MainClassification> {
+    override val classifies: ArrayList<MainClassification> get() {
         // Builds a fresh list on each call, so callers may modify it.
         return arrayListOf(MainClassification(RootId.JOB_OCCUPATION_REGULATIONS),
                 MainClassification(RootId.BUSINESS_ENTITY_REGULATIONS),
                 MainClassification(RootId.INDUSTRY_REGULATIONS))
     }
 
-    override fun getHotNewsType(): Int {
+    override val hotNewsType: Int get() {
         return 2
     }
 
-    override fun getClassificationLibType(): Int {
+    override val classificationLibType: Int get() {
         return 1
     }
 
-    override fun getFollowTipText(): Int {
+    override val followTipText: Int get() {
         return R.string.followed_law
     }
 
-    override fun getBannerResource(): Int {
+    override val bannerResource: Int get() {
         return R.mipmap.banner_check_law
     }
 
-    override fun getNewsLogoResource(): Int {
+    override val newsLogoResource: Int get() {
         return R.mipmap.ic_new_law
     }
 }

@@ -57,7 +57,7 @@ class ClassificationDetailsActivity : BaseActivity(R.layout.activity_classificat
         findViewById<ImageButton>(R.id.ib_back).setOnClickListener(this)
 
         thirdLevelClassificationViewModel.products.observe(this, Observer { result ->
-            if (result.isOk()) {
+            if (result.isOk) {
                 // If second levels exist, the tab row is shown and there is one page per entry.
                 // Otherwise the tab row is left as the layout sets it, with a single page built
                 // from the intent id and null for the other fields.

@@ -53,7 +53,7 @@ class ClassificationDetailsContentFragment : BaseFragment(R.layout.fragment_clas
             requireView().findViewById<ListView>(R.id.ll_vertical_tab).setItemChecked(0, true)
             requireView().findViewById<ListView>(R.id.ll_vertical_tab)
                 .onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-
+                initContentList(list[position].typeId)
             }
             initContentList(list[0].typeId)
         }

@@ -50,10 +50,10 @@ class ClassificationDetailsContentListFragment :
             )
             holder.setText(R.id.tv_title, item.fileName)
             holder.setText(
-                R.id.tv_sub_title,
+                R.id.tv_date,
                 when (this@ClassificationDetailsContentListFragment.sortType) {
-                    1 -> item.issueDate
-                    else -> item.date
+                    1 -> item.getIssueDate()
+                    else -> item.getDate()
                 }
             )
         }
@@ -68,9 +68,9 @@ class ClassificationDetailsContentListFragment :
                 startActivity(DocDetailsActivity.getCallingIntent(it, adapter.getItem(position)))
             }
         }
-        getDocListViewModel.getProducts().observe(this) {
+        getDocListViewModel.products.observe(this) {
             // The sort header is only added once the first page has more than one entry
-            if (it.isOk() && pageIndex == 1) {
+            if (it.isOk && pageIndex == 1) {
                 val size = it.data?.size ?: 0
                 // The hasHeaderLayout check keeps a later reload of page 1 from adding a second
                 // sort header.

@@ -116,8 +116,8 @@ abstract class ClassificationLibFragment : BaseFragment(R.layout.fragment_classi
             override fun onClick(widget: View) = ifLogin {
                 // Posts only on a change, so repeated taps do not re-trigger the edit-mode
                 // observer and its full redraw.
-                if (editFollowedTipViewModel.isEdit().value != true) {
-                    editFollowedTipViewModel.isEdit().postValue(true)
+                if (editFollowedTipViewModel.isEdit.value != true) {
+                    editFollowedTipViewModel.isEdit.postValue(true)
                 }
             }
 
@@ -138,7 +138,7 @@ abstract class ClassificationLibFragment : BaseFragment(R.layout.fragment_classi
         rv_followed.adapter = followedAdapter
         tv_edit.setOnClickListener {
             ifLogin {
-                editFollowedTipViewModel.isEdit().postValue(true)
+                editFollowedTipViewModel.isEdit.postValue(true)
                 tv_edit.visibility = View.GONE
             }
         }
@@ -152,12 +152,12 @@ abstract class ClassificationLibFragment : BaseFragment(R.layout.fragment_classi
             showLoading()
         }
         // Every item redraws on each switch, so the adapter can show or hide its edit controls.
-        editFollowedTipViewModel.isEdit().observe(this) {
+        editFollowedTipViewModel.isEdit.observe(this) {
             followedAdapter.notifyDataSetChanged()
             tv_done.visibility = if (it) View.VISIBLE else View.GONE
         }
         // Changes made through the shared model replace the list with a copy.
-        editFollowedTipViewModel.getFollowedTips().observe(this) {
+        editFollowedTipViewModel.followedTips.observe(this) {
             followedAdapter.setNewInstance(it.toMutableList())
         }
     }
@@ -170,18 +170,18 @@ abstract class ClassificationLibFragment : BaseFragment(R.layout.fragment_classi
                 // Seeds the shared model before the adapter, so child pages start from the same
                 // server list.
                 editFollowedTipViewModel.setup(it.data)
-                followedAdapter.setNewInstance(it.data)
+                followedAdapter.setNewInstance(it.data?.toMutableList())
                 tv_edit.visibility = if (followedAdapter.data.size > 0) View.VISIBLE else View.GONE
             }
         }
         // Guests skip the request. A later login fetches it through onLogin.
-        if (App.isLogin()) myFollowViewModel.getMyFollowViewModel(classificationLibType)
+        if (App.isLogin) myFollowViewModel.getMyFollowViewModel(classificationLibType)
         editMyFollowViewModel.products.observe(this) {
             dismissLoading()
             showToast(it.msg)
             // Edit mode ends only on success. After a failure the user stays in edit mode and can
             // press done again.
-            if (it.isOk) editFollowedTipViewModel.isEdit().postValue(false)
+            if (it.isOk) editFollowedTipViewModel.isEdit.postValue(false)
         }
     }
 

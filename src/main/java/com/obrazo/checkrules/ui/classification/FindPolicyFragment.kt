@@ -11,13 +11,13 @@ import com.obrazo.checkrules.network.model.MainClassification
 class FindPolicyFragment : ClassificationLibFragment() {
 
 
-    override fun getBannerResource(): Int {
+    override val bannerResource: Int get() {
         return R.mipmap.banner_find_policy
     }
 
-    override fun getHotNewsType(): Int = 3
+    override val hotNewsType: Int get() = 3
 
-    override fun getClassifies(): ArrayList<MainClassification> {
+    override val classifies: ArrayList<MainClassification> get() {
         return arrayListOf(
             MainClassification(RootId.NATIONAL_STRATEGY_POLICY),
             MainClassification(RootId.INDUSTRY_FIELD_POLICY),
@@ -25,14 +25,14 @@ class FindPolicyFragment : ClassificationLibFragment() {
         )
     }
 
-    override fun getClassificationLibType(): Int = 2
+    override val classificationLibType: Int get() = 2
 
-    override fun getNewsLogoResource(): Int {
+    override val newsLogoResource: Int get() {
         return R.mipmap.ic_new_policy
 
     }
 
-    override fun getFollowTipText(): Int {
+    override val followTipText: Int get() {
         return R.string.followed_policy
     }
 

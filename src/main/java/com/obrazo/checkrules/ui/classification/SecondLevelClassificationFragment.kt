@@ -108,7 +108,7 @@ class SecondLevelClassificationFragment :
      * a row is bound, after attach.
      */
     private val adapter = object : SecondLevelClassificationAdapter() {
-        override fun getTipAdapter(typeList: MutableList<TypeBean>): BaseAdapter<TypeBean> {
+        override fun getTipAdapter(typeList: List<TypeBean>): BaseAdapter<TypeBean> {
             return TipAdapter(typeList,
                 arguments!!.getInt("type"),
                 editFollowedTipViewModel)
@@ -136,7 +136,7 @@ class SecondLevelClassificationFragment :
         // 二级目录
         secondLevelClassificationViewModel.products.observe(this) { result ->
             if (result.isOk) {
-                adapter.setNewInstance(result.data?.secondLevel)
+                adapter.setNewInstance(result.data?.secondLevel?.toMutableList())
             } else {
                 showToast(result.msg)
             }
@@ -172,7 +172,7 @@ class SecondLevelClassificationFragment :
      * details screen.
      */
     class TipAdapter(
-        data: MutableList<TypeBean>,
+        data: List<TypeBean>?,
         private val classificationLibType: Int,
         private val editViewModel: EditFollowedTipViewModel
     )

@@ -18,7 +18,7 @@ class SortTypeDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun isBottomStyle(): Boolean = true
 
-    override fun initView(v: View?, savedInstanceState: Bundle?) {
+    override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
         v?.findViewById<TextView>(R.id.tv_sort_default)?.setOnClickListener(this)
         v?.findViewById<TextView>(R.id.tv_sort_by_issue_time)?.setOnClickListener(this)

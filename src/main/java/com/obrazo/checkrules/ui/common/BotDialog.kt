@@ -253,7 +253,8 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
                     requestBot(it)
                 }
             }
-        if (!result.isEmpty()) {
+        // The last result went to the bot above, whose answer (or apology) shows now.
+        if (!result.isEmpty() && !isLast) {
             tvContent?.text = result
         }
     }

@@ -145,6 +145,8 @@ class VoiceSearchDialog : BaseDialogFragment(), RecognizerListener {
         // onEndOfListeningState; the lambda ends the session when SpeechRecognizerFactory invokes
         // it.
         tvContent.text = SpeechRecognizerFactory.printResultDynamicFix(result, mIatResults) {
+            // The last result's text is shown before the session ends, so the query includes it.
+            tvContent.text = it
             onEndOfListeningState()
         }
     }

@@ -22,7 +22,9 @@ class RecommendFragment : BaseRecyclerViewFragment<DocumentBean>() {
 
     private val recommendDocViewModel by viewModel<RecommendDocViewModel>()
 
-    override val adapter: BaseAdapter<DocumentBean> = DocAdapter(R.layout.item_recommend_doc)
+    private val adapter: BaseAdapter<DocumentBean> = DocAdapter(R.layout.item_recommend_doc)
+
+    override fun getAdapter() = adapter
 
     override fun initView(view: View) {
         super.initView(view)
@@ -60,9 +62,9 @@ class RecommendFragment : BaseRecyclerViewFragment<DocumentBean>() {
         // Only the first item with a matching realFileId is updated; if none matches, the event is
         // ignored.
         adapter.data.find {
-            it.realFileId.equals(event.fileId)
+            it.getRealFileId().equals(event.fileId)
         }?.apply {
-            collect = event.isCollect
+            isCollect = event.isCollect
         }
     }
 

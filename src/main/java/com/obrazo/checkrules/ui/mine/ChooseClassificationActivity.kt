@@ -105,7 +105,7 @@ class ChooseClassificationActivity : BaseRecyclerViewActivity<SecondLevelClassif
                 } else {//行业:INDUSTRY
                     secondLevelList = (result.data as SecondLevelClassificationBean?)?.secondLevel
                 }
-                adapter.setNewInstance(secondLevelList)
+                adapter.setNewInstance(secondLevelList?.toMutableList())
             } else {
                 result.msg.showToast()
             }

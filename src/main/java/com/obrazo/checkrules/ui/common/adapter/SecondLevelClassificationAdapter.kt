@@ -40,7 +40,7 @@ abstract class SecondLevelClassificationAdapter :
         holder.getView<RecyclerView>(R.id.rv_second_level).apply {
             isNestedScrollingEnabled = false
             layoutManager = GridLayoutManager(context, 4)
-            adapter = getTipAdapter(item.thirdLevel)
+            adapter = getTipAdapter(item.thirdLevel.orEmpty())
         }
     }
 

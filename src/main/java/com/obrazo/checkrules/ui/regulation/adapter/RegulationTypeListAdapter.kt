@@ -60,15 +60,15 @@ class RegulationTypeListAdapter : SectioningAdapter(), RadioGroup.OnCheckedChang
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, itemType: Int): ItemViewHolder {
-        return ChildViewHolder(ItemHomepageRulesBinding.inflate(LayoutInflater.from(parent.context)))
+        return ChildViewHolder(ItemHomepageRulesBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup, headerType: Int): HeaderViewHolder {
-        return HeaderViewHolder(HeaderTypeNameWithSortBinding.inflate(LayoutInflater.from(parent.context)))
+        return HeaderViewHolder(HeaderTypeNameWithSortBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onCreateFooterViewHolder(parent: ViewGroup, footerType: Int): FooterViewHolder {
-        return FooterViewHolder(FooterWatchMoreBinding.inflate(LayoutInflater.from(parent.context)))
+        return FooterViewHolder(FooterWatchMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindItemViewHolder(viewHolder: ItemViewHolder, sectionIndex: Int, itemIndex: Int, itemType: Int) {

@@ -1,0 +1,92 @@
+package com.obrazo.checkrules.community
+
+import android.view.View
+import android.widget.RadioButton
+import com.brivilin.ultra.custom.DefaultItemViewPager
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.network.body.UserIdBody
+import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.ui.common.comment.SubCommentActivity
+import com.obrazo.checkrules.ui.community.CommunityFragment
+import com.obrazo.checkrules.ui.community.PostListFragment
+import com.obrazo.checkrules.ui.mine.MyPostListActivity
+import com.obrazo.checkrules.ui.mine.UserCenterActivity
+import com.obrazo.checkrules.ui.mine.UserReplyPostFragment
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class UserCenterTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        TestBackend.login()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun aPostersHomepageShowsTheirPostsAndTheirReplies() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<RadioButton>(R.id.rb_community).performClick()
+        settle()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PostListFragment>().single()
+        await { list.getAdapter().data.isNotEmpty() }
+        list.recyclerView.tap(list.getAdapter().data.indexOfFirst { it.userId == Users.LI }, R.id.iv_header)
+        val center = main.follow(UserCenterActivity::class.java)
+
+        val posts = center.supportFragmentManager.fragments.filterIsInstance<MyPostListActivity.UserPostListFragment>().single()
+        val tab = center.findViewById<MagicIndicator>(R.id.tab)
+        await { posts.getAdapter().data.isNotEmpty() && tab.navigator is CommonNavigator }
+        val hisPosts = community.posts().filter { it.userId == Users.LI }
+        val hisReplies = api { getMyReplyPostList(UserIdBody(Users.LI, 1, 20)) }.data!!
+        assertEquals(hisPosts.take(20).map { it.id }, posts.getAdapter().data.map { it.id })
+        val titles = ((tab.navigator as CommonNavigator).adapter as UserCenterActivity.TabAdapter).titles
+        assertEquals(listOf("帖子 · ${hisPosts.size}", "回帖 · ${hisReplies.size}"), titles)
+
+        center.findViewById<DefaultItemViewPager>(R.id.vp_content).currentItem = 1
+        settle()
+        val replies = center.supportFragmentManager.fragments.filterIsInstance<UserReplyPostFragment>().single()
+        await { replies.getAdapter().data.isNotEmpty() }
+        assertEquals(hisReplies.map { it.myContent }, replies.getAdapter().data.map { it.myContent })
+
+        // A reply opens its thread.
+        replies.recyclerView.tap(0)
+        val thread = center.follow(SubCommentActivity::class.java)
+        val sub = thread.supportFragmentManager.fragments.filterIsInstance<SubCommentActivity.SubCommentFragment>().single()
+        val comment = community.comment(hisReplies[0].commentId)!!
+        await { sub.getAdapter().data.size == comment.replies.size }
+    }
+
+    @Test
+    fun myPostsListsOnlyMineAndDeletesOne() {
+        val mine = Robolectric.buildActivity(MyPostListActivity::class.java).setup().get()
+        val list = mine.supportFragmentManager.fragments.filterIsInstance<MyPostListActivity.UserPostListFragment>().single()
+        await { list.getAdapter().data.isNotEmpty() }
+        assertEquals(community.posts().filter { it.userId == Users.ZHANG }.take(20).map { it.id }, list.getAdapter().data.map { it.id })
+
+        val post = list.getAdapter().data[0]
+        list.recyclerView.tap(0, R.id.ib_more)
+        val bubble = ShadowDialog.getLatestDialog()
+        assertEquals(View.GONE, bubble.findViewById<View>(R.id.tv_report).visibility)
+        bubble.findViewById<View>(R.id.tv_delete).performClick()
+        await { list.getAdapter().data.none { it.id == post.id } }
+        assertNull(community.post(post.id))
+    }
+}

@@ -1,0 +1,83 @@
+package com.obrazo.checkrules.mine
+
+import android.Manifest
+import android.content.Intent
+import android.widget.TextView
+import com.brivilin.ultra.update.widget.UpdateDialog
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TITLE
+import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.ui.common.BrowserActivity
+import com.obrazo.checkrules.ui.mine.AboutUsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AboutUsTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun openAbout(): AboutUsActivity {
+        val (activity, mine) = openMine()
+        return activity.tapAndFollow(mine.requireView().findViewById(R.id.tv_about_us))
+    }
+
+    @Test
+    fun theAgreementsAndTheSiteOpenInTheBrowser() {
+        val about = openAbout()
+        mapOf(
+            R.id.cb_user_agreement to R.string.user_agreement,
+            R.id.tv_privacy_agreement to R.string.privacy_agreement,
+            R.id.tv_official_website to R.string.official_website
+        ).forEach { (id, title) ->
+            about.findViewById<TextView>(id).performClick()
+            val intent = shadowOf(about).nextStartedActivity
+            assertEquals(BrowserActivity::class.java.name, intent.component!!.className)
+            assertEquals(about.getString(title), intent.getStringExtra(TITLE))
+        }
+    }
+
+    @Test
+    fun theSameVersionIsUpToDateAndANewerOneOffersTheUpdate() {
+        val about = openAbout()
+        val check = about.findViewById<TextView>(R.id.tv_check_update)
+        check.performClick()
+        await { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
+        assertTrue(about.supportFragmentManager.fragments.none { it is UpdateDialog })
+
+        TestBackend.server.upgrade.setLatest(2, "1.1", "修复了已知问题", false)
+        settle(1500)
+        check.performClick()
+        await { about.supportFragmentManager.fragments.any { it is UpdateDialog } }
+        val dialog = about.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
+        assertEquals("修复了已知问题", dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
+    }
+
+    @Test
+    fun theHotlineOpensTheDialerWithItsNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        val about = openAbout()
+        about.findViewById<TextView>(R.id.tv_call).performClick()
+        settle()
+        val intent = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, intent.action)
+        assertEquals("tel:" + about.getString(R.string.custom_service_phone_number), intent.data.toString())
+    }
+}

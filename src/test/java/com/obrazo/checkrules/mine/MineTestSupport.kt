@@ -1,0 +1,102 @@
+package com.obrazo.checkrules.mine
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.ui.mine.MineFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Runs the main looper with its delayed tasks (layout passes, list end checks). */
+fun settle(ms: Long = 200) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** Settles until the condition holds, for answers that come back from the backend. */
+fun await(timeoutMs: Long = 10000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        settle(50)
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the app's main screen and taps the Mine tab. */
+fun openMine(): Pair<MainActivity, MineFragment> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity.findViewById<RadioButton>(R.id.rb_mine).performClick()
+    settle()
+    return activity to activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+}
+
+/** Taps a view and starts, from the intent it produced, the activity it asked for. */
+inline fun <reified T : Activity> Activity.tapAndFollow(view: View): T {
+    view.performClick()
+    settle()
+    val intent = shadowOf(this).nextStartedActivity
+    assertEquals(T::class.java.name, intent.component!!.className)
+    return Robolectric.buildActivity(T::class.java, intent).setup().get().also { settle() }
+}
+
+/** Taps the row (or a view in it) at an adapter position, as a finger would: pressed while it clicks. */
+fun RecyclerView.tapRow(position: Int, childId: Int = View.NO_ID) {
+    scrollToPosition(position)
+    settle()
+    val row = findViewHolderForAdapterPosition(position)!!.itemView
+    val target: View = if (childId == View.NO_ID) row else row.findViewById(childId)
+    target.isPressed = true
+    target.performClick()
+    target.isPressed = false
+    settle()
+}
+
+/** Asks the backend directly, through the app's own ApiInterface. */
+fun <T> api(call: suspend ApiInterface.() -> T): T = runBlocking { GlobalContext.get().get<ApiInterface>().call() }
+
+/**
+ * The device's media store with one image file in it, for the photo picker.
+ * Register it with Robolectric.setupContentProvider(DeviceImages::class.java, MediaStore.AUTHORITY).
+ */
+class DeviceImages : ContentProvider() {
+    companion object {
+        lateinit var image: File
+        var width = 0
+        var height = 0
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val columns = arrayOf(
+            MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED,
+            MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT
+        )
+        return MatrixCursor(columns).apply {
+            addRow(arrayOf<Any>(1L, image.name, image.path, "image/png", image.length(), image.lastModified() / 1000, width, height))
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

@@ -1,0 +1,109 @@
+package com.obrazo.checkrules.reader
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.network.body.PagingBody
+import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.ui.common.DocDetailsActivity
+import com.obrazo.checkrules.ui.common.SearchActivity
+import com.obrazo.checkrules.ui.homepage.HomepageFragment
+import com.obrazo.checkrules.ui.homepage.NewRegulationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomepageTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun home(): Pair<MainActivity, HomepageFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+        await { fragment.regulationAdapter.data.isNotEmpty() && fragment.getAdapter().data.isNotEmpty() }
+        return activity to fragment
+    }
+
+    @Test
+    fun homeShowsTheThreeNewestRegulationsAndThePoliciesAndOpensADocumentFromEach() {
+        val (activity, fragment) = home()
+        val newest = api { getNewRegulations(PagingBody(1, 3)) }.data!!
+        assertEquals(newest.map { it.fileId }, fragment.regulationAdapter.data.map { it.fileId })
+
+        fragment.requireView().findViewById<RecyclerView>(R.id.rv_new_regulation).tapRow(0)
+        var opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DocDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(newest[0].fileId, opened.getStringExtra("fileId"))
+
+        // The policies follow the header row.
+        val policy = fragment.getAdapter().data[0]
+        fragment.recyclerView.tapRow(fragment.getAdapter().headerLayoutCount)
+        opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DocDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(policy.fileId, opened.getStringExtra("fileId"))
+    }
+
+    @Test
+    fun recommendedPoliciesPageToTheirEnd() {
+        val (_, fragment) = home()
+        val all = api { getPolicy(PagingBody(1, 100)) }.data!!
+        val loadMore = fragment.getAdapter().loadMoreModule
+        while (loadMore.loadMoreStatus != LoadMoreStatus.End) {
+            val shown = fragment.getAdapter().data.size
+            loadMore.loadMoreToLoading()
+            await { fragment.getAdapter().data.size > shown || loadMore.loadMoreStatus == LoadMoreStatus.End }
+            settle()
+        }
+        assertEquals(all.map { it.fileId }, fragment.getAdapter().data.map { it.fileId })
+    }
+
+    @Test
+    fun moreOpensTheNewRegulationsWhichPageToTheirEndAndOpenADocument() {
+        val (activity, fragment) = home()
+        fragment.requireView().findViewById<TextView>(R.id.tv_see_more).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(NewRegulationActivity::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(NewRegulationActivity::class.java, intent).setup().get()
+        assertEquals("新规速递", screen.findViewById<TextView>(R.id.tv_title).text)
+        val list = screen.fragment
+        await { list.getAdapter().data.isNotEmpty() }
+        val loadMore = list.getAdapter().loadMoreModule
+        while (loadMore.loadMoreStatus != LoadMoreStatus.End) {
+            val shown = list.getAdapter().data.size
+            loadMore.loadMoreToLoading()
+            await { list.getAdapter().data.size > shown || loadMore.loadMoreStatus == LoadMoreStatus.End }
+            settle()
+        }
+        val all = api { getNewRegulations(PagingBody(1, 100)) }.data!!
+        assertEquals(all.map { it.fileId }, list.getAdapter().data.map { it.fileId })
+
+        list.recyclerView.tapRow(0)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(all[0].fileId, opened.getStringExtra("fileId"))
+    }
+
+    @Test
+    fun theSearchBarOpensSearch() {
+        val (activity, fragment) = home()
+        fragment.requireView().findViewById<TextView>(R.id.tv_search).performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

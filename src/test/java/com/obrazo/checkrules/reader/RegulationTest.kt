@@ -1,0 +1,127 @@
+package com.obrazo.checkrules.reader
+
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.network.body.GetRegulationBody
+import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.ui.common.DocDetailsActivity
+import com.obrazo.checkrules.ui.regulation.RegulationFragment
+import com.obrazo.checkrules.ui.regulation.RegulationItemFragment
+import com.obrazo.checkrules.ui.regulation.RegulationListFragment
+import com.obrazo.checkrules.ui.regulation.RegulationTypeListFragment
+import com.obrazo.checkrules.ui.regulation.adapter.RegulationTypeListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RegulationTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var tab: RegulationFragment
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<RadioButton>(R.id.rb_regulation).performClick()
+        settle()
+        tab = activity.supportFragmentManager.fragments.filterIsInstance<RegulationFragment>().single()
+        val tabs = api { getRegulationTab() }.data!!
+        await { pager().adapter?.count == tabs.size }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun pager() = tab.requireView().findViewById<ViewPager>(R.id.vp_content)
+
+    /** The page on screen: its sub-tag fragment, and the list it shows. */
+    private fun page(index: Int): RegulationItemFragment {
+        pager().currentItem = index
+        settle()
+        return tab.childFragmentManager.fragments.filterIsInstance<RegulationItemFragment>()
+            .single { it.isResumed }
+    }
+
+    private inline fun <reified T> RegulationItemFragment.list(): T {
+        settle()
+        return childFragmentManager.fragments.single() as T
+    }
+
+    private val RegulationTypeListFragment.sections
+        get() = (requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as RegulationTypeListAdapter).sections
+
+    @Test
+    fun categoriesSwitchSubTagsLoadTheirListsAndOpenADocument() {
+        val tabs = api { getRegulationTab() }.data!!
+        // First category, first sub-tag: a list sectioned by notification type.
+        val first = page(0)
+        val tags = tabs[0].children!!
+        var typeList = first.list<RegulationTypeListFragment>()
+        val expected = api { getRegulationTypeListByType(GetRegulationBody(tags[0].typeId, 1, 1, 3)) }.data!!
+        await { typeList.sections.size == expected.size }
+        assertEquals(expected.map { it.notificationTypeName }, typeList.sections.map { it.notificationTypeName })
+
+        // Another sub-tag replaces the list with its own.
+        first.requireView().findViewById<RecyclerView>(R.id.rv_tags).tapRow(1)
+        typeList = first.list()
+        assertEquals(tags[1].typeId, typeList.requireArguments().getString("type"))
+        await { typeList.sections.isNotEmpty() }
+        val rows = typeList.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.tapRow(1) // the first document, under the first section's header
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DocDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(typeList.sections[0].documents!![0].fileId, opened.getStringExtra("fileId"))
+
+        // The last category's first sub-tag is a flat list, loaded once its page shows.
+        val last = page(tabs.size - 1)
+        val tag = tabs.last().children!![0]
+        assertEquals(2, tag.topCategory)
+        val list = last.list<RegulationListFragment>()
+        val docs = api { getRegulationListByType(GetRegulationBody(tag.typeId, 1, 1, 20)) }.data!!
+        await { list.getAdapter().data.map { it.fileId } == docs.map { it.fileId } }
+        list.recyclerView.tapRow(0)
+        assertEquals(docs[0].fileId, shadowOf(activity).nextStartedActivity.getStringExtra("fileId"))
+    }
+
+    @Test
+    fun aSortChoiceReloadsTheListFromTheFirstPageInThatOrder() {
+        val tabs = api { getRegulationTab() }.data!!
+        val last = page(tabs.size - 1)
+        val typeId = tabs.last().children!![0].typeId
+        val list = last.list<RegulationListFragment>()
+        await { list.getAdapter().data.isNotEmpty() }
+        for ((button, order) in listOf(R.id.rb_letter to 3, R.id.rb_doc_number to 2, R.id.rb_time to 1)) {
+            list.requireView().findViewById<RadioButton>(button).performClick()
+            val expected = api { getRegulationListByType(GetRegulationBody(typeId, order, 1, 20)) }.data!!
+            await { list.pageIndex == 2 && list.getAdapter().data.map { it.fileId } == expected.map { it.fileId } }
+        }
+    }
+
+    @Test
+    fun aSectionSortAsksForThatSectionsFirstThreeInTheNewOrder() {
+        val typeList = page(0).list<RegulationTypeListFragment>()
+        await { typeList.sections.isNotEmpty() }
+        val section = typeList.sections[0]
+        val header = typeList.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        header.findViewById<RadioButton>(R.id.rb_letter).apply { isPressed = true }.performClick()
+        assertEquals(3, section.sortType)
+        val expected = api {
+            getRegulationByNotification(GetRegulationBody(section.typeIds, 3, 1, 3, section.notificationType))
+        }.data!!
+        await { section.documents!!.map { it.fileId } == expected.map { it.fileId } }
+    }
+}
