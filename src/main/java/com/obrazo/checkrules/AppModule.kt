@@ -52,6 +52,14 @@ import com.obrazo.checkrules.viewmodel.common.GetCommentViewModel
 import com.obrazo.checkrules.viewmodel.common.GetSubCommentViewModel
 import com.obrazo.checkrules.viewmodel.common.ReplyPostListViewModel
 import com.obrazo.checkrules.viewmodel.mine.MyCollectedPostViewModel
+import com.obrazo.checkrules.viewmodel.common.UnreadMessageViewModel
+import com.obrazo.checkrules.viewmodel.community.InteractiveMessageViewModel
+import com.obrazo.checkrules.viewmodel.community.CustomServiceViewModel
+import com.obrazo.checkrules.viewmodel.community.GetCustomServiceMessageViewModel
+import com.obrazo.checkrules.viewmodel.community.SendMessageViewModel
+import com.obrazo.checkrules.viewmodel.community.GetBookRecordViewModel
+import com.obrazo.checkrules.viewmodel.community.BlindBoxRecordViewModel
+import com.obrazo.checkrules.viewmodel.community.ReceiveBookViewModel
 import com.brivilin.ultra.network.NetworkConfig
 import com.brivilin.ultra.network.networkModule
 import com.brivilin.ultra.network.provideLogControlInterceptor
@@ -143,6 +151,15 @@ private val viewModels = module {
     viewModel{GetSubCommentViewModel(get())}
     viewModel{ReplyPostListViewModel(get())}
     viewModel{MyCollectedPostViewModel(get())}
+    // Messages, customer service and rewards
+    viewModel{UnreadMessageViewModel(get())}
+    viewModel{InteractiveMessageViewModel(get())}
+    viewModel{CustomServiceViewModel(get())}
+    viewModel{GetCustomServiceMessageViewModel(get())}
+    viewModel{SendMessageViewModel(get())}
+    viewModel{GetBookRecordViewModel(get())}
+    viewModel{BlindBoxRecordViewModel(get())}
+    viewModel{ReceiveBookViewModel(get())}
 }
 
 //Fragment 模块

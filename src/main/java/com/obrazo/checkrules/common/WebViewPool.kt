@@ -13,7 +13,11 @@ class WebViewPool private constructor(private val app: Application) {
 
     private val pool = ArrayDeque<WebView>()
 
-    private fun create(): WebView = WebView(MutableContextWrapper(app))
+    // The reader's page runs scripts and keeps state in DOM storage.
+    private fun create(): WebView = WebView(MutableContextWrapper(app)).apply {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+    }
 
     /**
      * A WebView from the pool, attached to the given activity's context; the pool is filled again.

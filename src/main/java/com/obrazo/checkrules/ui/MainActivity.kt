@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.databinding.ActivityMainBinding
+import com.obrazo.checkrules.ui.common.BotDialog
+import com.obrazo.checkrules.ui.common.VoiceSearchDialog
 import com.obrazo.checkrules.ui.homepage.HomepageFragment
 import com.obrazo.checkrules.ui.regulation.RegulationFragment
 import com.obrazo.checkrules.ui.community.CommunityFragment
@@ -29,6 +31,8 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.rgNavigation.setOnCheckedChangeListener { _, checkedId -> showTab(checkedId) }
+        binding.robot.setOnClickListener { BotDialog().show(supportFragmentManager, "bot") }
+        binding.ibVoice.setOnClickListener { VoiceSearchDialog().show(supportFragmentManager, "voiceSearch") }
         if (savedInstanceState == null) showTab(binding.rgNavigation.checkedRadioButtonId)
     }
 

@@ -75,7 +75,7 @@ class CustomServiceActivity :
         return adapter
     }
 
-    override fun getTitleText(): CharSequence? {
+    override fun getTitleText(): CharSequence {
         return intent.getStringExtra("userName")
     }
 
@@ -92,13 +92,13 @@ class CustomServiceActivity :
         findViewById<TextView>(R.id.tv_send).setOnClickListener { send() }
 
         // Pull-down calls getData, which loads the next page using the current pageIndex.
-        getFragment().refreshLayout.setOnRefreshListener { getData() }
+        fragment.refreshLayout.setOnRefreshListener { getData() }
         viewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 if (pageIndex == 1) {
                     adapter.setList(it.data)
                     // Scroll to the last item; null data scrolls to 0.
-                    getFragment().recyclerView.scrollToPosition((it.data?.size ?: 1) - 1)
+                    fragment.recyclerView.scrollToPosition((it.data?.size ?: 1) - 1)
                     Prefs.save("unreadCustomService",0)
                     Bus.post(RefreshUnreadCountEvent("1"))
                 } else {
@@ -111,16 +111,16 @@ class CustomServiceActivity :
             } else if (it.respondCode != "R002") {
                 showToast(it.msg)
             }
-            getFragment().loadComplete(isEnd = false)
+            fragment.loadComplete(noMore = false)
             // Pull-down stays enabled only after a full page of 20 items; a shorter page means
             // there is no older history left.
-            getFragment().refreshLayout.isEnabled = (it.data?.size ?: 0) == 20
+            fragment.refreshLayout.isEnabled = (it.data?.size ?: 0) == 20
         }
 
         sendViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 findViewById<EditText>(R.id.et_content).setText("")
-                getFragment().refresh()
+                fragment.refresh()
             } else {
                 showToast(it.msg)
             }
@@ -132,7 +132,7 @@ class CustomServiceActivity :
         // The count is saved as 0 before this activity posts its own event, so that post does not
         // trigger another refresh here.
         if (event.type == "1" && Prefs.getInt("unreadCustomService",0) > 0) {
-            getFragment().refresh()
+            fragment.refresh()
         }
     }
 

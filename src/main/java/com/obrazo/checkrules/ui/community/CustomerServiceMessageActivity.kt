@@ -46,13 +46,13 @@ class CustomerServiceMessageActivity :
         return adapter
     }
 
-    override fun getTitleText(): CharSequence? {
+    override fun getTitleText(): CharSequence {
         return "消息"
     }
 
     override fun initView() {
         super.initView()
-        getFragment().recyclerView.addItemDecoration(RecyclerViewDivider(this, R.drawable.divider_message))
+        fragment.recyclerView.addItemDecoration(RecyclerViewDivider(this, R.drawable.divider_message))
         adapter.setOnItemClickListener { adapter, view, position ->
             if (identity == 2) {
                 val item = adapter.getItem(position) as InteractiveMessageBean
@@ -87,7 +87,7 @@ class CustomerServiceMessageActivity :
     @Subscribe
     fun onRefreshUnreadCount(event: RefreshUnreadCountEvent) {
         if (event.type == "1"){
-            getFragment().refresh()
+            fragment.refresh()
         }
     }
 

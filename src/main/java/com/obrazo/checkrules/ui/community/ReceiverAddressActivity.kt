@@ -60,8 +60,8 @@ class ReceiverAddressActivity : BaseActivity(R.layout.activity_receiver_address)
     }
 
     // Confirm is only enabled once name, phone and address are all filled in
-    private val onTextChangedListener = object : OnTextChangedListener {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    private val onTextChangedListener = object : OnTextChangedListener() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Prefilling from the profile with setText also fires this, so a complete profile
             // enables confirm without typing.
             btn_confirm.isEnabled =
@@ -75,14 +75,14 @@ class ReceiverAddressActivity : BaseActivity(R.layout.activity_receiver_address)
             // input kept, so the user can retry.
             dismissLoading()
             showToast(it.msg)
-            if (it.isOk()) {
+            if (it.isOk) {
                 finish()
             }
 
         }
 
         mineViewModel.observe(this) {
-            if (it.isOk()) {
+            if (it.isOk) {
                 et_receiver_person.setText(it.data?.userRealName)
                 et_phone.setText(it.data?.phoneNumber)
                 et_wechat_number.setText(it.data?.openId)

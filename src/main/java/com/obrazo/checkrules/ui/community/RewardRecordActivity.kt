@@ -42,7 +42,7 @@ class RewardRecordActivity : BaseActivity(R.layout.activity_reword_record) {
             dismissLoading()
             // A successful response must carry data. Its userId and userRealName open the customer
             // service chat.
-            if (it.isOk()) {
+            if (it.isOk) {
                 startActivity(
                     CustomServiceActivity.getCallingIntent(
                         this,

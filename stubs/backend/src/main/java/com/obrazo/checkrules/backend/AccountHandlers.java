@@ -7,6 +7,7 @@ import com.obrazo.checkrules.backend.BackendServer.Reply;
 import com.obrazo.checkrules.backend.BackendServer.Req;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -161,6 +162,11 @@ public final class AccountHandlers {
 
     public synchronized User user(String id) {
         return id == null ? null : users.get(id);
+    }
+
+    /** Every account, oldest first. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
     }
 
     public synchronized User userByPhone(String phone) {

@@ -223,6 +223,8 @@ public final class BackendServer {
     public final UpgradeHandlers upgrade;
     /** Posts, comments, likes and reports (group F). */
     public final CommunityHandlers community;
+    /** Customer service, interaction messages, rewards and push ids (groups G, H, J). */
+    public final MessageHandlers messages;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -245,6 +247,8 @@ public final class BackendServer {
         upgrade.register();
         community = new CommunityHandlers(this);
         community.register();
+        messages = new MessageHandlers(this);
+        messages.register();
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks any free port. */

@@ -1257,5 +1257,17 @@ public final class DocumentHandlers {
                 new Chapter("二、主要措施",
                         "推广应收账款融资和知识产权质押融资。",
                         "完善政府性融资担保体系，扩大担保覆盖面。"));
+        // Monthly notices, enough for lists to run past one page (20) and for sections to fold.
+        for (int i = 1; i <= 20; i++) {
+            String month = String.format("2024-%02d-%02d", (i + 1) / 2, 10 + i % 2 * 10);
+            doc(String.valueOf(1100 + i), "1122", 4, "社会保险费缴费基数公告（第" + i + "期）",
+                    "shehuibaoxianfeijiaofeijishugonggao" + i, "人社公告〔2024〕" + i + "号", "人力资源社会保障部",
+                    month, null, month, "pdf", false,
+                    new Chapter("一、缴费基数", "本期社会保险费缴费基数按上年度平均工资核定，第" + i + "期起执行。"));
+            doc(String.valueOf(2100 + i), "2311", 4, "小微企业税费优惠政策解读（第" + i + "期）",
+                    "xiaoweiqiyeshuifeiyouhuizhengcejiedu" + i, "税总公告〔2024〕" + i + "号", "国家税务总局",
+                    month, null, month, "pdf", false,
+                    new Chapter("一、政策要点", "本期解读小微企业增值税和所得税优惠的适用条件，第" + i + "期。"));
+        }
     }
 }
