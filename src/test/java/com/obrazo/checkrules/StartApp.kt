@@ -45,16 +45,24 @@ class StartApp {
             Class.forName(launcher.component!!.className) as Class<Activity>, launcher
         ).setup().get()
         var step = 0
+        settle()
         report(activity, step)
         System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { name ->
             val id = app.resources.getIdentifier(name.trim(), "id", app.packageName)
             val view = topViews(activity).firstNotNullOfOrNull { it.findViewById<View>(id) }
             println("tap $name: " + if (view == null) "no such view" else "done")
             view?.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            settle()
             activity = next(activity)
+            settle()
             report(activity, ++step)
         }
+    }
+
+    // Lets the answers of the backend arrive and show, as a person would wait for them.
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
     }
 
     // The activity a tap started, built the way the host would, or the same one.
