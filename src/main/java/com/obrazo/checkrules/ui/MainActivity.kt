@@ -3,7 +3,14 @@ package com.obrazo.checkrules.ui
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import android.view.View
+import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.event.LoginEvent
+import com.obrazo.checkrules.event.LogoutEvent
+import com.obrazo.checkrules.event.RefreshUnreadCountEvent
+import com.obrazo.checkrules.network.HttpResult
+import com.obrazo.checkrules.viewmodel.common.UnreadMessageViewModel
 import com.obrazo.checkrules.databinding.ActivityMainBinding
 import com.obrazo.checkrules.ui.common.BotDialog
 import com.obrazo.checkrules.ui.common.VoiceSearchDialog
@@ -12,10 +19,15 @@ import com.obrazo.checkrules.ui.regulation.RegulationFragment
 import com.obrazo.checkrules.ui.community.CommunityFragment
 import com.obrazo.checkrules.ui.mine.MineFragment
 import com.brivilin.ultra.base.BaseActivity
+import org.greenrobot.eventbus.Subscribe
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : BaseActivity(R.layout.activity_main) {
 
     private lateinit var binding: ActivityMainBinding
+
+    /** Shared with the Community tab, which shows the same count. */
+    private val unreadViewModel: UnreadMessageViewModel by viewModel()
 
     /**
      * The fragment each radio button of the tab bar shows.
@@ -34,6 +46,30 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         binding.robot.setOnClickListener { BotDialog().show(supportFragmentManager, "bot") }
         binding.ibVoice.setOnClickListener { VoiceSearchDialog().show(supportFragmentManager, "voiceSearch") }
         if (savedInstanceState == null) showTab(binding.rgNavigation.checkedRadioButtonId)
+        unreadViewModel.observe(this) {
+            val count = if (it.isOk) it.data ?: 0 else 0
+            binding.flCount.visibility = if (count > 0) View.VISIBLE else View.GONE
+            binding.tvUnreadMessagesCount.text = count.toString()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshUnreadCount()
+    }
+
+    @Subscribe
+    fun onRefreshUnreadCount(event: RefreshUnreadCountEvent) = refreshUnreadCount()
+
+    @Subscribe
+    fun onLogin(event: LoginEvent) = refreshUnreadCount()
+
+    @Subscribe
+    fun onLogout(event: LogoutEvent) = refreshUnreadCount()
+
+    // Logged out there is nothing unread.
+    private fun refreshUnreadCount() {
+        if (App.isLogin) unreadViewModel.getCount() else unreadViewModel.products.value = HttpResult.new(0)
     }
 
     // Tabs are kept once added and only hidden, so each keeps its state while another shows.

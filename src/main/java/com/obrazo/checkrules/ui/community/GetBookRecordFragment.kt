@@ -23,8 +23,8 @@ class GetBookRecordFragment : BaseRecyclerViewFragment<GetBookRecordBean.Reward>
         object : BaseAdapter<GetBookRecordBean.Reward>(R.layout.item_reword_record){
             override fun convert(helper: BaseViewHolder, item: GetBookRecordBean.Reward) {
                 helper.run{
-                    setText(R.id.tv_title,item.bookName)
-                    setText(R.id.tv_date,item.createTime)
+                    setText(R.id.tv_book_name,item.bookName)
+                    setText(R.id.tv_time,item.createTime)
                     setText(R.id.tv_amount,item.bookNum)
                     setText(R.id.tv_state,if (item.recieved) "已发放" else "未发放")
                     setTextColorRes(R.id.tv_state,if (item.recieved) R.color.grayTextColor else R.color.not_issue)

@@ -23,37 +23,37 @@ class MessageActivity : BaseActivity(R.layout.activity_message) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ImageButton>(R.id.ibBack).setOnClickListener { finish() }
+        findViewById<ImageButton>(R.id.ib_back).setOnClickListener { finish() }
 
         // 点击标题展开/收起下拉选择
-        findViewById<TextView>(R.id.tvTitle).setOnClickListener {
+        findViewById<TextView>(R.id.tv_title).setOnClickListener {
             toggleExpand()
         }
-        findViewById<ImageView>(R.id.ivArrow).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_arrow).setOnClickListener {
             toggleExpand()
         }
 
         // 点击遮罩层收起
-        findViewById<FrameLayout>(R.id.flMask).setOnClickListener {
+        findViewById<FrameLayout>(R.id.fl_mask).setOnClickListener {
             // The mask can only collapse the selector, never open it.
             if (isExpanded) toggleExpand()
         }
 
         // 分类选择
-        findViewById<RadioGroup>(R.id.rgType).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.rg_type).setOnCheckedChangeListener { _, checkedId ->
             val transaction = supportFragmentManager.beginTransaction()
 
             // Each branch shows exactly one fragment and hides the others; ones never created are
             // skipped.
             when (checkedId) {
                 R.id.rb_all_message -> {
-                    findViewById<TextView>(R.id.tvTitle).setText(R.string.all_message)
+                    findViewById<TextView>(R.id.tv_title).setText(R.string.all_message)
                     transaction.show(allMessageFragment!!)
                     thumbUpMessageFragment?.let { transaction.hide(it) }
                     commentMessageFragment?.let { transaction.hide(it) }
                 }
                 R.id.rb_thumb_up -> {
-                    findViewById<TextView>(R.id.tvTitle).setText(R.string.thumb_up)
+                    findViewById<TextView>(R.id.tv_title).setText(R.string.thumb_up)
                     // Created on first selection and after that only shown or hidden, so each
                     // fragment keeps its state between switches.
                     if (thumbUpMessageFragment == null) {
@@ -66,7 +66,7 @@ class MessageActivity : BaseActivity(R.layout.activity_message) {
                     commentMessageFragment?.let { transaction.hide(it) }
                 }
                 R.id.rb_comment -> {
-                    findViewById<TextView>(R.id.tvTitle).setText(R.string.comment_post)
+                    findViewById<TextView>(R.id.tv_title).setText(R.string.comment_post)
                     if (commentMessageFragment == null) {
                         commentMessageFragment = MessageFragment.newInstance(1)
                         transaction.add(R.id.fragment_container, commentMessageFragment!!)
@@ -92,17 +92,17 @@ class MessageActivity : BaseActivity(R.layout.activity_message) {
 
     private fun toggleExpand() {
         if (!isExpanded) {
-            findViewById<FrameLayout>(R.id.flMask).visibility = View.VISIBLE
-            SlideInUnderneathAnimation(findViewById<RadioGroup>(R.id.rgType), 3).animate()
+            findViewById<FrameLayout>(R.id.fl_mask).visibility = View.VISIBLE
+            SlideInUnderneathAnimation(findViewById<RadioGroup>(R.id.rg_type), 3).animate()
         } else {
-            val animation = SlideOutUnderneathAnimation(findViewById<RadioGroup>(R.id.rgType), 3)
+            val animation = SlideOutUnderneathAnimation(findViewById<RadioGroup>(R.id.rg_type), 3)
             // The mask stays visible until the slide-out ends, so it keeps catching taps during
             // the animation.
-            animation.setListener { findViewById<FrameLayout>(R.id.flMask).visibility = View.GONE }
+            animation.setListener { findViewById<FrameLayout>(R.id.fl_mask).visibility = View.GONE }
             animation.animate()
         }
         // 箭头旋转 300ms
-        findViewById<ImageView>(R.id.ivArrow).animate()
+        findViewById<ImageView>(R.id.iv_arrow).animate()
             .rotation(if (!isExpanded) 180f else 0f)
             .setDuration(300)
             .setInterpolator(android.view.animation.AccelerateDecelerateInterpolator())

@@ -1,0 +1,157 @@
+package com.obrazo.checkrules.messages
+
+import android.content.ComponentName
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.brivilin.ultra.utils.Prefs
+import com.mob.pushsdk.MobPush
+import com.mob.pushsdk.MobPushNotifyMessage
+import com.obrazo.checkrules.App
+import com.obrazo.checkrules.IDENTITY_TYPE
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.community.Users
+import com.obrazo.checkrules.community.await
+import com.obrazo.checkrules.community.follow
+import com.obrazo.checkrules.community.row
+import com.obrazo.checkrules.community.tap
+import com.obrazo.checkrules.push.IPushService
+import com.obrazo.checkrules.push.PushIntentService
+import com.obrazo.checkrules.ui.community.CustomServiceActivity
+import com.obrazo.checkrules.ui.community.CustomerServiceMessageActivity
+import com.obrazo.checkrules.ui.community.PublishActivity
+import com.obrazo.checkrules.ui.community.ReceiverAddressActivity
+import com.obrazo.checkrules.ui.login.SignInActivity
+import com.obrazo.checkrules.ui.mine.settings.SettingActivity
+import com.obrazo.checkrules.viewmodel.LoginViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The rules the message, chat, reward and push jobs rest on. */
+@RunWith(RobolectricTestRunner::class)
+class MessageRulesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        MobPush.reset()
+        TestBackend.start()
+        TestBackend.login()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun openChat(): CustomServiceActivity =
+        Robolectric.buildActivity(CustomServiceActivity::class.java,
+            CustomServiceActivity.getCallingIntent(app, Users.WANG, "客服小王")).setup().get()
+
+    @Test
+    fun pullingDownLoadsOlderMessagesUntilNoneAreLeft() {
+        repeat(25) { TestBackend.server.messages.send(Users.WANG, Users.ZHANG, "第${it + 1}条") }
+        val chat = openChat()
+        val data = chat.fragment.getAdapter().data
+        await { data.size == 20 }
+        assertEquals("第25条", data.last().content)
+        val refresh = chat.fragment.refreshLayout
+        assertTrue(refresh.isEnabled)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { data.size == 25 }
+        assertEquals((1..25).map { "第${it}条" }, data.map { it.content })
+        assertFalse(refresh.isEnabled)
+    }
+
+    @Test
+    fun aPushedCustomerServiceMessageReloadsTheOpenChat() {
+        val chat = openChat()
+        await { !chat.fragment.refreshLayout.isRefreshing && chat.fragment.progress.visibility != android.view.View.VISIBLE }
+        TestBackend.server.messages.send(Users.WANG, Users.ZHANG, "在吗？")
+        MobPush.deliverNotification(app, MobPushNotifyMessage("m2", "客服小王", "在吗？", hashMapOf("type" to "1")))
+        await { chat.fragment.getAdapter().data.size == 1 }
+        assertEquals(0, Prefs.getInt("unreadCustomService", -1))
+    }
+
+    @Test
+    fun staffOpenTheirConversationsFromTheNoticeButton() {
+        TestBackend.server.messages.send(Users.ZHANG, Users.WANG, "请问书什么时候寄出？")
+        TestBackend.login(Users.WANG, "13800000002")
+        Prefs.save(IDENTITY_TYPE, 2)
+        val main = openCommunity()
+        main.findViewById<android.view.View>(R.id.ib_notice).performClick()
+        val inbox = main.follow(CustomerServiceMessageActivity::class.java)
+        await { inbox.fragment.getAdapter().data.isNotEmpty() }
+        assertEquals("1", inbox.fragment.recyclerView.row(0).findViewById<TextView>(R.id.tv_message_count).text.toString())
+        inbox.fragment.recyclerView.tap(0)
+        val chat = inbox.follow(CustomServiceActivity::class.java)
+        await { chat.fragment.getAdapter().data.size == 1 }
+        assertEquals(CustomServiceActivity.LEFT, chat.fragment.getAdapter().data[0].itemType)
+    }
+
+    @Test
+    fun aBookIsClaimedOnce() {
+        val form = Robolectric.buildActivity(ReceiverAddressActivity::class.java,
+            ReceiverAddressActivity.getCallingIntent(app, "b3")).setup().get()
+        await { form.findViewById<EditText>(R.id.et_phone).text.isNotEmpty() }
+        form.findViewById<EditText>(R.id.et_address).setText("上海市浦东新区1号")
+        form.findViewById<Button>(R.id.btn_confirm).performClick()
+        await { ShadowToast.getTextOfLatestToast() == "您已领取过这本书" }
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun theActivityPageSendsLoggedOutUsersToSignIn() {
+        App.logout()
+        val main = openCommunity()
+        main.bridge("login")
+        assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        TestBackend.login()
+        main.bridge("publishPost")
+        assertEquals(PublishActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePushSwitchStopsAndRestartsPush() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val switch = settings.findViewById<Switch>(R.id.sw_open_push)
+        switch.performClick()
+        assertTrue(MobPush.isPushStopped())
+        assertFalse(MobPush.deliverNotification(app, MobPushNotifyMessage("m3", "t", "c", null)))
+        switch.performClick()
+        assertTrue(MobPush.deliverNotification(app, MobPushNotifyMessage("m4", "t", "c", null)))
+    }
+
+    @Test
+    fun theAliasFollowsLoginAndLogout() {
+        GlobalContext.get().get<LoginViewModel>().login("13800000000", "123456")
+        await { MobPush.getAlias() == Users.ZHANG }
+        App.logout()
+        assertNull(MobPush.getAlias())
+    }
+
+    @Test
+    fun theGetuiServicesAreDeclared() {
+        val pm = app.packageManager
+        assertEquals("${app.packageName}:pushservice", pm.getServiceInfo(ComponentName(app, IPushService::class.java), 0).processName)
+        pm.getServiceInfo(ComponentName(app, PushIntentService::class.java), 0)
+    }
+}

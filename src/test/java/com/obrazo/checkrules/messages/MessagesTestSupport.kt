@@ -1,0 +1,50 @@
+package com.obrazo.checkrules.messages
+
+import android.app.Activity
+import android.webkit.WebView
+import android.widget.RadioButton
+import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.community.await
+import com.obrazo.checkrules.community.follow
+import com.obrazo.checkrules.community.settle
+import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.ui.community.ActiveAreaFragment
+import com.obrazo.checkrules.ui.community.CommunityFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The app's main screen on the Community tab. */
+fun openCommunity(): MainActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<RadioButton>(R.id.rb_community).performClick()
+    settle()
+    return main
+}
+
+/** The activity page's JS bridge, called as the page would call it. */
+fun MainActivity.bridge(method: String, vararg args: String) {
+    val tab = supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+    tab.requireView().findViewById<com.brivilin.ultra.custom.DefaultItemViewPager>(R.id.vp_content).currentItem = 1
+    settle()
+    val page = tab.childFragmentManager.fragments.filterIsInstance<ActiveAreaFragment>().single()
+    val bridge = shadowOf(page.requireView().findViewById<WebView>(R.id.webview)).getJavascriptInterface("andriodBridge")
+    bridge.javaClass.methods.single { it.name == method }.invoke(bridge, *args)
+    settle()
+}
+
+/** Waits for the activity this one starts once an answer comes back, and starts it. */
+fun <A : Activity> Activity.awaitFollow(type: Class<A>): A {
+    await { shadowOf(this).peekNextStartedActivity() != null }
+    return follow(type)
+}
+
+/** Runs calls as another seeded user, then logs the first one back in. */
+fun <T> asUser(userId: String, phone: String, block: () -> T): T {
+    TestBackend.login(userId, phone)
+    try {
+        return block()
+    } finally {
+        TestBackend.login()
+    }
+}
