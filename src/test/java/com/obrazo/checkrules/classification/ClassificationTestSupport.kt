@@ -43,5 +43,12 @@ fun RecyclerView.rowAt(position: Int): View {
 /** Taps the row at an adapter position. */
 fun RecyclerView.tapRow(position: Int): View = rowAt(position).also { it.performClick(); settle() }
 
+/** Scrolls to the list's last row, as a finger would; a paged list then asks for its next page. */
+fun RecyclerView.scrollToEnd() {
+    settle()
+    scrollToPosition(adapter!!.itemCount - 1)
+    settle()
+}
+
 /** Asks the backend as the app's ApiInterface does, for what a screen should show. */
 fun <T> api(call: suspend ApiInterface.() -> T): T = runBlocking { GlobalContext.get().get<ApiInterface>().call() }

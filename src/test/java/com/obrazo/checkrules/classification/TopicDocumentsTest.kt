@@ -78,25 +78,27 @@ class TopicDocumentsTest {
             lib.childFragmentManager.fragments.filterIsInstance<SecondLevelClassificationFragment>()
                 .firstOrNull { it.getAdapter().data.isNotEmpty() }?.also { page = it } != null
         }
-        // 会计核算 (1111), the first tip of the first second level.
-        page.recyclerView.rowAt(1).findViewById<RecyclerView>(R.id.rv_second_level).tapRow(0)
+        // 社会保险 (1122, 21 documents), the second tip of the second second level.
+        page.recyclerView.rowAt(2).findViewById<RecyclerView>(R.id.rv_second_level).tapRow(1)
         val intent = shadowOf(lib.requireActivity()).nextStartedActivity
         assertEquals(ClassificationDetailsActivity::class.java.name, intent.component!!.className)
-        assertEquals("1111", intent.getStringExtra("id"))
+        assertEquals("1122", intent.getStringExtra("id"))
 
         val activity = details(intent)
-        assertEquals("会计核算", activity.findViewById<TextView>(R.id.tv_title).text.toString())
-        var list = activity.page("1111").list("1111")
-        // A first page of fewer than 20 documents is the last one.
+        assertEquals("社会保险", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        var list = activity.page("1122").list("1122")
+        // The end of the first page loads the second, which is short and so the last.
+        list.recyclerView.scrollToEnd()
         await { list.getAdapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
-        assertEquals(2, list.pageIndex)
+        val all = api { getDocList(GetDocListBody(1, 100, "1122", 1, null)) }.data!!.map { it.fileId }
+        assertEquals(all, list.getAdapter().data.map { it.fileId })
 
         val sort = list.recyclerView.rowAt(0).findViewById<TextView>(R.id.tv_sort)
         sort.performClick()
         settle()
         list.childFragmentManager.fragments.filterIsInstance<SortTypeDialog>().single()
             .dialog!!.findViewById<View>(R.id.tv_sort_by_file_name).performClick()
-        list = activity.page("1111").list("1111", 3)
+        list = activity.page("1122").list("1122", 3)
         assertEquals(activity.getString(R.string.sort_by_file_name), sort.text.toString())
 
         list.recyclerView.tapRow(list.getAdapter().headerLayoutCount)

@@ -61,21 +61,20 @@ class HomepageTest {
     }
 
     @Test
-    fun recommendedPoliciesPageToTheirEnd() {
+    fun recommendedPoliciesLoadTheirSecondPageAtTheEndOfTheFirstAndStop() {
         val (_, fragment) = home()
         val all = api { getPolicy(PagingBody(1, 100)) }.data!!
+        assertEquals(all.take(20).map { it.fileId }, fragment.getAdapter().data.map { it.fileId })
+
+        fragment.recyclerView.scrollToEnd()
         val loadMore = fragment.getAdapter().loadMoreModule
-        while (loadMore.loadMoreStatus != LoadMoreStatus.End) {
-            val shown = fragment.getAdapter().data.size
-            loadMore.loadMoreToLoading()
-            await { fragment.getAdapter().data.size > shown || loadMore.loadMoreStatus == LoadMoreStatus.End }
-            settle()
-        }
+        await { loadMore.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(all.map { it.fileId }, fragment.getAdapter().data.map { it.fileId })
+        assertEquals(3, fragment.regulationAdapter.data.size)
     }
 
     @Test
-    fun moreOpensTheNewRegulationsWhichPageToTheirEndAndOpenADocument() {
+    fun moreOpensTheNewRegulationsWhichPageAtTheEndToTheLastAndOpenADocument() {
         val (activity, fragment) = home()
         fragment.requireView().findViewById<TextView>(R.id.tv_see_more).performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -84,15 +83,12 @@ class HomepageTest {
         val screen = Robolectric.buildActivity(NewRegulationActivity::class.java, intent).setup().get()
         assertEquals("新规速递", screen.findViewById<TextView>(R.id.tv_title).text)
         val list = screen.fragment
-        await { list.getAdapter().data.isNotEmpty() }
-        val loadMore = list.getAdapter().loadMoreModule
-        while (loadMore.loadMoreStatus != LoadMoreStatus.End) {
-            val shown = list.getAdapter().data.size
-            loadMore.loadMoreToLoading()
-            await { list.getAdapter().data.size > shown || loadMore.loadMoreStatus == LoadMoreStatus.End }
-            settle()
-        }
         val all = api { getNewRegulations(PagingBody(1, 100)) }.data!!
+        await { list.getAdapter().data.map { it.fileId } == all.take(20).map { it.fileId } }
+
+        list.recyclerView.scrollToEnd()
+        val loadMore = list.getAdapter().loadMoreModule
+        await { loadMore.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(all.map { it.fileId }, list.getAdapter().data.map { it.fileId })
 
         list.recyclerView.tapRow(0)

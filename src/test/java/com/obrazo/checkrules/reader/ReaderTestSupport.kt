@@ -37,14 +37,21 @@ fun Activity.animate(ms: Long = 500) {
     }
 }
 
-/** Taps the row at an adapter position, as a finger would once the list shows it. */
-fun RecyclerView.tapRow(position: Int): View {
+/** The row at an adapter position, once the list shows it. */
+fun RecyclerView.rowAt(position: Int): View {
     scrollToPosition(position)
     settle()
-    val row = findViewHolderForAdapterPosition(position)!!.itemView
-    row.performClick()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Taps the row at an adapter position, as a finger would once the list shows it. */
+fun RecyclerView.tapRow(position: Int): View = rowAt(position).also { it.performClick(); settle() }
+
+/** Scrolls to the list's last row, as a finger would; a paged list then asks for its next page. */
+fun RecyclerView.scrollToEnd() {
     settle()
-    return row
+    scrollToPosition(adapter!!.itemCount - 1)
+    settle()
 }
 
 /** Asks the backend directly, as the app's own ApiInterface does, for what a screen should show. */

@@ -1,11 +1,15 @@
 package com.obrazo.checkrules.reader
 
+import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
 import com.obrazo.checkrules.network.body.GetRegulationBody
+import com.obrazo.checkrules.network.model.TypeIdsBody
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
 import com.obrazo.checkrules.ui.regulation.RegulationFragment
@@ -32,6 +36,10 @@ class RegulationTest {
     @Before
     fun setUp() {
         TestBackend.start()
+    }
+
+    /** Opens the Regulation tab of the main screen, once it has a page per followed category. */
+    private fun open() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<RadioButton>(R.id.rb_regulation).performClick()
         settle()
@@ -65,6 +73,7 @@ class RegulationTest {
 
     @Test
     fun categoriesSwitchSubTagsLoadTheirListsAndOpenADocument() {
+        open()
         val tabs = api { getRegulationTab() }.data!!
         // First category, first sub-tag: a list sectioned by notification type.
         val first = page(0)
@@ -98,6 +107,7 @@ class RegulationTest {
 
     @Test
     fun aSortChoiceReloadsTheListFromTheFirstPageInThatOrder() {
+        open()
         val tabs = api { getRegulationTab() }.data!!
         val last = page(tabs.size - 1)
         val typeId = tabs.last().children!![0].typeId
@@ -112,6 +122,7 @@ class RegulationTest {
 
     @Test
     fun aSectionSortAsksForThatSectionsFirstThreeInTheNewOrder() {
+        open()
         val typeList = page(0).list<RegulationTypeListFragment>()
         await { typeList.sections.isNotEmpty() }
         val section = typeList.sections[0]
@@ -123,5 +134,54 @@ class RegulationTest {
             getRegulationByNotification(GetRegulationBody(section.typeIds, 3, 1, 3, section.notificationType))
         }.data!!
         await { section.documents!!.map { it.fileId } == expected.map { it.fileId } }
+    }
+
+    @Test
+    fun aSortedListLoadsItsNextPageInThatOrderAtTheEndOfTheFirst() {
+        open()
+        val tabs = api { getRegulationTab() }.data!!
+        val typeId = tabs.last().children!![0].typeId // 税收优惠: 21 documents
+        val list = page(tabs.size - 1).list<RegulationListFragment>()
+        await { list.getAdapter().data.isNotEmpty() }
+        list.requireView().findViewById<RadioButton>(R.id.rb_letter).performClick()
+        val all = api { getRegulationListByType(GetRegulationBody(typeId, 3, 1, 100)) }.data!!.map { it.fileId }
+        await { list.getAdapter().data.map { it.fileId } == all.take(20) }
+
+        list.recyclerView.scrollToEnd()
+        await { list.getAdapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(all, list.getAdapter().data.map { it.fileId })
+    }
+
+    @Test
+    fun aSectionExpandsPageByPageToItsEndAndCollapsesToItsFirstThree() {
+        TestBackend.login()
+        api { editRegulationTab(TypeIdsBody(listOf("112"))) } // 人力资源岗位
+        open()
+        val item = page(0)
+        item.requireView().findViewById<RecyclerView>(R.id.rv_tags).tapRow(1) // 社会保险 (1122)
+        val typeList = item.list<RegulationTypeListFragment>()
+        await { typeList.sections.size == 2 }
+        val section = typeList.sections[1] // 规范性文件: 20 documents
+        val rows = typeList.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = rows.adapter as RegulationTypeListAdapter
+        fun footer() = rows.rowAt(adapter.getAdapterPositionForSectionHeader(1) + 1 + section.documents!!.size)
+        fun shown(id: Int) = footer().findViewById<View>(id).visibility == View.VISIBLE
+        val all = api { getRegulationByNotification(GetRegulationBody("1122", 1, 1, 100, 4)) }.data!!.map { it.fileId }
+        assertEquals(all.take(3), section.documents!!.map { it.fileId })
+        assertEquals(listOf(true, false), listOf(shown(R.id.tv_more), shown(R.id.tv_collapse)))
+
+        footer().findViewById<TextView>(R.id.tv_more).performClick()
+        await { section.documents!!.map { it.fileId } == all.take(20) }
+        assertEquals(listOf(true, true), listOf(shown(R.id.tv_more), shown(R.id.tv_collapse)))
+        // The next page is empty: the section has no more, and "more" goes.
+        footer().findViewById<TextView>(R.id.tv_more).performClick()
+        await { section.noMore }
+        assertEquals(all, section.documents!!.map { it.fileId })
+        assertEquals(listOf(false, true), listOf(shown(R.id.tv_more), shown(R.id.tv_collapse)))
+
+        footer().findViewById<TextView>(R.id.tv_collapse).performClick()
+        settle() // the list scrolls back to the section's header
+        assertEquals(all.take(3), section.documents!!.map { it.fileId })
+        assertEquals(listOf(true, false), listOf(shown(R.id.tv_more), shown(R.id.tv_collapse)))
     }
 }
