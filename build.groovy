@@ -8,20 +8,9 @@ def assets = new File(base, 'src/main/assets')
 // The app's sources, less the files not yet in the build (app.excludes in the pom)
 def src = new File(out, 'src')
 ant.delete(dir: src, quiet: true)
-def excludes = session.userProperties['app.excludes'] ?: project.properties['app.excludes']
-ant.copy(todir: src) { fileset(dir: new File(base, 'src/main/java'), excludes: excludes.trim().split(/[\s,]+/).join(',')) }
-def overlay = session.userProperties['app.overlay']
-if (overlay) ant.copy(todir: src, overwrite: true) { fileset(dir: overlay) }
+ant.copy(todir: src) { fileset(dir: new File(base, 'src/main/java'), excludes: project.properties['app.excludes'].trim().split(/\s+/).join(',')) }
 project.addCompileSourceRoot(new File(base, 'stubs/java').path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/backend/src/main/java').path)
-def testExcludes = session.userProperties['test.excludes']
-if (testExcludes) {
-    def testSrc = new File(out, 'test-src')
-    ant.delete(dir: testSrc, quiet: true)
-    ant.copy(todir: testSrc) { fileset(dir: new File(base, 'src/test/java'), excludes: testExcludes) }
-    project.testCompileSourceRoots.remove(new File(base, 'src/test/java').path)
-    project.addTestCompileSourceRoot(testSrc.path)
-}
 
 // AARs: unpack each, put its classes.jar on every class path, and fix what aapt 1 rejects in its res
 def libs = []
