@@ -2,7 +2,6 @@ package com.obrazo.checkrules
 
 import android.os.Looper
 import android.widget.RadioButton
-import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.homepage.HomepageFragment
 import com.obrazo.checkrules.ui.regulation.RegulationFragment
 import org.junit.After
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,7 +30,7 @@ class MainActivityTest {
 
     @Test
     fun eachTabShowsItsFragmentAndSwitchingBackShowsTheFirstAgain() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         val fragments = activity.supportFragmentManager
         val home = fragments.fragments.filterIsInstance<HomepageFragment>().single()
         assertTrue(home.isVisible)

@@ -1,11 +1,19 @@
 package com.obrazo.checkrules
 
 import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
 import com.brivilin.ultra.utils.Prefs
 import com.obrazo.checkrules.backend.BackendServer
+import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.ui.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The backend stand-in, set as the app's base URL.
@@ -31,12 +39,55 @@ object TestBackend {
 }
 
 /** Runs the main looper until the condition holds, for answers that come back from the backend. */
-fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) =
+    poll(timeoutMs, { shadowOf(Looper.getMainLooper()).idle() }, condition)
+
+/** Like waitUntil, but also lets the main looper's delayed tasks run. */
+fun await(timeoutMs: Long = 10000, condition: () -> Boolean) = poll(timeoutMs, { settle(50) }, condition)
+
+/** Runs the looper step, then checks the condition, until it holds or the time is up. */
+private fun poll(timeoutMs: Long, step: () -> Unit, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        step()
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
         Thread.sleep(20)
     }
 }
+
+/** Runs the main looper with its delayed tasks (layout frames, list end checks) for ms of fake time. */
+fun settle(ms: Long = 200) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** The app from its start: MainActivity on the home tab. */
+fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/** The app's main screen with the bottom tab tapped (R.id.rb_community, rb_mine, ...). */
+fun openMainTab(tab: Int): MainActivity {
+    val main = startApp()
+    main.findViewById<RadioButton>(tab).performClick()
+    settle()
+    return main
+}
+
+/** The row at an adapter position, once the list shows it. */
+fun RecyclerView.rowAt(position: Int): View {
+    scrollToPosition(position)
+    settle()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Taps the row at an adapter position, as a finger would once the list shows it. */
+fun RecyclerView.tapRow(position: Int): View = rowAt(position).also { it.performClick(); settle() }
+
+/** Scrolls to the list's last row, as a finger would; a paged list then asks for its next page. */
+fun RecyclerView.scrollToEnd() {
+    settle()
+    scrollToPosition(adapter!!.itemCount - 1)
+    settle()
+}
+
+/** Asks the backend directly, as the app's own ApiInterface does, for what a screen should show. */
+fun <T> api(call: suspend ApiInterface.() -> T): T = runBlocking { GlobalContext.get().get<ApiInterface>().call() }

@@ -9,10 +9,14 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
 import com.obrazo.checkrules.network.body.RootIdBody
 import com.obrazo.checkrules.network.body.TypeBody
 import com.obrazo.checkrules.network.model.DocumentBean
 import com.obrazo.checkrules.network.model.TypeBean
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.settle
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.classification.CheckLawFragment
 import com.obrazo.checkrules.ui.classification.ClassificationLibFragment
 import com.obrazo.checkrules.ui.classification.FindPolicyFragment

@@ -6,11 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.RootId
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
 import com.obrazo.checkrules.event.LoginEvent
 import com.obrazo.checkrules.network.body.GetRecommendBody
 import com.obrazo.checkrules.network.body.RootIdBody
 import com.obrazo.checkrules.network.model.DocumentBean
 import com.obrazo.checkrules.network.model.TypeBean
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
 import com.obrazo.checkrules.ui.homepage.RecommendFragment
 import com.obrazo.checkrules.ui.mine.ChooseClassificationActivity

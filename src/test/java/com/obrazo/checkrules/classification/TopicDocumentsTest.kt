@@ -9,9 +9,14 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
 import com.obrazo.checkrules.network.body.GetDocListBody
 import com.obrazo.checkrules.network.model.DocumentBean
 import com.obrazo.checkrules.network.model.SecondLevelClassificationBean
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.scrollToEnd
+import com.obrazo.checkrules.settle
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.classification.CheckLawFragment
 import com.obrazo.checkrules.ui.classification.ClassificationDetailsActivity
 import com.obrazo.checkrules.ui.classification.ClassificationDetailsContentFragment

@@ -3,17 +3,16 @@ package com.obrazo.checkrules.community
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.TextView
 import com.brivilin.ultra.custom.DefaultItemViewPager
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
-import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.await
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.common.PhotoActivity
 import com.obrazo.checkrules.ui.common.comment.CommentListFragment
-import com.obrazo.checkrules.ui.community.CommunityFragment
 import com.obrazo.checkrules.ui.community.PostDetailsActivity
-import com.obrazo.checkrules.ui.community.PostListFragment
 import com.obrazo.checkrules.ui.community.ReportActivity
 import com.obrazo.checkrules.ui.mine.MyCollectedPostFragment
 import com.obrazo.checkrules.ui.mine.MyCollectionActivity
@@ -45,19 +44,9 @@ class CommunityTabTest {
         stopKoin()
     }
 
-    private fun openTab(): Pair<MainActivity, PostListFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<RadioButton>(R.id.rb_community).performClick()
-        settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
-        val list = tab.childFragmentManager.fragments.filterIsInstance<PostListFragment>().single()
-        await { list.getAdapter().data.isNotEmpty() }
-        return main to list
-    }
-
     @Test
     fun theTabListsTheNewestPostsAndOpensOneWithItsComments() {
-        val (main, list) = openTab()
+        val (main, list) = openPostList()
         assertEquals(community.posts().take(20).map { it.id }, list.getAdapter().data.map { it.id })
 
         val post = list.getAdapter().data[0]
@@ -73,7 +62,7 @@ class CommunityTabTest {
 
     @Test
     fun likeAndCollectCountAtOnceAndTheCollectionListsThePost() {
-        val (_, list) = openTab()
+        val (_, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.isSnap != 1 && it.isCollect != 1 }
         val post = list.getAdapter().data[i]
         val likes = post.snapCount!!.toLong()
@@ -85,7 +74,7 @@ class CommunityTabTest {
         await { post.isCollect == 1 }
         assertEquals((likes + 1).toString(), post.snapCount)
         assertEquals((collects + 1).toString(), post.collectCount)
-        assertTrue(list.recyclerView.row(i).findViewById<View>(R.id.tv_thumb_up).isSelected)
+        assertTrue(list.recyclerView.rowAt(i).findViewById<View>(R.id.tv_thumb_up).isSelected)
         val served = postBean(post.id)
         assertEquals(listOf(1, 1, post.snapCount, post.collectCount), listOf(served.isSnap, served.isCollect, served.snapCount, served.collectCount))
 
@@ -104,7 +93,7 @@ class CommunityTabTest {
 
     @Test
     fun aLikeInTheDetailsAlsoCountsInTheListThatOpenedThem() {
-        val (main, list) = openTab()
+        val (main, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.isSnap != 1 }
         val post = list.getAdapter().data[i]
         val likes = post.snapCount!!.toLong()
@@ -119,7 +108,7 @@ class CommunityTabTest {
 
     @Test
     fun reportingSomeoneElsesPostNeedsAReason() {
-        val (main, list) = openTab()
+        val (main, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.userId != Users.ZHANG && it.isAccuse != 1 }
         val post = list.getAdapter().data[i]
         list.recyclerView.tap(i, R.id.ib_more)
@@ -142,10 +131,10 @@ class CommunityTabTest {
 
     @Test
     fun photosOpenFullScreenAtTheOneTapped() {
-        val (main, list) = openTab()
+        val (main, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.attachmentUrls.size > 1 }
         val post = list.getAdapter().data[i]
-        list.recyclerView.row(i).findViewById<RecyclerView>(R.id.rv_photos).tap(1)
+        list.recyclerView.rowAt(i).findViewById<RecyclerView>(R.id.rv_photos).tap(1)
         assertEquals(post.attachmentUrls to 1, Mojito.currentViewer!!.config.let { it.urls to it.position })
 
         list.recyclerView.tap(i)

@@ -5,7 +5,11 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.body.CommentBody
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.common.comment.CommentDialog
 import com.obrazo.checkrules.ui.common.comment.CommentListFragment
 import com.obrazo.checkrules.ui.common.comment.SubCommentActivity
@@ -75,7 +79,7 @@ class PostDetailsTest {
         val post = community.posts().first { p -> community.commentsOf(p.id).any { it.replies.isNotEmpty() } }
         val target = community.commentsOf(post.id).last { it.replies.isNotEmpty() }
         val (details, comments) = open(post.id)
-        val row = comments.recyclerView.row(comments.getAdapter().data.indexOfFirst { it.commentId == target.id })
+        val row = comments.recyclerView.rowAt(comments.getAdapter().data.indexOfFirst { it.commentId == target.id })
         row.findViewById<RecyclerView>(R.id.rv_sub_comment).findViewById<View>(R.id.tv_all).performClick()
         val thread = details.follow(SubCommentActivity::class.java)
         val replies = thread.supportFragmentManager.fragments.filterIsInstance<SubCommentActivity.SubCommentFragment>().single()

@@ -1,7 +1,6 @@
 package com.obrazo.checkrules.community
 
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.TextView
 import cn.finalteam.rxgalleryfinal.bean.MediaBean
 import cn.finalteam.rxgalleryfinal.rxbus.RxBus
@@ -10,10 +9,10 @@ import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity
 import com.brivilin.ultra.custom.SuperGridView
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.backend.CommunityHandlers
-import com.obrazo.checkrules.ui.MainActivity
-import com.obrazo.checkrules.ui.community.CommunityFragment
-import com.obrazo.checkrules.ui.community.PostListFragment
+import com.obrazo.checkrules.openMainTab
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.community.PublishActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,12 +49,8 @@ class PublishTest {
 
     @Test
     fun aPostNeedsTextOrPhotosAndGoesOutWithItsPhotos() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<RadioButton>(R.id.rb_community).performClick()
-        settle()
-        val list = main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<PostListFragment>().single()
-        list.fab.performClick()
+        val main = openMainTab(R.id.rb_community)
+        main.postList().fab.performClick()
         val publish = main.follow(PublishActivity::class.java)
         val send = publish.findViewById<TextView>(R.id.tv_right)
 

@@ -2,10 +2,11 @@ package com.obrazo.checkrules.community
 
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioButton
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
-import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.await
+import com.obrazo.checkrules.openMainTab
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.community.CommunityFragment
 import com.obrazo.checkrules.ui.community.SearchPostActivity
 import com.obrazo.checkrules.ui.community.SearchPostResultFragment
@@ -16,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +35,7 @@ class SearchPostTest {
 
     @Test
     fun searchListsThePostsWithTheWordsAsTheyAreTypedAndClearingEmptiesIt() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<RadioButton>(R.id.rb_community).performClick()
-        settle()
+        val main = openMainTab(R.id.rb_community)
         main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
             .requireView().findViewById<View>(R.id.ib_search).performClick()
         val search = main.follow(SearchPostActivity::class.java)

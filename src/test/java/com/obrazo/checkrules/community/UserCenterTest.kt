@@ -1,15 +1,14 @@
 package com.obrazo.checkrules.community
 
 import android.view.View
-import android.widget.RadioButton
 import com.brivilin.ultra.custom.DefaultItemViewPager
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.body.UserIdBody
-import com.obrazo.checkrules.ui.MainActivity
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.common.comment.SubCommentActivity
-import com.obrazo.checkrules.ui.community.CommunityFragment
-import com.obrazo.checkrules.ui.community.PostListFragment
 import com.obrazo.checkrules.ui.mine.MyPostListActivity
 import com.obrazo.checkrules.ui.mine.UserCenterActivity
 import com.obrazo.checkrules.ui.mine.UserReplyPostFragment
@@ -42,12 +41,7 @@ class UserCenterTest {
 
     @Test
     fun aPostersHomepageShowsTheirPostsAndTheirReplies() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<RadioButton>(R.id.rb_community).performClick()
-        settle()
-        val list = main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<PostListFragment>().single()
-        await { list.getAdapter().data.isNotEmpty() }
+        val (main, list) = openPostList()
         list.recyclerView.tap(list.getAdapter().data.indexOfFirst { it.userId == Users.LI }, R.id.iv_header)
         val center = main.follow(UserCenterActivity::class.java)
 

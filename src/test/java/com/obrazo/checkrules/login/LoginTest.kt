@@ -58,20 +58,16 @@ class LoginTest {
         stopKoin()
     }
 
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
-
-    /** Waits for the next screen this activity starts. */
-    private fun Activity.next(): Intent {
-        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
-        return shadowOf(this).nextStartedActivity
-    }
-
     private fun toastSays(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+
+    /** Logs the seeded phone in by password on a fresh login screen. */
+    private fun logInWith(password: String): LoginActivity {
+        val login = launch(LoginActivity::class.java)
+        login.type(R.id.et_phone, "13800000000")
+        login.type(R.id.et_password, password)
+        login.tap(R.id.btn_enter)
+        return login
+    }
 
     private fun sendCode(activity: Activity, phone: String): String {
         activity.type(R.id.et_phone, phone)
@@ -120,10 +116,7 @@ class LoginTest {
 
     @Test
     fun loginByPasswordOpensMainAndAWrongOneShowsTheServersMessage() {
-        val login = launch(LoginActivity::class.java)
-        login.type(R.id.et_phone, "13800000000")
-        login.type(R.id.et_password, "wrong-password")
-        login.tap(R.id.btn_enter)
+        val login = logInWith("wrong-password")
         toastSays("密码错误")
         assertFalse(App.isLogin)
         login.type(R.id.et_password, "123456")
@@ -139,11 +132,7 @@ class LoginTest {
         reset.type(R.id.et_password, "newpass66")
         reset.tap(R.id.btn_enter)
         waitUntil { reset.isFinishing }
-        val login = launch(LoginActivity::class.java)
-        login.type(R.id.et_phone, "13800000000")
-        login.type(R.id.et_password, "newpass66")
-        login.tap(R.id.btn_enter)
-        assertEquals(MainActivity::class.java.name, login.next().component!!.className)
+        assertEquals(MainActivity::class.java.name, logInWith("newpass66").next().component!!.className)
     }
 
     @Test

@@ -51,18 +51,6 @@ class SettingsTest {
         stopKoin()
     }
 
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
-
-    private fun Activity.next(): Intent {
-        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
-        return shadowOf(this).nextStartedActivity
-    }
-
     /** Logs in by password through the login screen, as the user is asked to afterwards. */
     private fun loginWorks(phone: String, password: String): Boolean {
         val login = launch(LoginActivity::class.java)

@@ -13,13 +13,14 @@ import com.obrazo.checkrules.App
 import com.obrazo.checkrules.IDENTITY_TYPE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.community.Users
-import com.obrazo.checkrules.community.await
 import com.obrazo.checkrules.community.follow
-import com.obrazo.checkrules.community.row
 import com.obrazo.checkrules.community.tap
+import com.obrazo.checkrules.openMainTab
 import com.obrazo.checkrules.push.IPushService
 import com.obrazo.checkrules.push.PushIntentService
+import com.obrazo.checkrules.rowAt
 import com.obrazo.checkrules.ui.community.CustomServiceActivity
 import com.obrazo.checkrules.ui.community.CustomerServiceMessageActivity
 import com.obrazo.checkrules.ui.community.PublishActivity
@@ -96,11 +97,11 @@ class MessageRulesTest {
         TestBackend.server.messages.send(Users.ZHANG, Users.WANG, "请问书什么时候寄出？")
         TestBackend.login(Users.WANG, "13800000002")
         Prefs.save(IDENTITY_TYPE, 2)
-        val main = openCommunity()
+        val main = openMainTab(R.id.rb_community)
         main.findViewById<android.view.View>(R.id.ib_notice).performClick()
         val inbox = main.follow(CustomerServiceMessageActivity::class.java)
         await { inbox.fragment.getAdapter().data.isNotEmpty() }
-        assertEquals("1", inbox.fragment.recyclerView.row(0).findViewById<TextView>(R.id.tv_message_count).text.toString())
+        assertEquals("1", inbox.fragment.recyclerView.rowAt(0).findViewById<TextView>(R.id.tv_message_count).text.toString())
         inbox.fragment.recyclerView.tap(0)
         val chat = inbox.follow(CustomServiceActivity::class.java)
         await { chat.fragment.getAdapter().data.size == 1 }
@@ -121,7 +122,7 @@ class MessageRulesTest {
     @Test
     fun theActivityPageSendsLoggedOutUsersToSignIn() {
         App.logout()
-        val main = openCommunity()
+        val main = openMainTab(R.id.rb_community)
         main.bridge("login")
         assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         TestBackend.login()

@@ -9,16 +9,17 @@ import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.community.Users
-import com.obrazo.checkrules.community.api
-import com.obrazo.checkrules.community.await
 import com.obrazo.checkrules.community.community
 import com.obrazo.checkrules.community.follow
-import com.obrazo.checkrules.community.row
-import com.obrazo.checkrules.community.settle
 import com.obrazo.checkrules.community.tap
 import com.obrazo.checkrules.network.body.CommentBody
 import com.obrazo.checkrules.network.body.ThumbUpBody
+import com.obrazo.checkrules.openMainTab
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.SplashActivity
 import com.obrazo.checkrules.ui.community.CustomServiceActivity
@@ -68,7 +69,7 @@ class MessagesTest {
             api { thumbUp(ThumbUpBody(Users.LI, Users.ZHANG, post.id, 2, 1)) }
             api { comment(CommentBody(post.id, 2, "写得好")) }
         }
-        val main = openCommunity()
+        val main = openMainTab(R.id.rb_community)
         await { main.findViewById<TextView>(R.id.tv_unread_messages_count).visibility == View.VISIBLE }
         assertEquals("2", main.findViewById<TextView>(R.id.tv_unread_messages_count).text.toString())
 
@@ -92,7 +93,7 @@ class MessagesTest {
     @Test
     fun chatWithCustomerServiceAndTheUnreadCountFalls() {
         TestBackend.server.messages.send(Users.WANG, Users.ZHANG, "您好，请问有什么可以帮您？")
-        val main = openCommunity()
+        val main = openMainTab(R.id.rb_community)
         val badge = main.findViewById<View>(R.id.fl_count)
         await { badge.visibility == View.VISIBLE }
         assertEquals("1", main.findViewById<TextView>(R.id.tvUnreadMessagesCount).text.toString())
@@ -111,20 +112,20 @@ class MessagesTest {
 
     @Test
     fun openTheRewardRecord() {
-        val main = openCommunity()
+        val main = openMainTab(R.id.rb_community)
         main.bridge("getMyRewards")
         val record = main.follow(RewardRecordActivity::class.java)
         val list = record.supportFragmentManager.fragments.filterIsInstance<GetBookRecordFragment>().single()
         await { list.getAdapter().data.isNotEmpty() }
-        assertEquals("1本", list.recyclerView.row(0).findViewById<TextView>(R.id.tv_total_count).text.toString())
-        val row = list.recyclerView.row(1)
+        assertEquals("1本", list.recyclerView.rowAt(0).findViewById<TextView>(R.id.tv_total_count).text.toString())
+        val row = list.recyclerView.rowAt(1)
         assertEquals("《企业合规管理指引》", row.findViewById<TextView>(R.id.tv_book_name).text.toString())
         assertEquals("已发放", row.findViewById<TextView>(R.id.tv_state).text.toString())
     }
 
     @Test
     fun claimABookWithAnAddress() {
-        val main = openCommunity()
+        val main = openMainTab(R.id.rb_community)
         main.bridge("confirmBook", "b1")
         val form = main.follow(ReceiverAddressActivity::class.java)
         await { form.findViewById<EditText>(R.id.et_receiver_person).text.toString() == "张三" }

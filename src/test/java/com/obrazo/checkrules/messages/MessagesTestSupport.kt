@@ -2,25 +2,15 @@ package com.obrazo.checkrules.messages
 
 import android.app.Activity
 import android.webkit.WebView
-import android.widget.RadioButton
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
-import com.obrazo.checkrules.community.await
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.community.follow
-import com.obrazo.checkrules.community.settle
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.community.ActiveAreaFragment
 import com.obrazo.checkrules.ui.community.CommunityFragment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-
-/** The app's main screen on the Community tab. */
-fun openCommunity(): MainActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    main.findViewById<RadioButton>(R.id.rb_community).performClick()
-    settle()
-    return main
-}
 
 /** The activity page's JS bridge, called as the page would call it. */
 fun MainActivity.bridge(method: String, vararg args: String) {

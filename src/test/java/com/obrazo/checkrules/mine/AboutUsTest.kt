@@ -7,6 +7,8 @@ import com.brivilin.ultra.update.widget.UpdateDialog
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TITLE
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.await
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.common.BrowserActivity
 import com.obrazo.checkrules.ui.mine.AboutUsActivity
 import org.junit.After

@@ -6,10 +6,13 @@ import com.brivilin.ultra.assist.bus.Bus
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.event.CollectedEvent
 import com.obrazo.checkrules.network.body.PagingBody
 import com.obrazo.checkrules.network.body.UserIdBody
 import com.obrazo.checkrules.network.model.DocumentBean
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
 import com.obrazo.checkrules.ui.mine.MyAnnotateActivity
 import com.obrazo.checkrules.ui.mine.MyCollectionActivity

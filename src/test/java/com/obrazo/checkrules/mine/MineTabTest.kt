@@ -7,8 +7,11 @@ import com.brivilin.ultra.assist.bus.Bus
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.event.LoginEvent
 import com.obrazo.checkrules.network.model.MineInfoBean
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.login.SignInActivity
 import com.obrazo.checkrules.ui.mine.AboutUsActivity
 import com.obrazo.checkrules.ui.mine.MyAnnotateActivity

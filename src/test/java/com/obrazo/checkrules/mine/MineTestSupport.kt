@@ -6,44 +6,22 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.obrazo.checkrules.R
-import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.openMainTab
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.mine.MineFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
-
-/** Runs the main looper with its delayed tasks (layout passes, list end checks). */
-fun settle(ms: Long = 200) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-}
-
-/** Settles until the condition holds, for answers that come back from the backend. */
-fun await(timeoutMs: Long = 10000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        settle(50)
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-        Thread.sleep(20)
-    }
-}
 
 /** Starts the app's main screen and taps the Mine tab. */
 fun openMine(): Pair<MainActivity, MineFragment> {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    activity.findViewById<RadioButton>(R.id.rb_mine).performClick()
-    settle()
+    val activity = openMainTab(R.id.rb_mine)
     return activity to activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
 }
 
@@ -67,9 +45,6 @@ fun RecyclerView.tapRow(position: Int, childId: Int = View.NO_ID) {
     target.isPressed = false
     settle()
 }
-
-/** Asks the backend directly, through the app's own ApiInterface. */
-fun <T> api(call: suspend ApiInterface.() -> T): T = runBlocking { GlobalContext.get().get<ApiInterface>().call() }
 
 /**
  * The device's media store with one image file in it, for the photo picker.

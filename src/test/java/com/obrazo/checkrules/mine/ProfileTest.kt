@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.model.MineInfoBean
 import com.obrazo.checkrules.network.model.TypeBean
+import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.mine.ChooseIndustryActivity
 import com.obrazo.checkrules.ui.mine.MineFragment
 import com.obrazo.checkrules.ui.mine.MyProfileActivity

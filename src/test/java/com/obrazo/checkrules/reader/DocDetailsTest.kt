@@ -18,8 +18,12 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.brivilin.ultra.utils.Prefs
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.body.FileIdBody
 import com.obrazo.checkrules.network.body.PagingBody
+import com.obrazo.checkrules.settle
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
 import com.obrazo.checkrules.ui.common.DrawerAnnotateFragment
 import com.obrazo.checkrules.ui.common.PhotoActivity

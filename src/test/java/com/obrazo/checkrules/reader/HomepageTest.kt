@@ -5,7 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.body.PagingBody
+import com.obrazo.checkrules.scrollToEnd
+import com.obrazo.checkrules.startApp
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
 import com.obrazo.checkrules.ui.common.SearchActivity
@@ -35,7 +40,7 @@ class HomepageTest {
     }
 
     private fun home(): Pair<MainActivity, HomepageFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
         await { fragment.regulationAdapter.data.isNotEmpty() && fragment.getAdapter().data.isNotEmpty() }
         return activity to fragment

@@ -1,13 +1,16 @@
 package com.obrazo.checkrules.reader
 
 import android.widget.ImageButton
-import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brivilin.ultra.base.adapter.BaseAdapter
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.model.RegulationTypeBean
+import com.obrazo.checkrules.openMainTab
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.login.SignInActivity
 import com.obrazo.checkrules.ui.regulation.RegulationFragment
@@ -38,9 +41,7 @@ class RegulationLibTest {
     }
 
     private fun regulationTab(): Pair<MainActivity, RegulationFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<RadioButton>(R.id.rb_regulation).performClick()
-        settle()
+        val activity = openMainTab(R.id.rb_regulation)
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<RegulationFragment>().single()
         await { tab.requireView().findViewById<ViewPager>(R.id.vp_content).adapter != null }
         return activity to tab

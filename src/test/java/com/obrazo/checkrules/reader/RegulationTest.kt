@@ -8,8 +8,15 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.body.GetRegulationBody
 import com.obrazo.checkrules.network.model.TypeIdsBody
+import com.obrazo.checkrules.openMainTab
+import com.obrazo.checkrules.rowAt
+import com.obrazo.checkrules.scrollToEnd
+import com.obrazo.checkrules.settle
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
 import com.obrazo.checkrules.ui.regulation.RegulationFragment
@@ -23,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -40,9 +46,7 @@ class RegulationTest {
 
     /** Opens the Regulation tab of the main screen, once it has a page per followed category. */
     private fun open() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<RadioButton>(R.id.rb_regulation).performClick()
-        settle()
+        activity = openMainTab(R.id.rb_regulation)
         tab = activity.supportFragmentManager.fragments.filterIsInstance<RegulationFragment>().single()
         val tabs = api { getRegulationTab() }.data!!
         await { pager().adapter?.count == tabs.size }

@@ -8,6 +8,8 @@ import com.brivilin.ultra.utils.Prefs
 import com.iflytek.cloud.SpeechRecognizer
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.await
+import com.obrazo.checkrules.startApp
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.BotDialog
 import com.obrazo.checkrules.ui.common.SearchActivity

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.search
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +13,8 @@ import com.brivilin.ultra.custom.flow_layout.FlowLayout
 import com.google.gson.JsonElement
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.custom.slide_index_bar.SlideIndexBar
 import com.obrazo.checkrules.network.body.SearchBody
 import com.obrazo.checkrules.network.model.DocumentBean
@@ -55,10 +58,20 @@ class SearchTest {
     private fun SearchActivity.shown() =
         supportFragmentManager.fragments.filter { it is BaseRecyclerViewFragment<*> && !it.isHidden }.map { it.javaClass }
 
-    /** The file ids the backend answers for a query, in its order. */
-    private fun expected(text: String): Pair<Int, List<String>> {
+    /** The file ids the backend answers for a query, in its order; it must answer in the given view. */
+    private fun expected(text: String, view: Int): List<String> {
         val result = api { searchV2(SearchBody(text, 1)) }.data!!
-        return result.view to (result.data as JsonElement).asJsonArray.map { it.asJsonObject["fileId"].asString }
+        assertEquals(view, result.view)
+        return (result.data as JsonElement).asJsonArray.map { it.asJsonObject["fileId"].asString }
+    }
+
+    /** Types a query on a fresh search screen opened from the intent, and waits for the results in view F. */
+    private inline fun <reified F : BaseRecyclerViewFragment<*>> search(from: Intent, text: String): Pair<SearchActivity, F> {
+        val screen = open(from)
+        screen.input.setText(text)
+        val list = screen.results<F>()
+        await { list.getAdapter().data.isNotEmpty() }
+        return screen to list
     }
 
     private val SearchActivity.record get() = findViewById<View>(R.id.ll_record)
@@ -66,12 +79,8 @@ class SearchTest {
 
     @Test
     fun typingInTheHomeSearchShowsMatchingDocumentsAndOpensOne() {
-        val screen = open(searchFromHome())
-        screen.input.setText("会计")
-        val list = screen.results<SearchResultFragment>()
-        await { list.getAdapter().data.isNotEmpty() }
-        val (view, ids) = expected("会计")
-        assertEquals(1, view)
+        val (screen, list) = search<SearchResultFragment>(searchFromHome(), "会计")
+        val ids = expected("会计", 1)
         assertEquals(ids, list.getAdapter().data.map { it.fileId })
         assertEquals(listOf(SearchResultFragment::class.java), screen.shown())
         // Typing alone records nothing; opening a result does.
@@ -86,10 +95,7 @@ class SearchTest {
 
     @Test
     fun aFurtherPageIsAddedAfterTheFirst() {
-        val screen = open(searchFromHome())
-        screen.input.setText("会计")
-        val list = screen.results<SearchResultFragment>()
-        await { list.getAdapter().data.isNotEmpty() }
+        val (_, list) = search<SearchResultFragment>(searchFromHome(), "会计")
         val first = list.getAdapter().data.map { it.fileId }
         // As the list's load-more does at its end; page 2 of this query is empty.
         val loadMore = list.getAdapter().loadMoreModule
@@ -100,12 +106,8 @@ class SearchTest {
 
     @Test
     fun aTypeWithSubtypesFromTheRegulationTabListsByLetterWithAnIndexBarAndOpensADocument() {
-        val screen = open(searchFromRegulationTab())
-        screen.input.setText("职业岗位法规")
-        val list = screen.results<SlideBarSearchResultFragment>()
-        await { list.getAdapter().data.isNotEmpty() }
-        val (view, ids) = expected("职业岗位法规")
-        assertEquals(2, view)
+        val (screen, list) = search<SlideBarSearchResultFragment>(searchFromRegulationTab(), "职业岗位法规")
+        val ids = expected("职业岗位法规", 2)
         assertEquals(ids, list.getAdapter().data.map { it.fileId })
         assertEquals(listOf(SlideBarSearchResultFragment::class.java), screen.shown())
         assertEquals(listOf("职业岗位法规"), history())
@@ -128,12 +130,8 @@ class SearchTest {
 
     @Test
     fun aTypeWithoutSubtypesShowsTheSpecialListAndOpensADocument() {
-        val screen = open(searchFromHome())
-        screen.input.setText("个体工商户")
-        val list = screen.results<SpecialSearchResultFragment>()
-        await { list.getAdapter().data.isNotEmpty() }
-        val (view, ids) = expected("个体工商户")
-        assertEquals(3, view)
+        val (screen, list) = search<SpecialSearchResultFragment>(searchFromHome(), "个体工商户")
+        val ids = expected("个体工商户", 3)
         assertEquals(ids, list.getAdapter().data.map { it.fileId })
         assertEquals(listOf(SpecialSearchResultFragment::class.java), screen.shown())
 

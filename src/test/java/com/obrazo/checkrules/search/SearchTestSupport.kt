@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.startApp
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.SearchActivity
 import com.obrazo.checkrules.ui.homepage.HomepageFragment
@@ -16,21 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper with its delayed tasks until the condition holds. */
-fun await(timeoutMs: Long = 10000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-        Thread.sleep(20)
-    }
-}
-
+/** Runs the main looper with its delayed tasks for 300 ms; search's screens use it in place of the shared settle(ms). */
 fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-/** The app from its start: MainActivity on the home tab. */
-fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
 inline fun <reified T : Fragment> MainActivity.tab(): T {
     settle()
@@ -63,10 +51,6 @@ fun RecyclerView.tapRow(position: Int) {
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     settle()
 }
-
-/** Asks the backend directly, as the app's ApiInterface does. */
-fun <T> api(call: suspend com.obrazo.checkrules.network.ApiInterface.() -> T): T =
-    kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<com.obrazo.checkrules.network.ApiInterface>().call() }
 
 /** The search history as the app keeps it. */
 fun history(): List<String> = com.google.gson.Gson().fromJson(

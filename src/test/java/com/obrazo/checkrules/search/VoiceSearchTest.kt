@@ -6,8 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.cloud.SpeechRecognizer
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
+import com.obrazo.checkrules.api
+import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.body.PagingBody
 import com.obrazo.checkrules.network.body.SearchBody
+import com.obrazo.checkrules.startApp
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.SearchActivity
 import com.obrazo.checkrules.ui.common.SearchResultFragment
