@@ -2,6 +2,8 @@ package com.obrazo.checkrules.login
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.TreeMap
 
@@ -176,6 +179,23 @@ class LoginTest {
         Bus.unregister(listener)
         assertFalse(App.isLogin)
         assertNull(Prefs.getString(USER_ID))
+    }
+
+    @Test
+    fun aFailedRequestSaysWhetherTheDeviceIsOfflineOrTheServerUnreachable() {
+        System.setProperty("checkrules.baseUrl", "http://127.0.0.1:1/hio/cgd/v2/")
+        val login = launch(LoginActivity::class.java)
+        login.type(R.id.et_phone, "13800000000")
+        login.type(R.id.et_password, "123456")
+        login.tap(R.id.btn_enter)
+        toastSays("当前网络不可用,请检查您的网络设置")
+        // With Internet access the same failure is the server's.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        login.tap(R.id.btn_enter)
+        toastSays(RuntimeEnvironment.getApplication().getString(R.string.net_error))
+        assertFalse(App.isLogin)
     }
 
     @Test
