@@ -1,6 +1,7 @@
 package com.obrazo.checkrules.viewmodel
 
 import com.obrazo.checkrules.network.ApiInterface
+import com.obrazo.checkrules.network.HttpResult
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.LogOffBody
 import com.obrazo.checkrules.network.body.VerifyIdentityBody
@@ -13,17 +14,18 @@ class VerifyAndLogOffViewModel(private val apiInterface: ApiInterface) : Network
         password: String? = null,
         verificationCode: String? = null
     ) {
-        // data!! throws when verification returns no data, so logOffAccount is then never called.
         request {
-            // Verify identity first, then log off using the data returned by the verification
-            val data = apiInterface.verifyIdentity(
+            // Verify identity first, then log off using the data returned by the verification.
+            // A failed verification is handed back, so logOffAccount is then never called.
+            val verified = apiInterface.verifyIdentity(
                 VerifyIdentityBody(
                     type,
                     phoneNumber,
                     password,
                     verificationCode
                 )
-            ).data!!
+            )
+            val data = verified.data ?: return@request HttpResult(verified.respondCode, verified.msg, null)
             // Log-off type is the verification type plus one: code (1) sends 2, password (2) sends
             // 3.
             apiInterface.logOffAccount(LogOffBody(type + 1, data))

@@ -5,12 +5,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.brivilin.ultra.custom.DefaultItemViewPager
+import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
 import com.obrazo.checkrules.await
 import com.obrazo.checkrules.rowAt
 import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.common.PhotoActivity
+import com.obrazo.checkrules.ui.login.SignInActivity
 import com.obrazo.checkrules.ui.common.comment.CommentListFragment
 import com.obrazo.checkrules.ui.community.PostDetailsActivity
 import com.obrazo.checkrules.ui.community.ReportActivity
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import net.lanrorel.mojito.Mojito
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
@@ -62,7 +65,7 @@ class CommunityTabTest {
 
     @Test
     fun likeAndCollectCountAtOnceAndTheCollectionListsThePost() {
-        val (_, list) = openPostList()
+        val (main, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.isSnap != 1 && it.isCollect != 1 }
         val post = list.getAdapter().data[i]
         val likes = post.snapCount!!.toLong()
@@ -82,6 +85,13 @@ class CommunityTabTest {
         list.recyclerView.tap(i, R.id.tv_thumb_up)
         await { post.isSnap == 2 }
         assertEquals(likes.toString(), post.snapCount)
+
+        // Logged out, a like tap opens sign-in and sends nothing.
+        App.logout()
+        list.recyclerView.tap(i, R.id.tv_thumb_up)
+        assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        TestBackend.login()
+        assertEquals(likes.toString(), postBean(post.id).snapCount)
 
         val collection = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
         collection.findViewById<DefaultItemViewPager>(R.id.vp_content).currentItem = 1
@@ -104,6 +114,12 @@ class CommunityTabTest {
         await { details.findViewById<View>(R.id.iv_thumb_up).isSelected }
         assertEquals((likes + 1).toString(), details.findViewById<TextView>(R.id.tv_bottom_thumbs_up_count).text.toString())
         assertEquals(listOf(1, (likes + 1).toString()), listOf(post.isSnap, post.snapCount))
+
+        App.logout()
+        details.findViewById<View>(R.id.ll_thumb_up).performClick()
+        assertEquals(SignInActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+        TestBackend.login()
+        assertEquals((likes + 1).toString(), postBean(post.id).snapCount)
     }
 
     @Test

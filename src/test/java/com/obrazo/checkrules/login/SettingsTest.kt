@@ -100,6 +100,10 @@ class SettingsTest {
     @Test
     fun deletingTheAccountLogsOutAndTheAccountIsGone() {
         val verify = launch(VerifyByPasswordActivity::class.java, VerifyByPasswordActivity.getCallingIntent(RuntimeEnvironment.getApplication(), 1))
+        verify.type(R.id.et_password, "wrong-password")
+        verify.tap(R.id.btn_enter)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        assertEquals(true, App.isLogin)
         verify.type(R.id.et_password, "123456")
         verify.tap(R.id.btn_enter)
         assertEquals(SignInActivity::class.java.name, verify.next().component!!.className)

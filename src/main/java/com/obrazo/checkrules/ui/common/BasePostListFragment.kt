@@ -11,6 +11,7 @@ import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.setImageUrl
 import com.obrazo.checkrules.common.setSelection
+import com.obrazo.checkrules.common.ifLogin
 import com.obrazo.checkrules.common.startActivityIfLogin
 import com.obrazo.checkrules.custom.iflogin.IfLogin
 import com.obrazo.checkrules.event.DeletePostSuccessEvent
@@ -146,8 +147,8 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                     }
                     R.id.tv_thumb_up -> {
                         // Status 2 is sent when the post is already thumbed up and 1 when it is
-                        // not. App.userId is force-unwrapped, so a null value throws here.
-                        thumbUpViewModel.thumbUp(ThumbUpBody(App.userId!!, getItem(position).userId, getItem(position).id, getItem(position).objectType, if (getItem(position).isSnap?.toInt() == 1) 2 else 1))
+                        // not.
+                        ifLogin { thumbUpViewModel.thumbUp(ThumbUpBody(App.userId!!, getItem(position).userId, getItem(position).id, getItem(position).objectType, if (getItem(position).isSnap?.toInt() == 1) 2 else 1)) }
                     }
                     R.id.tv_collect -> {
                         // True requests a collect and false a removal, based on the current

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.common.ifLogin
 import com.obrazo.checkrules.custom.iflogin.IfLogin
 import com.obrazo.checkrules.event.DeletePostSuccessEvent
 import com.obrazo.checkrules.event.OnCollectChangedEvent
@@ -290,7 +291,7 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
                 )
             }
             R.id.ll_thumb_up -> { // 点赞
-                postBean?.let {
+                postBean?.let { ifLogin {
                     thumbUpViewModel.thumbUp(
                         ThumbUpBody(
                             App.userId!!,
@@ -300,7 +301,7 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
                             if (it.isSnap == 1) 2 else 1
                         )
                     )
-                }
+                } }
             }
             else -> {
             }
