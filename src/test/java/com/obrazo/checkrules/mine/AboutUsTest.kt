@@ -2,6 +2,7 @@ package com.obrazo.checkrules.mine
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.brivilin.ultra.update.widget.UpdateDialog
 import com.obrazo.checkrules.R
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.zip.ZipInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AboutUsTest {
@@ -57,7 +59,7 @@ class AboutUsTest {
     }
 
     @Test
-    fun theSameVersionIsUpToDateAndANewerOneOffersTheUpdate() {
+    fun theSameVersionIsUpToDateAndANewerOneDownloadsAndOpensTheInstaller() {
         val about = openAbout()
         val check = about.findViewById<TextView>(R.id.tv_check_update)
         check.performClick()
@@ -70,6 +72,20 @@ class AboutUsTest {
         await { about.supportFragmentManager.fragments.any { it is UpdateDialog } }
         val dialog = about.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
         assertEquals("修复了已知问题", dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
+
+        // 立即更新 downloads that version's package, shows the progress, then hands it to the installer.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val progress = dialog.requireView().findViewById<TextView>(R.id.tvProgress)
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        await { shadowOf(about).peekNextStartedActivity() != null }
+        val install = shadowOf(about).nextStartedActivity
+        assertEquals("100%", progress.text.toString())
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.android.package-archive", "content"), listOf(install.action, install.type, install.data!!.scheme))
+        ZipInputStream(about.contentResolver.openInputStream(install.data!!)).use {
+            assertEquals("version.properties", it.nextEntry!!.name)
+            assertTrue(String(it.readBytes()).contains("versionName=1.1"))
+        }
+        assertTrue(about.supportFragmentManager.fragments.none { it is UpdateDialog })
     }
 
     @Test
