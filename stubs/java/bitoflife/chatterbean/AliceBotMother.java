@@ -1,8 +1,7 @@
 /*
  * Stand-in for ChatterBean's bot factory (not served by any registry).
- * Gathers the AIML rules the bot answers from: documents handed to addAiml(), and the class-path
- * resource bitoflife/chatterbean/bot.aiml when there is one. setUp() parses them; newInstance()
- * builds a bot over them. No rules are built in.
+ * Gathers the AIML rules the bot answers from: the class-path resource bitoflife/chatterbean/bot.aiml
+ * when there is one. setUp() parses them; newInstance() builds a bot over them. No rules are built in.
  */
 package bitoflife.chatterbean;
 
@@ -18,7 +17,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -27,27 +25,13 @@ public class AliceBotMother {
     /** Class-path resource read by setUp() when present. */
     public static final String DEFAULT_RESOURCE = "bitoflife/chatterbean/bot.aiml";
 
-    private static final List<String> documents = new CopyOnWriteArrayList<>();
-
     private final List<AliceBot.Category> categories = new ArrayList<>();
-
-    /** Adds an AIML document (an &lt;aiml&gt; element with &lt;category&gt; children) for bots set up later. */
-    public static void addAiml(String aiml) {
-        if (aiml != null) documents.add(aiml);
-    }
-
-    public static void clearAiml() {
-        documents.clear();
-    }
 
     /** Reads and parses every rule source. */
     public void setUp() {
         categories.clear();
-        List<String> sources = new ArrayList<>();
         String bundled = readResource();
-        if (bundled != null) sources.add(bundled);
-        sources.addAll(documents);
-        for (String source : sources) parse(source);
+        if (bundled != null) parse(bundled);
     }
 
     public AliceBot newInstance() {

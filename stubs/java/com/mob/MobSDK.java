@@ -20,14 +20,4 @@ public final class MobSDK {
         policyGranted = granted;
         if (callback != null) callback.onComplete(granted);
     }
-
-    /** True once the policy has been accepted and not refused since. */
-    public static boolean isPolicyGranted() {
-        return Boolean.TRUE.equals(policyGranted);
-    }
-
-    /** Null while no answer was submitted. */
-    public static Boolean getPolicyGrantResult() {
-        return policyGranted;
-    }
 }

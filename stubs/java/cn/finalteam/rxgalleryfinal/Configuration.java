@@ -81,10 +81,6 @@ public class Configuration implements Parcelable {
         }
     };
 
-    public boolean isImage() {
-        return image;
-    }
-
     public void setImage(boolean image) {
         this.image = image;
     }
@@ -147,10 +143,6 @@ public class Configuration implements Parcelable {
         this.selectedList = selectedList == null ? new ArrayList<>() : new ArrayList<>(selectedList);
     }
 
-    public ImageLoaderType getImageLoaderType() {
-        return imageLoaderType;
-    }
-
     public void setImageLoaderType(ImageLoaderType imageLoaderType) {
         this.imageLoaderType = imageLoaderType == null ? ImageLoaderType.FRESCO : imageLoaderType;
     }
@@ -159,16 +151,8 @@ public class Configuration implements Parcelable {
         return docFileTypes;
     }
 
-    public void setDocFileTypes(List<String> docFileTypes) {
-        this.docFileTypes = docFileTypes == null ? new ArrayList<>() : new ArrayList<>(docFileTypes);
-    }
-
     /** In MB; 0 or less means no limit. */
     public int getMaxFileSize() {
         return maxFileSize;
-    }
-
-    public void setMaxFileSize(int maxFileSize) {
-        this.maxFileSize = maxFileSize;
     }
 }

@@ -84,10 +84,6 @@ public class RxGalleryFinal {
         return this;
     }
 
-    public Configuration getConfiguration() {
-        return configuration;
-    }
-
     public void openGallery() {
         if (subscriber != null) {
             synchronized (RxGalleryFinal.class) {

@@ -112,10 +112,6 @@ public class Platform {
             values.put("titleUrl", titleUrl);
         }
 
-        public String getTitleUrl() {
-            return string("titleUrl");
-        }
-
         public void setImageUrl(String imageUrl) {
             values.put("imageUrl", imageUrl);
         }

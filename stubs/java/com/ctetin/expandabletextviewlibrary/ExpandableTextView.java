@@ -74,20 +74,6 @@ public class ExpandableTextView extends TextView {
         return expanded;
     }
 
-    public int getLimitLines() {
-        return limitLines;
-    }
-
-    public void setLimitLines(int limitLines) {
-        this.limitLines = Math.max(1, limitLines);
-        if (content != null) render();
-    }
-
-    public void setLinkColor(int linkColor) {
-        this.linkColor = linkColor;
-        if (content != null) render();
-    }
-
     /**
      * needRealExpandOrContract: whether a tap on the link also expands or collapses the text, or only
      * reaches the listener.

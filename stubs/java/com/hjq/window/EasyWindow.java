@@ -102,10 +102,6 @@ public class EasyWindow<X extends EasyWindow<?>> {
         return update();
     }
 
-    public WindowManager.LayoutParams getWindowParams() {
-        return params;
-    }
-
     public boolean isShowing() {
         return showing;
     }

@@ -31,14 +31,6 @@ public final class MobPush {
         if (receiver != null && !receivers.contains(receiver)) receivers.add(receiver);
     }
 
-    public static void removePushReceiver(MobPushReceiver receiver) {
-        receivers.remove(receiver);
-    }
-
-    public static List<MobPushReceiver> getPushReceivers() {
-        return new ArrayList<>(receivers);
-    }
-
     public static void setAlias(String newAlias) {
         alias = newAlias;
     }
@@ -53,10 +45,6 @@ public final class MobPush {
 
     public static void setShowBadge(boolean show) {
         showBadge = show;
-    }
-
-    public static boolean getShowBadge() {
-        return showBadge;
     }
 
     public static void stopPush() {

@@ -74,11 +74,6 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         }
     }
 
-    /** Forgets the headers made so far, for when their content changed. */
-    public void invalidateHeaders() {
-        headers.clear();
-    }
-
     private long headerId(int position) {
         return position < adapter.getItemCount() ? adapter.getHeaderId(position) : -1;
     }

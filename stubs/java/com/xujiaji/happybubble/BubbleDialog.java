@@ -23,7 +23,6 @@ public class BubbleDialog extends Dialog {
     private View clickedView;
     private Auto auto;
     private boolean transparentBackground;
-    private int offsetY;
 
     public BubbleDialog(Context context) {
         super(context);
@@ -34,10 +33,6 @@ public class BubbleDialog extends Dialog {
     public BubbleDialog setBubbleLayout(BubbleLayout layout) {
         if (layout != null) bubbleLayout = layout;
         return this;
-    }
-
-    public BubbleLayout getBubbleLayout() {
-        return bubbleLayout;
     }
 
     public BubbleDialog setBubbleContentView(View view) {
@@ -59,12 +54,6 @@ public class BubbleDialog extends Dialog {
     /** No dimming and no window background: only the bubble shows. */
     public BubbleDialog setTransParentBackground() {
         transparentBackground = true;
-        return this;
-    }
-
-    /** Extra gap between the clicked view and the pointer, in pixels. */
-    public BubbleDialog setOffsetY(int offsetY) {
-        this.offsetY = offsetY;
         return this;
     }
 
@@ -107,12 +96,12 @@ public class BubbleDialog extends Dialog {
                 View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
         int bubbleWidth = bubbleLayout.getMeasuredWidth();
         int bubbleHeight = bubbleLayout.getMeasuredHeight();
-        boolean below = auto == null || clickedBottom + offsetY + bubbleHeight <= screenHeight
-                || clickedTop - offsetY - bubbleHeight < 0 && screenHeight - clickedBottom >= clickedTop;
+        boolean below = auto == null || clickedBottom + bubbleHeight <= screenHeight
+                || clickedTop - bubbleHeight < 0 && screenHeight - clickedBottom >= clickedTop;
         bubbleLayout.setLook(below ? BubbleLayout.Look.TOP : BubbleLayout.Look.BOTTOM);
 
         int x = Math.max(0, Math.min(screenWidth - bubbleWidth, clickedCenterX - bubbleWidth / 2));
-        int y = below ? clickedBottom + offsetY : clickedTop - offsetY - bubbleHeight;
+        int y = below ? clickedBottom : clickedTop - bubbleHeight;
         bubbleLayout.setLookPosition(clickedCenterX - x);
         params.gravity = Gravity.TOP | Gravity.START;
         params.x = x;

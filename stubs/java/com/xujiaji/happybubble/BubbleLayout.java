@@ -53,17 +53,9 @@ public class BubbleLayout extends FrameLayout {
         invalidate();
     }
 
-    public int getBubbleColor() {
-        return bubbleColor;
-    }
-
     public void setBubbleRadius(int radius) {
         bubbleRadius = radius;
         invalidate();
-    }
-
-    public int getBubbleRadius() {
-        return bubbleRadius;
     }
 
     public void setLookWidth(int width) {
@@ -71,21 +63,8 @@ public class BubbleLayout extends FrameLayout {
         invalidate();
     }
 
-    public int getLookWidth() {
-        return lookWidth;
-    }
-
     public void setLookLength(int length) {
         lookLength = length;
-        applyPadding();
-    }
-
-    public int getLookLength() {
-        return lookLength;
-    }
-
-    public void setBubblePadding(int padding) {
-        bubblePadding = padding;
         applyPadding();
     }
 
@@ -94,18 +73,10 @@ public class BubbleLayout extends FrameLayout {
         applyPadding();
     }
 
-    public Look getLook() {
-        return look;
-    }
-
     /** Centre of the pointer along its edge, in pixels from the left (or top); -1 for the middle. */
     public void setLookPosition(int position) {
         lookPosition = position;
         invalidate();
-    }
-
-    public int getLookPosition() {
-        return lookPosition;
     }
 
     private void applyPadding() {

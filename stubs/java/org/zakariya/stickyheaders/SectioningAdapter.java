@@ -39,39 +39,14 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
     private int[] headerPositions = new int[0];
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        private int section;
-        private int numberOfItemsInSection;
-
         public ViewHolder(View itemView) {
             super(itemView);
-        }
-
-        public int getSection() {
-            return section;
-        }
-
-        public int getNumberOfItemsInSection() {
-            return numberOfItemsInSection;
-        }
-
-        public boolean isHeader() {
-            return false;
-        }
-
-        public boolean isFooter() {
-            return false;
         }
     }
 
     public static class ItemViewHolder extends ViewHolder {
-        private int positionInSection;
-
         public ItemViewHolder(View itemView) {
             super(itemView);
-        }
-
-        public int getPositionInSection() {
-            return positionInSection;
         }
     }
 
@@ -79,21 +54,11 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
         public HeaderViewHolder(View itemView) {
             super(itemView);
         }
-
-        @Override
-        public boolean isHeader() {
-            return true;
-        }
     }
 
     public static class FooterViewHolder extends ViewHolder {
         public FooterViewHolder(View itemView) {
             super(itemView);
-        }
-
-        @Override
-        public boolean isFooter() {
-            return true;
         }
     }
 
@@ -181,16 +146,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
         return headerPositions[sectionIndex];
     }
 
-    public int getSectionForAdapterPosition(int adapterPosition) {
-        List<Row> list = rows();
-        return adapterPosition < 0 || adapterPosition >= list.size() ? -1 : list.get(adapterPosition).section;
-    }
-
-    public int getPositionOfItemInSection(int sectionIndex, int adapterPosition) {
-        List<Row> list = rows();
-        return adapterPosition < 0 || adapterPosition >= list.size() ? -1 : list.get(adapterPosition).item;
-    }
-
     // RecyclerView.Adapter
 
     @Override
@@ -234,8 +189,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         Row row = rows().get(position);
         int userType = (holder.getItemViewType() >> TYPE_BITS) & TYPE_MASK;
-        holder.section = row.section;
-        holder.numberOfItemsInSection = getNumberOfItemsInSection(row.section);
         switch (row.kind) {
             case TYPE_HEADER:
                 onBindHeaderViewHolder((HeaderViewHolder) holder, row.section, userType);
@@ -244,7 +197,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
                 onBindFooterViewHolder((FooterViewHolder) holder, row.section, userType);
                 break;
             default:
-                ((ItemViewHolder) holder).positionInSection = row.item;
                 onBindItemViewHolder((ItemViewHolder) holder, row.section, row.item, userType);
                 break;
         }

@@ -45,10 +45,6 @@ public class BubbleView extends TextView {
         invalidate();
     }
 
-    public int getBubbleColor() {
-        return bubbleColor;
-    }
-
     public void setBubbleRadius(float radius) {
         this.radius = radius;
         invalidate();

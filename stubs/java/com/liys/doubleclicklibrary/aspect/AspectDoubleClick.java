@@ -29,10 +29,6 @@ public class AspectDoubleClick {
         return INSTANCE;
     }
 
-    public static boolean hasAspect() {
-        return true;
-    }
-
     /** Around advice for an onClick(View) execution. Returns the result of proceed, or null if dropped. */
     public Object onClickListener(ProceedingJoinPoint joinPoint) throws Throwable {
         Object[] args = joinPoint.getArgs();

@@ -58,10 +58,6 @@ public class ViewHolder {
         return position;
     }
 
-    public void updatePosition(int position) {
-        this.position = position;
-    }
-
     public ViewHolder setText(int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);

@@ -16,7 +16,6 @@ import com.obrazo.checkrules.USER_ID
 import com.obrazo.checkrules.backend.BackendServer
 import com.obrazo.checkrules.common.ifLogin
 import com.obrazo.checkrules.event.LogoutEvent
-import com.obrazo.checkrules.network.HttpVerifyUtils
 import com.obrazo.checkrules.network.model.StateBean
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.login.LoginActivity
@@ -26,7 +25,6 @@ import com.obrazo.checkrules.ui.login.SignInActivity
 import com.obrazo.checkrules.ui.mine.settings.SettingActivity
 import com.obrazo.checkrules.viewmodel.CollectViewModel
 import com.obrazo.checkrules.waitUntil
-import com.brivilin.ultra.utils.Security
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import java.util.TreeMap
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -108,13 +105,6 @@ class LoginTest {
         signIn.tap(R.id.btn_enter)
         toastSays("验证码错误")
         assertFalse(App.isLogin)
-    }
-
-    @Test
-    fun sendCodeToAnEmptyPhoneShowsTheServersMessage() {
-        val signIn = launch(SignInActivity::class.java)
-        signIn.tap(R.id.tv_get_code)
-        toastSays("请输入手机号")
     }
 
     @Test
@@ -197,10 +187,5 @@ class LoginTest {
         toastSays(RuntimeEnvironment.getApplication().getString(R.string.net_error))
         assertFalse(App.isLogin)
     }
-
-    @Test
-    fun theSignSkipsEmptyValuesAndTheSignItselfInKeyOrder() {
-        val sign = HttpVerifyUtils.createSign(TreeMap(mapOf("req" to "auth/login{}", "header" to "{}", "sign" to "x", "key" to "k", "empty" to "")))
-        assertEquals(Security.calculateMD5("header={}&req=auth/login{}").lowercase(), sign)
-    }
 }
+

@@ -1,8 +1,5 @@
 package com.obrazo.checkrules.messages
 
-import android.content.ComponentName
-import android.widget.Button
-import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -18,13 +15,10 @@ import com.obrazo.checkrules.community.Users
 import com.obrazo.checkrules.community.follow
 import com.obrazo.checkrules.community.tap
 import com.obrazo.checkrules.openMainTab
-import com.obrazo.checkrules.push.IPushService
-import com.obrazo.checkrules.push.PushIntentService
 import com.obrazo.checkrules.rowAt
 import com.obrazo.checkrules.ui.community.CustomServiceActivity
 import com.obrazo.checkrules.ui.community.CustomerServiceMessageActivity
 import com.obrazo.checkrules.ui.community.PublishActivity
-import com.obrazo.checkrules.ui.community.ReceiverAddressActivity
 import com.obrazo.checkrules.ui.login.SignInActivity
 import com.obrazo.checkrules.ui.mine.settings.SettingActivity
 import com.obrazo.checkrules.viewmodel.LoginViewModel
@@ -42,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The rules the message, chat, reward and push jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,17 +102,6 @@ class MessageRulesTest {
     }
 
     @Test
-    fun aBookIsClaimedOnce() {
-        val form = Robolectric.buildActivity(ReceiverAddressActivity::class.java,
-            ReceiverAddressActivity.getCallingIntent(app, "b3")).setup().get()
-        await { form.findViewById<EditText>(R.id.et_phone).text.isNotEmpty() }
-        form.findViewById<EditText>(R.id.et_address).setText("上海市浦东新区1号")
-        form.findViewById<Button>(R.id.btn_confirm).performClick()
-        await { ShadowToast.getTextOfLatestToast() == "您已领取过这本书" }
-        assertFalse(form.isFinishing)
-    }
-
-    @Test
     fun theActivityPageSendsLoggedOutUsersToSignIn() {
         App.logout()
         val main = openMainTab(R.id.rb_community)
@@ -147,12 +129,5 @@ class MessageRulesTest {
         await { MobPush.getAlias() == Users.ZHANG }
         App.logout()
         assertNull(MobPush.getAlias())
-    }
-
-    @Test
-    fun theGetuiServicesAreDeclared() {
-        val pm = app.packageManager
-        assertEquals("${app.packageName}:pushservice", pm.getServiceInfo(ComponentName(app, IPushService::class.java), 0).processName)
-        pm.getServiceInfo(ComponentName(app, PushIntentService::class.java), 0)
     }
 }

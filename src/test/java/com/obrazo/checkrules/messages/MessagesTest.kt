@@ -141,6 +141,15 @@ class MessagesTest {
         assertEquals("b1", claim.itemId)
         assertEquals("北京市海淀区中关村大街1号", claim.contact[2])
         assertFalse(claim.issued)
+
+        // A second claim of the same book shows the server's refusal and keeps the form open.
+        val again = Robolectric.buildActivity(ReceiverAddressActivity::class.java,
+            ReceiverAddressActivity.getCallingIntent(main, "b1")).setup().get()
+        await { again.findViewById<EditText>(R.id.et_phone).text.isNotEmpty() }
+        again.findViewById<EditText>(R.id.et_address).setText("北京市海淀区中关村大街1号")
+        again.findViewById<Button>(R.id.btn_confirm).performClick()
+        await { ShadowToast.getTextOfLatestToast() == "您已领取过这本书" }
+        assertFalse(again.isFinishing)
     }
 
     @Test

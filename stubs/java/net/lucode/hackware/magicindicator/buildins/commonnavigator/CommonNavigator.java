@@ -91,17 +91,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return titleContainer;
     }
 
-    public IPagerIndicator getPagerIndicator() {
-        return indicator;
-    }
-
-    /** The title view at [index], or null. */
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) return null;
-        View child = titleContainer.getChildAt(index);
-        return child instanceof IPagerTitleView ? (IPagerTitleView) child : null;
-    }
-
     @Override
     public void onAttachToMagicIndicator() {
         attached = true;

@@ -206,12 +206,9 @@ open class CommentListFragment : BaseRecyclerViewFragment<CommentBean>() {
         commentDialog.apply {
             onEnterListener = object : BaseDialogFragment.OnEnterListener {
                 override fun onEnter(text: String) {
-                    // Null text sends nothing. showLoading is paired with dismissLoading in the
-                    // commentViewModel observer.
-                    if (text != null) {
-                        this@CommentListFragment.commentViewModel.replyComment(ReplyCommentBody(commentBean.commentId, text))
-                        this@CommentListFragment.showLoading()
-                    }
+                    // showLoading is paired with dismissLoading in the commentViewModel observer.
+                    this@CommentListFragment.commentViewModel.replyComment(ReplyCommentBody(commentBean.commentId, text))
+                    this@CommentListFragment.showLoading()
                 }
             }
             setDoNotCacheContent(true)

@@ -209,7 +209,6 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
-    private volatile boolean verifyHeader = true;
 
     /** The account group (users, codes, nonces); later groups look users up through it. */
     public final AccountHandlers accounts;
@@ -319,11 +318,6 @@ public final class BackendServer {
         synchronized (routes) {
             routes.put(path, handler);
         }
-    }
-
-    /** Turns the token, sign and access-key checks on or off (on by default). */
-    public void verifyHeader(boolean on) {
-        verifyHeader = on;
     }
 
     /** Every log line so far, oldest first. */
@@ -438,9 +432,6 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             throw new ApiError(BAD_HEADER, "header 请求头不是合法的 JSON");
         }
-        if (!verifyHeader) {
-            return header;
-        }
         if (!ACCESS_KEY.equals(text(header, "accessKey"))) {
             throw new ApiError(BAD_HEADER, "accessKey 无效");
         }
@@ -514,15 +505,5 @@ public final class BackendServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Runs the server on args[0] (default 8080) until the process is killed. */
-    public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        BackendServer server = start(port);
-        if (args.length > 1 && "--no-verify".equals(args[1])) {
-            server.verifyHeader(false);
-        }
-        Thread.currentThread().join();
     }
 }

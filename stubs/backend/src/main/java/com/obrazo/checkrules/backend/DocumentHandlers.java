@@ -32,7 +32,7 @@ import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
  * category/recommend, file/getFileDetails, file/recommend, document/findNotifications,
  * document/searchByCategoryNotification, document/searchByCategory, document/newRegulations,
  * document/policyPlanning, document/getDetails, common/shareFile and document/search; plus, for
- * the reader page, document/content and GET /docs/{fileId}.html.
+ * the reader page, GET /docs/{fileId}.html.
  *
  * <p>Documents answer as DocumentBean maps; {@code isCollect} is per viewer (1 collected,
  * 2 not). In list answers {@code content} is a plain-text summary (a match snippet in search);
@@ -240,36 +240,11 @@ public final class DocumentHandlers {
             return sb.toString();
         }
 
-        /** The reader's catalog: chapters, each with its articles (CatalogBean, three levels). */
-        public List<Map<String, Object>> catalog() {
-            List<Map<String, Object>> out = new ArrayList<>();
-            int n = 0;
-            for (int c = 0; c < chapters.size(); c++) {
-                Chapter ch = chapters.get(c);
-                List<Map<String, Object>> kids = new ArrayList<>();
-                for (int a = 0; a < ch.articles.length; a++) {
-                    n++;
-                    kids.add(node("c" + (c + 1) + "-" + (a + 1), articleName(c, a, n)));
-                }
-                Map<String, Object> m = node("c" + (c + 1), ch.name);
-                m.put("children", kids);
-                out.add(m);
-            }
-            return out;
-        }
-
         /** Laws number their articles 第N条 throughout; policies number them （N） per chapter. */
         private String articleName(int chapter, int article, int n) {
             return type.library == POLICY ? "（" + chinese(article + 1) + "）" : "第" + chinese(n) + "条";
         }
 
-        private static Map<String, Object> node(String id, String name) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", id);
-            m.put("name", name);
-            m.put("children", new ArrayList<>());
-            return m;
-        }
     }
 
     private final BackendServer server;
@@ -314,7 +289,6 @@ public final class DocumentHandlers {
         server.route("document/getDetails", this::details);
         server.route("common/shareFile", this::share);
         server.route("document/search", this::search);
-        server.route("document/content", this::content);
         server.serveGet("/docs/", this::page);
     }
 
@@ -759,22 +733,6 @@ public final class DocumentHandlers {
     private Object share(Req req) {
         Doc d = needDoc(req.need("fileId", "缺少 fileId"));
         return readerUrl(d);
-    }
-
-    /**
-     * document/content {fileId} (for the reader page) -> {fileId, fileName, issueSign,
-     * departmentName, html, catalog: [CatalogBean]}.
-     */
-    private Object content(Req req) {
-        Doc d = needDoc(req.need("fileId", "缺少 fileId"));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("fileId", d.fileId);
-        m.put("fileName", d.fileName);
-        m.put("issueSign", d.issueSign);
-        m.put("departmentName", d.departmentName);
-        m.put("html", d.html());
-        m.put("catalog", d.catalog());
-        return m;
     }
 
     /** GET /docs/{fileId}.html -> the document as a page (its htmlAddress). */

@@ -34,6 +34,7 @@ public final class ProfileHandlers {
 
     /** What the content check answers for an accepted file. */
     public static final String SCAN_PASS = "pass";
+    public static final String SCAN_BLOCK = "block";
 
     static final int MAX_NAME = 20;
     static final int MAX_OPEN_ID = 40;
@@ -146,7 +147,8 @@ public final class ProfileHandlers {
 
     /**
      * oss/uploadFile, multipart: a field "fileType" and one or more file parts -> one
-     * UploadFileBean {fileKey, scanResult "pass", url} per file, in upload order. Each file is
+     * UploadFileBean {fileKey, scanResult, url} per file, in upload order; the scan passes
+     * ("pass") a file whose bytes are an image and blocks ("block") any other. Each file is
      * kept in memory under its key, typed from its bytes (PNG, JPEG, GIF, WebP) or its part's
      * content type, and served at the url.
      */
@@ -188,7 +190,7 @@ public final class ProfileHandlers {
             server.log("stored upload " + key + " (" + p.body.length + " bytes, " + mime + ") for user " + me.id);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("fileKey", key);
-            bean.put("scanResult", SCAN_PASS);
+            bean.put("scanResult", sniff(p.body, null).startsWith("image/") ? SCAN_PASS : SCAN_BLOCK);
             bean.put("url", urlOf(key));
             out.add(bean);
         }

@@ -30,7 +30,6 @@ public final class UpgradeHandlers {
     private String versionName = "1.0";
     private String instruction = "当前为首个正式版本。";
     private boolean force;
-    private String downloadUrl;
 
     UpgradeHandlers(BackendServer server) {
         this.server = server;
@@ -41,24 +40,15 @@ public final class UpgradeHandlers {
         server.serveGet("/downloads/", this::apk);
     }
 
-    /**
-     * Sets the latest version; {@code downloadUrl} null means a URL on this server named after the
-     * version.
-     */
-    public void setLatest(int versionCode, String versionName, String instruction, boolean force, String downloadUrl) {
+    /** Sets the latest version; its package is served at a URL on this server named after it. */
+    public void setLatest(int versionCode, String versionName, String instruction, boolean force) {
         synchronized (server) {
             this.versionCode = versionCode;
             this.versionName = versionName;
             this.instruction = instruction;
             this.force = force;
-            this.downloadUrl = downloadUrl;
         }
         server.log("latest version set to " + versionCode + " (" + versionName + ")" + (force ? ", forced" : ""));
-    }
-
-    /** As {@link #setLatest(int, String, String, boolean, String)} with a URL on this server. */
-    public void setLatest(int versionCode, String versionName, String instruction, boolean force) {
-        setLatest(versionCode, versionName, instruction, force, null);
     }
 
     private Object check(Req req) {
@@ -67,8 +57,7 @@ public final class UpgradeHandlers {
         bean.put("versionName", versionName);
         bean.put("instruction", instruction);
         bean.put("whetherForceUpdate", force ? FORCED : NOT_FORCED);
-        bean.put("clientDownUrl", downloadUrl != null ? downloadUrl
-                : server.rootUrl() + "/downloads/" + apkName());
+        bean.put("clientDownUrl", server.rootUrl() + "/downloads/" + apkName());
         return bean;
     }
 

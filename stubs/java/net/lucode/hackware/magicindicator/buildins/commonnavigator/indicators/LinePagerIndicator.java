@@ -119,11 +119,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         return paint;
     }
 
-    /** The line's current bounds, in this view's coordinates. */
-    public RectF getLineRect() {
-        return new RectF(lineRect);
-    }
-
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         positions = dataList == null ? new ArrayList<>() : dataList;

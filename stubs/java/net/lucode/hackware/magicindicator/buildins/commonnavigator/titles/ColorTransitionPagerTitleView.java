@@ -45,11 +45,6 @@ public class ColorTransitionPagerTitleView extends TextView implements IPagerTit
         applyColor();
     }
 
-    /** 1 when this title's page is the selected one, 0 when it is not, in between while swiping. */
-    public float getSelectionFraction() {
-        return fraction;
-    }
-
     @Override
     public void onSelectionChanged(int index, int totalCount, float fraction) {
         this.fraction = Math.max(0f, Math.min(1f, fraction));
