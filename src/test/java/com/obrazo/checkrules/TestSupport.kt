@@ -1,5 +1,7 @@
 package com.obrazo.checkrules
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
@@ -79,8 +81,26 @@ fun RecyclerView.rowAt(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Taps the row at an adapter position, as a finger would once the list shows it. */
-fun RecyclerView.tapRow(position: Int): View = rowAt(position).also { it.performClick(); settle() }
+/**
+ * Taps the row at an adapter position (or the view childId in it) once the list shows it, as a
+ * finger would: pressed while it clicks. Returns the row.
+ */
+fun RecyclerView.tapRow(position: Int, childId: Int = View.NO_ID): View {
+    val row = rowAt(position)
+    val target: View = if (childId == View.NO_ID) row else row.findViewById(childId)
+    target.isPressed = true
+    target.performClick()
+    target.isPressed = false
+    settle()
+    return row
+}
+
+/** Starts the activity that the given activity started last, with that intent. */
+fun <A : Activity> Activity.follow(type: Class<A>): A {
+    val intent: Intent = shadowOf(this).nextStartedActivity
+    check(intent.component!!.className == type.name) { "started ${intent.component!!.className}, not ${type.name}" }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
 
 /** Scrolls to the list's last row, as a finger would; a paged list then asks for its next page. */
 fun RecyclerView.scrollToEnd() {

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.classification
 
+import com.obrazo.checkrules.await
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.classification
 
+import com.obrazo.checkrules.await
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.classification
 
+import com.obrazo.checkrules.await
 import android.content.Intent
 import android.view.View
 import android.widget.ListView

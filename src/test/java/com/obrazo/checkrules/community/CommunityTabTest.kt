@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.tapRow
+import com.obrazo.checkrules.follow
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -53,7 +55,7 @@ class CommunityTabTest {
         assertEquals(community.posts().take(20).map { it.id }, list.getAdapter().data.map { it.id })
 
         val post = list.getAdapter().data[0]
-        list.recyclerView.tap(0)
+        list.recyclerView.tapRow(0)
         val details = main.follow(PostDetailsActivity::class.java)
         val comments = details.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
         await { comments.getAdapter().data.isNotEmpty() }
@@ -71,9 +73,9 @@ class CommunityTabTest {
         val likes = post.snapCount!!.toLong()
         val collects = post.collectCount!!.toLong()
 
-        list.recyclerView.tap(i, R.id.tv_thumb_up)
+        list.recyclerView.tapRow(i, R.id.tv_thumb_up)
         await { post.isSnap == 1 }
-        list.recyclerView.tap(i, R.id.tv_collect)
+        list.recyclerView.tapRow(i, R.id.tv_collect)
         await { post.isCollect == 1 }
         assertEquals((likes + 1).toString(), post.snapCount)
         assertEquals((collects + 1).toString(), post.collectCount)
@@ -82,13 +84,13 @@ class CommunityTabTest {
         assertEquals(listOf(1, 1, post.snapCount, post.collectCount), listOf(served.isSnap, served.isCollect, served.snapCount, served.collectCount))
 
         // A second tap takes the like back.
-        list.recyclerView.tap(i, R.id.tv_thumb_up)
+        list.recyclerView.tapRow(i, R.id.tv_thumb_up)
         await { post.isSnap == 2 }
         assertEquals(likes.toString(), post.snapCount)
 
         // Logged out, a like tap opens sign-in and sends nothing.
         App.logout()
-        list.recyclerView.tap(i, R.id.tv_thumb_up)
+        list.recyclerView.tapRow(i, R.id.tv_thumb_up)
         assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         TestBackend.login()
         assertEquals(likes.toString(), postBean(post.id).snapCount)
@@ -107,7 +109,7 @@ class CommunityTabTest {
         val i = list.getAdapter().data.indexOfFirst { it.isSnap != 1 }
         val post = list.getAdapter().data[i]
         val likes = post.snapCount!!.toLong()
-        list.recyclerView.tap(i)
+        list.recyclerView.tapRow(i)
         val details = main.follow(PostDetailsActivity::class.java)
 
         details.findViewById<View>(R.id.ll_thumb_up).performClick()
@@ -127,7 +129,7 @@ class CommunityTabTest {
         val (main, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.userId != Users.ZHANG && it.isAccuse != 1 }
         val post = list.getAdapter().data[i]
-        list.recyclerView.tap(i, R.id.ib_more)
+        list.recyclerView.tapRow(i, R.id.ib_more)
         val bubble = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, bubble.findViewById<View>(R.id.tv_delete).visibility)
         bubble.findViewById<View>(R.id.tv_report).performClick()
@@ -150,12 +152,12 @@ class CommunityTabTest {
         val (main, list) = openPostList()
         val i = list.getAdapter().data.indexOfFirst { it.attachmentUrls.size > 1 }
         val post = list.getAdapter().data[i]
-        list.recyclerView.rowAt(i).findViewById<RecyclerView>(R.id.rv_photos).tap(1)
+        list.recyclerView.rowAt(i).findViewById<RecyclerView>(R.id.rv_photos).tapRow(1)
         assertEquals(post.attachmentUrls to 1, Mojito.currentViewer!!.config.let { it.urls to it.position })
 
-        list.recyclerView.tap(i)
+        list.recyclerView.tapRow(i)
         val details = main.follow(PostDetailsActivity::class.java)
-        details.findViewById<RecyclerView>(R.id.rv_photos).tap(2)
+        details.findViewById<RecyclerView>(R.id.rv_photos).tapRow(2)
         val photo = details.follow(PhotoActivity::class.java)
         assertEquals(post.attachmentUrls, photo.intent.getStringArrayListExtra("imageList"))
         assertEquals(post.attachmentUrls[2], photo.intent.getStringExtra("image"))

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.tapRow
+import com.obrazo.checkrules.follow
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -93,7 +95,7 @@ class PostDetailsTest {
         assertNull(target.replies.last().repliedUserId)
 
         val li = replies.getAdapter().data.indexOfFirst { it.userId == Users.LI }
-        replies.recyclerView.tap(replies.getAdapter().headerLayoutCount + li, R.id.tv_reply)
+        replies.recyclerView.tapRow(replies.getAdapter().headerLayoutCount + li, R.id.tv_reply)
         val dialog = replies.childFragmentManager.fragments.filterIsInstance<CommentDialog>().single()
         assertEquals("回复李四", dialog.dialog!!.findViewById<EditText>(R.id.et_input).hint.toString())
         send(dialog, "+1")

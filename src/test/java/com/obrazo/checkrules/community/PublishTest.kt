@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.follow
 import android.widget.EditText
 import android.widget.TextView
 import cn.finalteam.rxgalleryfinal.bean.MediaBean

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.follow
 import android.view.View
 import android.widget.EditText
 import com.obrazo.checkrules.R

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.tapRow
+import com.obrazo.checkrules.follow
 import android.view.View
 import com.brivilin.ultra.custom.DefaultItemViewPager
 import com.obrazo.checkrules.R
@@ -42,7 +44,7 @@ class UserCenterTest {
     @Test
     fun aPostersHomepageShowsTheirPostsAndTheirReplies() {
         val (main, list) = openPostList()
-        list.recyclerView.tap(list.getAdapter().data.indexOfFirst { it.userId == Users.LI }, R.id.iv_header)
+        list.recyclerView.tapRow(list.getAdapter().data.indexOfFirst { it.userId == Users.LI }, R.id.iv_header)
         val center = main.follow(UserCenterActivity::class.java)
 
         val posts = center.supportFragmentManager.fragments.filterIsInstance<MyPostListActivity.UserPostListFragment>().single()
@@ -61,7 +63,7 @@ class UserCenterTest {
         assertEquals(hisReplies.map { it.myContent }, replies.getAdapter().data.map { it.myContent })
 
         // A reply opens its thread.
-        replies.recyclerView.tap(0)
+        replies.recyclerView.tapRow(0)
         val thread = center.follow(SubCommentActivity::class.java)
         val sub = thread.supportFragmentManager.fragments.filterIsInstance<SubCommentActivity.SubCommentFragment>().single()
         val comment = community.comment(hisReplies[0].commentId)!!
@@ -76,7 +78,7 @@ class UserCenterTest {
         assertEquals(community.posts().filter { it.userId == Users.ZHANG }.take(20).map { it.id }, list.getAdapter().data.map { it.id })
 
         val post = list.getAdapter().data[0]
-        list.recyclerView.tap(0, R.id.ib_more)
+        list.recyclerView.tapRow(0, R.id.ib_more)
         val bubble = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, bubble.findViewById<View>(R.id.tv_report).visibility)
         bubble.findViewById<View>(R.id.tv_delete).performClick()

@@ -1,12 +1,10 @@
 package com.obrazo.checkrules.login
 
 import android.app.Activity
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import com.brivilin.ultra.assist.bus.Bus
 import com.brivilin.ultra.utils.Prefs
 import com.obrazo.checkrules.App
@@ -36,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

@@ -1,9 +1,6 @@
 package com.obrazo.checkrules.login
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import com.brivilin.ultra.utils.Prefs
@@ -28,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

@@ -12,8 +12,8 @@ import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
 import com.obrazo.checkrules.await
 import com.obrazo.checkrules.community.Users
-import com.obrazo.checkrules.community.follow
-import com.obrazo.checkrules.community.tap
+import com.obrazo.checkrules.follow
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.openMainTab
 import com.obrazo.checkrules.rowAt
 import com.obrazo.checkrules.ui.community.CustomServiceActivity
@@ -95,7 +95,7 @@ class MessageRulesTest {
         val inbox = main.follow(CustomerServiceMessageActivity::class.java)
         await { inbox.fragment.getAdapter().data.isNotEmpty() }
         assertEquals("1", inbox.fragment.recyclerView.rowAt(0).findViewById<TextView>(R.id.tv_message_count).text.toString())
-        inbox.fragment.recyclerView.tap(0)
+        inbox.fragment.recyclerView.tapRow(0)
         val chat = inbox.follow(CustomServiceActivity::class.java)
         await { chat.fragment.getAdapter().data.size == 1 }
         assertEquals(CustomServiceActivity.LEFT, chat.fragment.getAdapter().data[0].itemType)

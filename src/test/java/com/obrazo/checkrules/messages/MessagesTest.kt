@@ -13,8 +13,8 @@ import com.obrazo.checkrules.api
 import com.obrazo.checkrules.await
 import com.obrazo.checkrules.community.Users
 import com.obrazo.checkrules.community.community
-import com.obrazo.checkrules.community.follow
-import com.obrazo.checkrules.community.tap
+import com.obrazo.checkrules.follow
+import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.network.body.CommentBody
 import com.obrazo.checkrules.network.body.ThumbUpBody
 import com.obrazo.checkrules.openMainTab
@@ -84,7 +84,7 @@ class MessagesTest {
         settle(400)
         await { messages.shown().getAdapter().data.isNotEmpty() }
         assertEquals(listOf(Users.LI), messages.shown().getAdapter().data.map { it.userId })
-        messages.shown().recyclerView.tap(0)
+        messages.shown().recyclerView.tapRow(0)
         val intent = shadowOf(messages).nextStartedActivity
         assertEquals(PostDetailsActivity::class.java.name, intent.component!!.className)
         assertEquals(post.id, intent.getStringExtra("id"))

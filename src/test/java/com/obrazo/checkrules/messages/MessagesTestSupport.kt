@@ -5,7 +5,7 @@ import android.webkit.WebView
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
 import com.obrazo.checkrules.await
-import com.obrazo.checkrules.community.follow
+import com.obrazo.checkrules.follow
 import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.community.ActiveAreaFragment

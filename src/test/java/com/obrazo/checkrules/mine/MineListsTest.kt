@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.tapRow
 import android.app.Activity
 import android.widget.TextView
 import com.brivilin.ultra.assist.bus.Bus

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.follow
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -8,15 +9,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.openMainTab
 import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.mine.MineFragment
-import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Starts the app's main screen and taps the Mine tab. */
@@ -29,21 +27,7 @@ fun openMine(): Pair<MainActivity, MineFragment> {
 inline fun <reified T : Activity> Activity.tapAndFollow(view: View): T {
     view.performClick()
     settle()
-    val intent = shadowOf(this).nextStartedActivity
-    assertEquals(T::class.java.name, intent.component!!.className)
-    return Robolectric.buildActivity(T::class.java, intent).setup().get().also { settle() }
-}
-
-/** Taps the row (or a view in it) at an adapter position, as a finger would: pressed while it clicks. */
-fun RecyclerView.tapRow(position: Int, childId: Int = View.NO_ID) {
-    scrollToPosition(position)
-    settle()
-    val row = findViewHolderForAdapterPosition(position)!!.itemView
-    val target: View = if (childId == View.NO_ID) row else row.findViewById(childId)
-    target.isPressed = true
-    target.performClick()
-    target.isPressed = false
-    settle()
+    return follow(T::class.java).also { settle() }
 }
 
 /**

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.tapRow
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap

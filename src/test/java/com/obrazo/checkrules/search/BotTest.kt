@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.settle
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.CheckBox

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.tapRow
+import com.obrazo.checkrules.settle
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.tapRow
+import com.obrazo.checkrules.settle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
