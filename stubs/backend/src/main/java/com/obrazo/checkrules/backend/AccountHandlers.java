@@ -178,6 +178,28 @@ public final class AccountHandlers {
         return null;
     }
 
+    /** The user with this id; an error when there is none. */
+    public User needUser(String id) {
+        User u = user(id);
+        if (u == null) {
+            throw new ApiError(NO_USER, "用户不存在");
+        }
+        return u;
+    }
+
+    /** The name others see: the real name, else the nickname; "已注销用户" once the account is gone. */
+    public String nameOf(String id) {
+        User u = user(id);
+        return u == null ? "已注销用户" : u.realName != null ? u.realName : u.nickName;
+    }
+
+    /** A user's avatar URL, "" when none (PostBean and CommentBean need a non-null value). */
+    public String avatarOf(String id) {
+        User u = user(id);
+        String url = u == null ? null : server.profile.urlOf(u.headImage);
+        return url == null ? "" : url;
+    }
+
     /** The caller named by the header, or null when logged out or no longer known. */
     public User viewer(Req req) {
         return user(req.userId());
@@ -392,11 +414,7 @@ public final class AccountHandlers {
     /** user/information {userId} -> MineInfoBean; another user's view hides private fields. */
     private Object information(Req req) {
         String id = req.need("userId", "缺少 userId");
-        User u = user(id);
-        if (u == null) {
-            throw new ApiError(NO_USER, "用户不存在");
-        }
-        return mineInfo(u, id.equals(req.userId()));
+        return mineInfo(needUser(id), id.equals(req.userId()));
     }
 
     // ---- helpers ----

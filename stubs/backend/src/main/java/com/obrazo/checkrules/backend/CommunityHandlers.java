@@ -27,7 +27,6 @@ import static com.obrazo.checkrules.backend.BackendServer.BAD_PARAM;
 import static com.obrazo.checkrules.backend.BackendServer.CONFLICT;
 import static com.obrazo.checkrules.backend.BackendServer.FORBIDDEN;
 import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
-import static com.obrazo.checkrules.backend.BackendServer.NO_USER;
 
 /**
  * Posts, comments, replies, likes and reports (group F): communicate/postList, communicate/myPost,
@@ -271,7 +270,7 @@ public final class CommunityHandlers {
 
     /** communicate/myPost {userId, pageNum, pageSize} -> that user's [PostBean], newest first. */
     private Object userPosts(Req req) {
-        AccountHandlers.User u = needUser(req.need("userId", "缺少 userId"));
+        AccountHandlers.User u = server.accounts.needUser(req.need("userId", "缺少 userId"));
         String viewer = req.userId();
         List<Object> all = new ArrayList<>();
         for (Post p : posts()) {
@@ -288,7 +287,7 @@ public final class CommunityHandlers {
      * thread's comment (the comment itself, or the one a reply sits under).
      */
     private Object userReplies(Req req) {
-        AccountHandlers.User u = needUser(req.need("userId", "缺少 userId"));
+        AccountHandlers.User u = server.accounts.needUser(req.need("userId", "缺少 userId"));
         List<Object> all = new ArrayList<>();
         for (Object[] r : repliesOf(u.id)) {
             Comment thread = (Comment) r[0];
@@ -302,15 +301,15 @@ public final class CommunityHandlers {
             bean.put("commentCreateTime", show(time));
             bean.put("commentId", thread.id);
             bean.put("content", p.content);
-            bean.put("headImage", avatar(p.userId));
+            bean.put("headImage", server.accounts.avatarOf(p.userId));
             bean.put("myContent", content);
-            bean.put("myHeadImage", avatar(u.id));
+            bean.put("myHeadImage", server.accounts.avatarOf(u.id));
             bean.put("myUserId", u.id);
-            bean.put("myUserRealName", name(u.id));
+            bean.put("myUserRealName", server.accounts.nameOf(u.id));
             bean.put("postCreateTime", show(p.time));
             bean.put("postId", p.id);
             bean.put("userId", p.userId);
-            bean.put("userRealName", name(p.userId));
+            bean.put("userRealName", server.accounts.nameOf(p.userId));
             all.add(bean);
         }
         return req.page(all);
@@ -389,7 +388,7 @@ public final class CommunityHandlers {
      */
     private Object accuse(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
-        AccountHandlers.User accused = needUser(req.need("accusedUserId", "缺少被举报用户"));
+        AccountHandlers.User accused = server.accounts.needUser(req.need("accusedUserId", "缺少被举报用户"));
         String content = req.need("content", "请输入举报原因");
         if (content.length() > MAX_REPORT) {
             throw new ApiError(BAD_PARAM, "举报原因不能超过" + MAX_REPORT + "个字");
@@ -482,7 +481,7 @@ public final class CommunityHandlers {
         String content = commentText(req);
         String replied = req.str("repliedUserId");
         if (replied != null && !replied.trim().isEmpty()) {
-            replied = needUser(replied.trim()).id;
+            replied = server.accounts.needUser(replied.trim()).id;
         } else {
             replied = null;
         }
@@ -558,7 +557,7 @@ public final class CommunityHandlers {
             Comment c = all.get(i);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", c.userId);
-            m.put("userRealName", name(c.userId));
+            m.put("userRealName", server.accounts.nameOf(c.userId));
             m.put("content", c.content);
             preview.add(m);
         }
@@ -568,12 +567,12 @@ public final class CommunityHandlers {
         bean.put("attachmentUrls", urls(p));
         bean.put("content", p.content);
         bean.put("createTime", show(p.time));
-        bean.put("headImage", avatar(p.userId));
+        bean.put("headImage", server.accounts.avatarOf(p.userId));
         bean.put("id", p.id);
         bean.put("isAccuse", viewer != null && p.reporters.contains(viewer) ? YES : NO);
         bean.put("objectType", POST);
         bean.put("userId", p.userId);
-        bean.put("userRealName", name(p.userId));
+        bean.put("userRealName", server.accounts.nameOf(p.userId));
         bean.put("count", String.valueOf(all.size()));
         bean.put("comments", preview);
         bean.put("isSnap", viewer != null && p.likes.contains(viewer) ? YES : NO);
@@ -596,9 +595,9 @@ public final class CommunityHandlers {
         bean.put("content", c.content);
         bean.put("createTime", show(c.time));
         bean.put("subComments", preview);
-        bean.put("userHeadImage", avatar(c.userId));
+        bean.put("userHeadImage", server.accounts.avatarOf(c.userId));
         bean.put("userId", c.userId);
-        bean.put("userName", name(c.userId));
+        bean.put("userName", server.accounts.nameOf(c.userId));
         bean.put("subCommentTotal", (long) c.replies.size());
         return bean;
     }
@@ -608,10 +607,10 @@ public final class CommunityHandlers {
         bean.put("content", s.content);
         bean.put("createTime", show(s.time));
         bean.put("repliedUserId", s.repliedUserId);
-        bean.put("repliedUserName", s.repliedUserId == null ? null : name(s.repliedUserId));
+        bean.put("repliedUserName", s.repliedUserId == null ? null : server.accounts.nameOf(s.repliedUserId));
         bean.put("userId", s.userId);
-        bean.put("userName", name(s.userId));
-        bean.put("userHeadImage", avatar(s.userId));
+        bean.put("userName", server.accounts.nameOf(s.userId));
+        bean.put("userHeadImage", server.accounts.avatarOf(s.userId));
         return bean;
     }
 
@@ -686,35 +685,12 @@ public final class CommunityHandlers {
         return c;
     }
 
-    private AccountHandlers.User needUser(String id) {
-        AccountHandlers.User u = server.accounts.user(id);
-        if (u == null) {
-            throw new ApiError(NO_USER, "用户不存在");
-        }
-        return u;
-    }
-
     private static String commentText(Req req) {
         String content = req.need("content", "评论内容不能为空");
         if (content.length() > MAX_COMMENT) {
             throw new ApiError(BAD_PARAM, "评论不能超过" + MAX_COMMENT + "个字");
         }
         return content;
-    }
-
-    private String name(String userId) {
-        AccountHandlers.User u = server.accounts.user(userId);
-        if (u == null) {
-            return "已注销用户";
-        }
-        return u.realName != null ? u.realName : u.nickName;
-    }
-
-    /** A user's avatar URL, "" when none (PostBean and CommentBean need a non-null value). */
-    private String avatar(String userId) {
-        AccountHandlers.User u = server.accounts.user(userId);
-        String url = u == null ? null : server.profile.urlOf(u.headImage);
-        return url == null ? "" : url;
     }
 
     private List<String> urls(Post p) {
@@ -742,7 +718,7 @@ public final class CommunityHandlers {
         return new SimpleDateFormat(ANCHOR_FORMAT).format(new Date(time));
     }
 
-    private static String show(long time) {
+    static String show(long time) {
         return new SimpleDateFormat(SHOW_FORMAT).format(new Date(time));
     }
 

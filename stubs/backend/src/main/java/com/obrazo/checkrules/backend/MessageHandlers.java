@@ -6,10 +6,8 @@ import com.obrazo.checkrules.backend.BackendServer.ApiError;
 import com.obrazo.checkrules.backend.BackendServer.Reply;
 import com.obrazo.checkrules.backend.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,7 +18,6 @@ import static com.obrazo.checkrules.backend.BackendServer.BAD_PARAM;
 import static com.obrazo.checkrules.backend.BackendServer.CONFLICT;
 import static com.obrazo.checkrules.backend.BackendServer.FORBIDDEN;
 import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
-import static com.obrazo.checkrules.backend.BackendServer.NO_USER;
 
 /**
  * Groups G, H and J: im/csr, im/findMessage, im/sendMessage, im/customerMessage (an agent's
@@ -117,8 +114,8 @@ public final class MessageHandlers {
     /** Sends a chat message as a user would; for tests and the agent's side. */
     public Msg send(String from, String to, String content) {
         synchronized (server) {
-            AccountHandlers.User a = needUser(from);
-            AccountHandlers.User b = needUser(to);
+            AccountHandlers.User a = server.accounts.needUser(from);
+            AccountHandlers.User b = server.accounts.needUser(to);
             if (a.id.equals(b.id) || (a.identity != AccountHandlers.IDENTITY_AGENT && b.identity != AccountHandlers.IDENTITY_AGENT)) {
                 throw new ApiError(FORBIDDEN, "只能与客服对话");
             }
@@ -167,17 +164,17 @@ public final class MessageHandlers {
             throw new ApiError(NOT_FOUND, "暂无客服在线");
         }
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("content", "您好，我是" + name(agent.id) + "，请问有什么可以帮您？");
-        bean.put("time", show(System.currentTimeMillis()));
+        bean.put("content", "您好，我是" + server.accounts.nameOf(agent.id) + "，请问有什么可以帮您？");
+        bean.put("time", CommunityHandlers.show(System.currentTimeMillis()));
         bean.put("userId", agent.id);
-        bean.put("userRealName", name(agent.id));
+        bean.put("userRealName", server.accounts.nameOf(agent.id));
         return bean;
     }
 
     /** im/findMessage {receiveUserId, pageNum, pageSize} -> [CustomServiceMessageBean]; marks the partner's messages read. */
     private Object chat(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
-        String other = needUser(req.need("receiveUserId", "缺少 receiveUserId")).id;
+        String other = server.accounts.needUser(req.need("receiveUserId", "缺少 receiveUserId")).id;
         List<Msg> newestFirst = new ArrayList<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Msg m = messages.get(i);
@@ -194,10 +191,10 @@ public final class MessageHandlers {
         for (Msg m : page) {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("content", m.content);
-            bean.put("headImage", avatar(m.from));
+            bean.put("headImage", server.accounts.avatarOf(m.from));
             bean.put("userId", m.from);
-            bean.put("userRealName", name(m.from));
-            bean.put("createTime", show(m.time));
+            bean.put("userRealName", server.accounts.nameOf(m.from));
+            bean.put("createTime", CommunityHandlers.show(m.time));
             out.add(bean);
         }
         return out;
@@ -287,11 +284,11 @@ public final class MessageHandlers {
 
     private Map<String, Object> notice(String userId, String content, long time, String postId, int unread, int type) {
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("commentTime", show(time));
+        bean.put("commentTime", CommunityHandlers.show(time));
         bean.put("content", content);
-        bean.put("headImage", avatar(userId));
+        bean.put("headImage", server.accounts.avatarOf(userId));
         bean.put("userId", userId);
-        bean.put("userRealName", name(userId));
+        bean.put("userRealName", server.accounts.nameOf(userId));
         bean.put("unreadMessage", unread);
         bean.put("postId", postId);
         bean.put("reminderType", type);
@@ -319,7 +316,7 @@ public final class MessageHandlers {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put(book ? "bookName" : "itemName", r.name);
             row.put(book ? "bookNum" : "amount", book ? String.valueOf(r.amount) : money(r.amount));
-            row.put("createTime", show(r.time));
+            row.put("createTime", CommunityHandlers.show(r.time));
             row.put("recieved", r.issued);
             rows.add(row);
         }
@@ -379,31 +376,8 @@ public final class MessageHandlers {
         pushIds.remove(userId);
     }
 
-    private AccountHandlers.User needUser(String id) {
-        AccountHandlers.User u = server.accounts.user(id);
-        if (u == null) {
-            throw new ApiError(NO_USER, "用户不存在");
-        }
-        return u;
-    }
-
-    private String name(String userId) {
-        AccountHandlers.User u = server.accounts.user(userId);
-        return u == null ? "已注销用户" : u.realName != null ? u.realName : u.nickName;
-    }
-
-    private String avatar(String userId) {
-        AccountHandlers.User u = server.accounts.user(userId);
-        String url = u == null ? null : server.profile.urlOf(u.headImage);
-        return url == null ? "" : url;
-    }
-
     private static String money(long cents) {
         return String.format("%d.%02d", cents / 100, cents % 100);
-    }
-
-    private static String show(long time) {
-        return new SimpleDateFormat(CommunityHandlers.SHOW_FORMAT).format(new Date(time));
     }
 
     private synchronized long tick() {
