@@ -1,7 +1,7 @@
 /*
  * Stand-in for HappyBubble's bubble layout (not served by any registry).
- * A FrameLayout drawn as a rounded bubble with a triangular pointer ("look") on one edge; the content
- * sits inside, padded clear of the pointer.
+ * A FrameLayout drawn as a rounded bubble with a triangular pointer ("look") on its top or bottom
+ * edge; the content sits inside, padded clear of the pointer.
  */
 package com.xujiaji.happybubble;
 
@@ -18,7 +18,7 @@ public class BubbleLayout extends FrameLayout {
 
     /** The edge the pointer sits on. */
     public enum Look {
-        LEFT, TOP, RIGHT, BOTTOM
+        TOP, BOTTOM
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -73,7 +73,7 @@ public class BubbleLayout extends FrameLayout {
         applyPadding();
     }
 
-    /** Centre of the pointer along its edge, in pixels from the left (or top); -1 for the middle. */
+    /** Centre of the pointer along its edge, in pixels from the left; -1 for the middle. */
     public void setLookPosition(int position) {
         lookPosition = position;
         invalidate();
@@ -81,8 +81,7 @@ public class BubbleLayout extends FrameLayout {
 
     private void applyPadding() {
         int p = bubblePadding;
-        setPadding(p + (look == Look.LEFT ? lookLength : 0), p + (look == Look.TOP ? lookLength : 0),
-                p + (look == Look.RIGHT ? lookLength : 0), p + (look == Look.BOTTOM ? lookLength : 0));
+        setPadding(p, p + (look == Look.TOP ? lookLength : 0), p, p + (look == Look.BOTTOM ? lookLength : 0));
         invalidate();
     }
 
@@ -90,41 +89,18 @@ public class BubbleLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         float w = getWidth();
         float h = getHeight();
-        RectF body = new RectF(look == Look.LEFT ? lookLength : 0, look == Look.TOP ? lookLength : 0,
-                w - (look == Look.RIGHT ? lookLength : 0), h - (look == Look.BOTTOM ? lookLength : 0));
+        boolean top = look == Look.TOP;
+        RectF body = new RectF(0, top ? lookLength : 0, w, h - (top ? 0 : lookLength));
         path.reset();
         path.addRoundRect(body, bubbleRadius, bubbleRadius, Path.Direction.CW);
-        boolean horizontalEdge = look == Look.TOP || look == Look.BOTTOM;
-        float along = horizontalEdge ? w : h;
-        float center = lookPosition < 0 ? along / 2f : lookPosition;
         float min = bubbleRadius + lookWidth / 2f;
-        center = Math.max(min, Math.min(along - min, center));
+        float center = Math.max(min, Math.min(w - min, lookPosition < 0 ? w / 2f : lookPosition));
         float half = lookWidth / 2f;
-        Path pointer = new Path();
-        switch (look) {
-            case TOP:
-                pointer.moveTo(center - half, body.top);
-                pointer.lineTo(center, 0);
-                pointer.lineTo(center + half, body.top);
-                break;
-            case BOTTOM:
-                pointer.moveTo(center - half, body.bottom);
-                pointer.lineTo(center, h);
-                pointer.lineTo(center + half, body.bottom);
-                break;
-            case LEFT:
-                pointer.moveTo(body.left, center - half);
-                pointer.lineTo(0, center);
-                pointer.lineTo(body.left, center + half);
-                break;
-            default:
-                pointer.moveTo(body.right, center - half);
-                pointer.lineTo(w, center);
-                pointer.lineTo(body.right, center + half);
-                break;
-        }
-        pointer.close();
-        path.addPath(pointer);
+        float base = top ? body.top : body.bottom;
+        path.moveTo(center - half, base);
+        path.lineTo(center, top ? 0 : h);
+        path.lineTo(center + half, base);
+        path.close();
         paint.setColor(bubbleColor);
         canvas.drawPath(path, paint);
         super.onDraw(canvas);
