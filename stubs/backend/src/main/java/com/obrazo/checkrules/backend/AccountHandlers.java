@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-import java.util.function.ToIntFunction;
 
 import static com.obrazo.checkrules.backend.BackendServer.BAD_CODE;
 import static com.obrazo.checkrules.backend.BackendServer.BAD_LOGIN;
@@ -120,10 +119,6 @@ public final class AccountHandlers {
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, Nonce> nonces = new HashMap<>();
     private int nextId = 10001;
-
-    /** Counts shown on a user's homepage; the community group replaces these. */
-    public ToIntFunction<String> postCount = userId -> 0;
-    public ToIntFunction<String> replyCount = userId -> 0;
 
     /** Told the id of each account deleted by auth/dropUser, so groups drop that user's data. */
     public final List<Consumer<String>> onDrop = new CopyOnWriteArrayList<>();
@@ -421,15 +416,15 @@ public final class AccountHandlers {
 
     private Map<String, Object> mineInfo(User u, boolean own) {
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("userRealName", own ? u.realName : (u.realName != null ? u.realName : u.nickName));
+        bean.put("userRealName", own ? u.realName : nameOf(u.id));
         bean.put("phoneNumber", own ? u.phone : u.phone.substring(0, 3) + "****" + u.phone.substring(7));
         bean.put("industry", server.documents.typeName(u.industry));
         bean.put("contactAddress", own ? u.contactAddress : null);
         bean.put("headImage", server.profile.urlOf(u.headImage));
         bean.put("openId", own ? u.openId : null);
         bean.put("isCustom", u.isCustom);
-        bean.put("myPostCount", postCount.applyAsInt(u.id));
-        bean.put("myReplyPostCount", replyCount.applyAsInt(u.id));
+        bean.put("myPostCount", server.community.postCountOf(u.id));
+        bean.put("myReplyPostCount", server.community.repliesOf(u.id).size());
         return bean;
     }
 

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,22 +84,18 @@ public final class BackendServer {
     }
 
     /**
-     * One incoming call: its path, the parsed header and body. A multipart call has an empty
+     * One incoming call: the parsed header and body. A multipart call has an empty
      * {@code body}; its parts are read from {@code bytes} with {@code contentType}.
      */
     public static final class Req {
-        public final String path;
         public final JsonObject header;
         public final JsonObject body;
-        public final String rawBody;
         public final byte[] bytes;
         public final String contentType;
 
-        Req(String path, JsonObject header, JsonObject body, String rawBody, byte[] bytes, String contentType) {
-            this.path = path;
+        Req(JsonObject header, JsonObject body, byte[] bytes, String contentType) {
             this.header = header;
             this.body = body;
-            this.rawBody = rawBody;
             this.bytes = bytes;
             this.contentType = contentType;
         }
@@ -209,6 +206,7 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private long lastTime;
 
     /** The account group (users, codes, nonces); later groups look users up through it. */
     public final AccountHandlers accounts;
@@ -268,7 +266,7 @@ public final class BackendServer {
 
     /** The base URL to give the app, e.g. {@code http://127.0.0.1:8080/hio/cgd/v2/}. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + BASE_PATH;
+        return rootUrl() + BASE_PATH;
     }
 
     /** The server's root URL without a trailing slash, e.g. {@code http://127.0.0.1:8080}. */
@@ -311,6 +309,23 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Now, but always after the last time handed out, so creation order and times agree. */
+    synchronized long tick() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
+    /** The items of {@code all} that {@code keep} accepts, newest (last added) first. */
+    static <T> List<T> newestFirst(List<T> all, Predicate<? super T> keep) {
+        List<T> out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (keep.test(all.get(i))) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
     }
 
     /** Registers a handler for a path relative to the base path, e.g. {@code "auth/login"}. */
@@ -367,7 +382,7 @@ public final class BackendServer {
             }
             JsonObject header = checkHeader(ex, rawBody);
             JsonObject body = isMultipart(contentType) ? new JsonObject() : parseBody(rawBody);
-            Req req = new Req(path, header, body, rawBody, bytes, contentType);
+            Req req = new Req(header, body, bytes, contentType);
             user = req.userId();
             Object result;
             synchronized (this) {

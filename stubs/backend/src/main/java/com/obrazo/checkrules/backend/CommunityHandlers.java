@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -27,6 +28,7 @@ import static com.obrazo.checkrules.backend.BackendServer.BAD_PARAM;
 import static com.obrazo.checkrules.backend.BackendServer.CONFLICT;
 import static com.obrazo.checkrules.backend.BackendServer.FORBIDDEN;
 import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
+import static com.obrazo.checkrules.backend.BackendServer.newestFirst;
 
 /**
  * Posts, comments, replies, likes and reports (group F): communicate/postList, communicate/myPost,
@@ -176,17 +178,10 @@ public final class CommunityHandlers {
     private int nextPost = 1;
     private int nextComment = 1;
     private int nextSub = 1;
-    private long lastTime;
 
     CommunityHandlers(BackendServer server) {
         this.server = server;
         seed();
-        server.library.postView = (postId, viewerId) -> {
-            Post p = post(postId);
-            return p == null ? null : postBean(p, viewerId);
-        };
-        server.accounts.postCount = this::postCountOf;
-        server.accounts.replyCount = userId -> repliesOf(userId).size();
         server.accounts.onDrop.add(this::drop);
     }
 
@@ -221,13 +216,13 @@ public final class CommunityHandlers {
 
     /** The posts not deleted, newest first. */
     public synchronized List<Post> posts() {
-        List<Post> out = new ArrayList<>();
-        for (int i = posts.size() - 1; i >= 0; i--) {
-            if (!posts.get(i).deleted) {
-                out.add(posts.get(i));
-            }
-        }
-        return out;
+        return newestFirst(posts, p -> !p.deleted);
+    }
+
+    /** A post as a viewer sees it (a PostBean), or null when there is no such post. */
+    Object postView(String postId, String viewerId) {
+        Post p = post(postId);
+        return p == null ? null : postBean(p, viewerId);
     }
 
     /** A comment by id, or null. */
@@ -260,25 +255,13 @@ public final class CommunityHandlers {
 
     /** communicate/postList {pageNum, pageSize} -> [PostBean], newest first. */
     private Object postList(Req req) {
-        String viewer = req.userId();
-        List<Object> all = new ArrayList<>();
-        for (Post p : posts()) {
-            all.add(postBean(p, viewer));
-        }
-        return req.page(all);
+        return pagePosts(req, p -> true);
     }
 
     /** communicate/myPost {userId, pageNum, pageSize} -> that user's [PostBean], newest first. */
     private Object userPosts(Req req) {
         AccountHandlers.User u = server.accounts.needUser(req.need("userId", "缺少 userId"));
-        String viewer = req.userId();
-        List<Object> all = new ArrayList<>();
-        for (Post p : posts()) {
-            if (p.userId.equals(u.id)) {
-                all.add(postBean(p, viewer));
-            }
-        }
-        return req.page(all);
+        return pagePosts(req, p -> p.userId.equals(u.id));
     }
 
     /**
@@ -288,8 +271,8 @@ public final class CommunityHandlers {
      */
     private Object userReplies(Req req) {
         AccountHandlers.User u = server.accounts.needUser(req.need("userId", "缺少 userId"));
-        List<Object> all = new ArrayList<>();
-        for (Object[] r : repliesOf(u.id)) {
+        List<Object> out = new ArrayList<>();
+        for (Object[] r : req.page(repliesOf(u.id))) {
             Comment thread = (Comment) r[0];
             String content = (String) r[1];
             long time = (Long) r[2];
@@ -310,22 +293,24 @@ public final class CommunityHandlers {
             bean.put("postId", p.id);
             bean.put("userId", p.userId);
             bean.put("userRealName", server.accounts.nameOf(p.userId));
-            all.add(bean);
+            out.add(bean);
         }
-        return req.page(all);
+        return out;
     }
 
     /** communicate/searchPost {text, pageNum, pageSize} -> [PostBean] whose text has it, newest first. */
     private Object searchPost(Req req) {
         String text = req.need("text", "请输入搜索内容").toLowerCase(Locale.ROOT);
-        String viewer = req.userId();
-        List<Object> all = new ArrayList<>();
-        for (Post p : posts()) {
-            if (p.content.toLowerCase(Locale.ROOT).contains(text)) {
-                all.add(postBean(p, viewer));
-            }
+        return pagePosts(req, p -> p.content.toLowerCase(Locale.ROOT).contains(text));
+    }
+
+    /** One page of the posts not deleted that keep accepts, newest first, as the caller sees them. */
+    private List<Object> pagePosts(Req req, Predicate<Post> keep) {
+        List<Object> out = new ArrayList<>();
+        for (Post p : req.page(newestFirst(posts, q -> !q.deleted && keep.test(q)))) {
+            out.add(postBean(p, req.userId()));
         }
-        return req.page(all);
+        return out;
     }
 
     /** communicate/postDetails {id} -> PostBean. */
@@ -365,7 +350,7 @@ public final class CommunityHandlers {
                 throw new ApiError(BAD_PARAM, "图片不存在，请重新上传");
             }
         }
-        Post p = addPost(me.id, content, keys, tick());
+        Post p = addPost(me.id, content, keys, server.tick());
         server.log("user " + me.id + " published post " + p.id + " with " + keys.size() + " photo(s)");
         return new Reply("发布成功", null);
     }
@@ -413,7 +398,7 @@ public final class CommunityHandlers {
         } else {
             objectId = null;
         }
-        reports.add(new Report(me.id, accused.id, objectId, objectType, content, tick()));
+        reports.add(new Report(me.id, accused.id, objectId, objectType, content, server.tick()));
         server.log("user " + me.id + " reported user " + accused.id + (objectId == null ? "" : " for post " + objectId));
         return new Reply("举报成功，我们会尽快处理", null);
     }
@@ -439,7 +424,7 @@ public final class CommunityHandlers {
         Post p = needPost(req.need("objectId", "缺少 objectId"));
         if (type == LIKE) {
             if (p.likes.add(me.id) && !p.userId.equals(me.id)) {
-                interactions.add(new Interaction(REMIND_LIKE, p.userId, me.id, p.id, "", tick()));
+                interactions.add(new Interaction(REMIND_LIKE, p.userId, me.id, p.id, "", server.tick()));
             }
         } else {
             p.likes.remove(me.id);
@@ -463,7 +448,7 @@ public final class CommunityHandlers {
         }
         Post p = needPost(req.need("objectId", "缺少 objectId"));
         String content = commentText(req);
-        Comment c = new Comment("c" + nextComment++, p.id, me.id, content, tick());
+        Comment c = new Comment("c" + nextComment++, p.id, me.id, content, server.tick());
         comments.add(c);
         if (!p.userId.equals(me.id)) {
             interactions.add(new Interaction(REMIND_COMMENT, p.userId, me.id, p.id, content, c.time));
@@ -485,7 +470,7 @@ public final class CommunityHandlers {
         } else {
             replied = null;
         }
-        Sub s = new Sub("r" + nextSub++, c.id, me.id, replied, content, tick());
+        Sub s = new Sub("r" + nextSub++, c.id, me.id, replied, content, server.tick());
         c.replies.add(s);
         String to = replied != null ? replied : c.userId;
         if (!to.equals(me.id)) {
@@ -506,13 +491,7 @@ public final class CommunityHandlers {
         }
         Post p = needPost(req.need("objectId", "缺少 objectId"));
         long anchor = anchor(req);
-        List<Comment> shown = new ArrayList<>();
-        List<Comment> all = commentsOf(p.id);
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).time <= anchor) {
-                shown.add(all.get(i));
-            }
-        }
+        List<Comment> shown = newestFirst(commentsOf(p.id), c -> c.time <= anchor);
         List<Object> beans = new ArrayList<>();
         for (Comment c : req.page(shown)) {
             beans.add(commentBean(c));
@@ -622,7 +601,7 @@ public final class CommunityHandlers {
         return p;
     }
 
-    private int postCountOf(String userId) {
+    int postCountOf(String userId) {
         int n = 0;
         for (Post p : posts()) {
             if (p.userId.equals(userId)) {
@@ -636,7 +615,7 @@ public final class CommunityHandlers {
      * The user's comments and replies on posts still there, newest first, each as {thread comment,
      * text, time}.
      */
-    private synchronized List<Object[]> repliesOf(String userId) {
+    synchronized List<Object[]> repliesOf(String userId) {
         List<Object[]> out = new ArrayList<>();
         for (Comment c : comments) {
             if (post(c.postId) == null) {
@@ -705,7 +684,7 @@ public final class CommunityHandlers {
     private long anchor(Req req) {
         String text = req.str("startPageDate");
         if (text == null || text.trim().isEmpty()) {
-            return Math.max(System.currentTimeMillis(), lastTime);
+            return server.tick();
         }
         try {
             return new SimpleDateFormat(ANCHOR_FORMAT).parse(text.trim()).getTime();
@@ -722,11 +701,6 @@ public final class CommunityHandlers {
         return new SimpleDateFormat(SHOW_FORMAT).format(new Date(time));
     }
 
-    /** Now, but always after the last time handed out, so creation order and times agree. */
-    private synchronized long tick() {
-        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
-        return lastTime;
-    }
 
     // ---- seeded data ----
 
@@ -787,7 +761,6 @@ public final class CommunityHandlers {
         }
         top.likes.add(zhang);
         top.likes.add(wang);
-        lastTime = System.currentTimeMillis();
     }
 
     private String uid(String phone) {

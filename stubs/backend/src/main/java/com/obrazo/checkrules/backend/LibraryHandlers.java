@@ -7,20 +7,19 @@ import com.obrazo.checkrules.backend.BackendServer.Reply;
 import com.obrazo.checkrules.backend.BackendServer.Req;
 import com.obrazo.checkrules.backend.DocumentHandlers.Doc;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
+import java.util.stream.Collectors;
 
 import static com.obrazo.checkrules.backend.BackendServer.BAD_PARAM;
 import static com.obrazo.checkrules.backend.BackendServer.FORBIDDEN;
 import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
+import static com.obrazo.checkrules.backend.BackendServer.newestFirst;
 
 /**
  * Collections, read history and annotations (group E): user/collectCancelCollect,
@@ -29,7 +28,7 @@ import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
  * reader page.
  *
  * <p>Collected posts are kept here too; the community group tells this group what a post looks
- * like through {@link #postView} and reads {@link #isCollected(String, int, String)} and
+ * like through {@link CommunityHandlers#postView} and reads {@link #isCollected(String, int, String)} and
  * {@link #collectCount(int, String)} for its PostBean flags and counts.
  */
 public final class LibraryHandlers {
@@ -37,9 +36,6 @@ public final class LibraryHandlers {
     /** user/collectCancelCollect type: the action. */
     public static final int COLLECT = 1;
     public static final int CANCEL = 2;
-
-    /** objectType of posts. */
-    public static final int POST = 2;
 
     /** user/browsingHistoryDelete id that clears the whole history. */
     public static final String CLEAR_ALL = "-1";
@@ -96,12 +92,6 @@ public final class LibraryHandlers {
     private final List<Note> notes = new ArrayList<>();
     private int nextRecord = 1;
     private int nextNote = 1;
-
-    /**
-     * Set by the community group: a post as a viewer sees it (a PostBean), or null when there is
-     * no such post. Until then no post can be collected.
-     */
-    public BiFunction<String, String, Object> postView = (postId, viewerId) -> null;
 
     LibraryHandlers(BackendServer server) {
         this.server = server;
@@ -191,11 +181,11 @@ public final class LibraryHandlers {
         String objectId;
         if (req.has("objectType") && req.str("objectType") != null) {
             objectType = req.integer("objectType", 0);
-            if (objectType != POST) {
+            if (objectType != CommunityHandlers.POST) {
                 throw new ApiError(BAD_PARAM, "不支持的 objectType");
             }
             objectId = req.need("id", "缺少 id");
-            if (type == COLLECT && postView.apply(objectId, me.id) == null) {
+            if (type == COLLECT && server.community.postView(objectId, me.id) == null) {
                 throw new ApiError(NOT_FOUND, "帖子不存在或已删除");
             }
         } else {
@@ -238,7 +228,7 @@ public final class LibraryHandlers {
         int objectType = 0;
         if (req.has("objectType") && req.str("objectType") != null) {
             objectType = req.integer("objectType", 0);
-            if (objectType != POST) {
+            if (objectType != CommunityHandlers.POST) {
                 throw new ApiError(BAD_PARAM, "不支持的 objectType");
             }
         }
@@ -249,7 +239,7 @@ public final class LibraryHandlers {
             if (c.objectType != objectType) {
                 continue;
             }
-            Object item = objectType == 0 ? docBean(c.objectId, me.id) : postView.apply(c.objectId, me.id);
+            Object item = objectType == 0 ? docBean(c.objectId, me.id) : server.community.postView(c.objectId, me.id);
             if (item != null) {
                 all.add(item);
             }
@@ -312,14 +302,8 @@ public final class LibraryHandlers {
     private Object notesByFile(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
         Doc d = server.documents.needDoc(req.need("fileId", "缺少 fileId"));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = notes.size() - 1; i >= 0; i--) {
-            Note n = notes.get(i);
-            if (n.userId.equals(me.id) && n.fileId.equals(d.fileId)) {
-                out.add(bean(n));
-            }
-        }
-        return out;
+        return newestFirst(notes, n -> n.userId.equals(me.id) && n.fileId.equals(d.fileId)).stream()
+                .map(this::bean).collect(Collectors.toList());
     }
 
     /**
@@ -332,14 +316,8 @@ public final class LibraryHandlers {
         if (!userId.equals(me.id)) {
             throw new ApiError(FORBIDDEN, "只能查看自己的批注");
         }
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (int i = notes.size() - 1; i >= 0; i--) {
-            Note n = notes.get(i);
-            if (n.userId.equals(me.id)) {
-                all.add(bean(n));
-            }
-        }
-        return req.page(all);
+        return req.page(newestFirst(notes, n -> n.userId.equals(me.id))).stream()
+                .map(this::bean).collect(Collectors.toList());
     }
 
     /** note/delete {id: the note's int id as a string} -> null; only the caller's own notes. */
@@ -376,7 +354,7 @@ public final class LibraryHandlers {
         String noteId = req.need("noteId", "缺少 noteId");
         String noteText = req.need("noteText", "缺少 noteText");
         String content = req.str("content");
-        Note n = addNote(me.id, d.fileId, noteId, noteText, content == null ? "" : content.trim(), now());
+        Note n = addNote(me.id, d.fileId, noteId, noteText, content == null ? "" : content.trim(), CommunityHandlers.show(System.currentTimeMillis()));
         return new Reply("批注已保存", bean(n));
     }
 
@@ -438,7 +416,4 @@ public final class LibraryHandlers {
         return n;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
 }

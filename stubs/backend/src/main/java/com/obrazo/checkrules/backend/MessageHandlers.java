@@ -18,6 +18,7 @@ import static com.obrazo.checkrules.backend.BackendServer.BAD_PARAM;
 import static com.obrazo.checkrules.backend.BackendServer.CONFLICT;
 import static com.obrazo.checkrules.backend.BackendServer.FORBIDDEN;
 import static com.obrazo.checkrules.backend.BackendServer.NOT_FOUND;
+import static com.obrazo.checkrules.backend.BackendServer.newestFirst;
 
 /**
  * Groups G, H and J: im/csr, im/findMessage, im/sendMessage, im/customerMessage (an agent's
@@ -80,7 +81,6 @@ public final class MessageHandlers {
     private final List<Reward> boxes = new ArrayList<>();
     /** Push ids by user id (or the device's imei when logged out): {regId, vendor}. */
     public final Map<String, String[]> pushIds = new HashMap<>();
-    private long lastTime;
 
     MessageHandlers(BackendServer server) {
         this.server = server;
@@ -119,7 +119,7 @@ public final class MessageHandlers {
             if (a.id.equals(b.id) || (a.identity != AccountHandlers.IDENTITY_AGENT && b.identity != AccountHandlers.IDENTITY_AGENT)) {
                 throw new ApiError(FORBIDDEN, "只能与客服对话");
             }
-            Msg m = new Msg(a.id, b.id, content, tick());
+            Msg m = new Msg(a.id, b.id, content, server.tick());
             messages.add(m);
             return m;
         }
@@ -128,13 +128,7 @@ public final class MessageHandlers {
     /** The books a user claimed, newest first. */
     public List<Reward> claimsOf(String userId) {
         synchronized (server) {
-            List<Reward> out = new ArrayList<>();
-            for (int i = claims.size() - 1; i >= 0; i--) {
-                if (claims.get(i).userId.equals(userId)) {
-                    out.add(claims.get(i));
-                }
-            }
-            return out;
+            return newestFirst(claims, r -> r.userId.equals(userId));
         }
     }
 
@@ -271,15 +265,8 @@ public final class MessageHandlers {
 
     /** The interactions meant for a user whose post is still there, newest first. */
     private List<CommunityHandlers.Interaction> noticesOf(String userId) {
-        List<CommunityHandlers.Interaction> out = new ArrayList<>();
-        List<CommunityHandlers.Interaction> all = server.community.interactions;
-        for (int i = all.size() - 1; i >= 0; i--) {
-            CommunityHandlers.Interaction n = all.get(i);
-            if (n.toUserId.equals(userId) && server.community.post(n.postId) != null && server.accounts.user(n.fromUserId) != null) {
-                out.add(n);
-            }
-        }
-        return out;
+        return newestFirst(server.community.interactions, n -> n.toUserId.equals(userId)
+                && server.community.post(n.postId) != null && server.accounts.user(n.fromUserId) != null);
     }
 
     private Map<String, Object> notice(String userId, String content, long time, String postId, int unread, int type) {
@@ -349,7 +336,7 @@ public final class MessageHandlers {
                 throw new ApiError(CONFLICT, "您已领取过这本书");
             }
         }
-        claims.add(new Reward(me.id, bookId, name, 1, tick(), new String[]{contact, phone, address, req.str("wechatId")}, false));
+        claims.add(new Reward(me.id, bookId, name, 1, server.tick(), new String[]{contact, phone, address, req.str("wechatId")}, false));
         return new Reply("领取成功，我们会尽快寄出", null);
     }
 
@@ -378,10 +365,5 @@ public final class MessageHandlers {
 
     private static String money(long cents) {
         return String.format("%d.%02d", cents / 100, cents % 100);
-    }
-
-    private synchronized long tick() {
-        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
-        return lastTime;
     }
 }

@@ -29,9 +29,6 @@ public final class ProfileHandlers {
     public static final int CUSTOM_ON = 1;
     public static final int CUSTOM_OFF = 2;
 
-    /** Upload fileType the app sends for images (post pictures and the avatar). */
-    public static final int FILE_IMAGE = 2;
-
     /** What the content check answers for an accepted file. */
     public static final String SCAN_PASS = "pass";
     public static final String SCAN_BLOCK = "block";
