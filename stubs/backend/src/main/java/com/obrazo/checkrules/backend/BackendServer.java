@@ -138,6 +138,15 @@ public final class BackendServer {
             return v.trim();
         }
 
+        /** As {@link #need(String, String)}, no longer than max characters; label names it in the error. */
+        public String need(String name, String msg, int max, String label) {
+            String v = need(name, msg);
+            if (v.length() > max) {
+                throw new ApiError(BAD_PARAM, label + "不能超过" + max + "个字");
+            }
+            return v;
+        }
+
         /** A body field holding an array of strings, or null when absent or JSON null. */
         public List<String> strings(String name) {
             JsonElement e = body.get(name);

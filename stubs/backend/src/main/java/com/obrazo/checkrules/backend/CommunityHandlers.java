@@ -374,10 +374,7 @@ public final class CommunityHandlers {
     private Object accuse(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
         AccountHandlers.User accused = server.accounts.needUser(req.need("accusedUserId", "缺少被举报用户"));
-        String content = req.need("content", "请输入举报原因");
-        if (content.length() > MAX_REPORT) {
-            throw new ApiError(BAD_PARAM, "举报原因不能超过" + MAX_REPORT + "个字");
-        }
+        String content = req.need("content", "请输入举报原因", MAX_REPORT, "举报原因");
         if (accused.id.equals(me.id)) {
             throw new ApiError(FORBIDDEN, "不能举报自己");
         }
@@ -417,11 +414,7 @@ public final class CommunityHandlers {
         if (type != LIKE && type != UNLIKE) {
             throw new ApiError(BAD_PARAM, "type 应为 1（点赞）或 2（取消点赞）");
         }
-        int objectType = req.integer("objectType", POST);
-        if (objectType != POST) {
-            throw new ApiError(BAD_PARAM, "不支持的 objectType");
-        }
-        Post p = needPost(req.need("objectId", "缺少 objectId"));
+        Post p = targetPost(req);
         if (type == LIKE) {
             if (p.likes.add(me.id) && !p.userId.equals(me.id)) {
                 interactions.add(new Interaction(REMIND_LIKE, p.userId, me.id, p.id, "", server.tick()));
@@ -442,11 +435,7 @@ public final class CommunityHandlers {
     /** communicate/comment {objectId, objectType, content, userId?} -> null. */
     private Object comment(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
-        int objectType = req.integer("objectType", POST);
-        if (objectType != POST) {
-            throw new ApiError(BAD_PARAM, "不支持的 objectType");
-        }
-        Post p = needPost(req.need("objectId", "缺少 objectId"));
+        Post p = targetPost(req);
         String content = commentText(req);
         Comment c = new Comment("c" + nextComment++, p.id, me.id, content, server.tick());
         comments.add(c);
@@ -485,11 +474,7 @@ public final class CommunityHandlers {
      * comments made up to the anchor, newest first, each with its first replies.
      */
     private Object commentList(Req req) {
-        int objectType = req.integer("objectType", POST);
-        if (objectType != POST) {
-            throw new ApiError(BAD_PARAM, "不支持的 objectType");
-        }
-        Post p = needPost(req.need("objectId", "缺少 objectId"));
+        Post p = targetPost(req);
         long anchor = anchor(req);
         List<Comment> shown = newestFirst(commentsOf(p.id), c -> c.time <= anchor);
         List<Object> beans = new ArrayList<>();
@@ -648,6 +633,14 @@ public final class CommunityHandlers {
         }
     }
 
+    /** The post the body's objectId names; objectType, when given, must be a post's. */
+    private Post targetPost(Req req) {
+        if (req.integer("objectType", POST) != POST) {
+            throw new ApiError(BAD_PARAM, "不支持的 objectType");
+        }
+        return needPost(req.need("objectId", "缺少 objectId"));
+    }
+
     private Post needPost(String id) {
         Post p = post(id);
         if (p == null) {
@@ -665,11 +658,7 @@ public final class CommunityHandlers {
     }
 
     private static String commentText(Req req) {
-        String content = req.need("content", "评论内容不能为空");
-        if (content.length() > MAX_COMMENT) {
-            throw new ApiError(BAD_PARAM, "评论不能超过" + MAX_COMMENT + "个字");
-        }
-        return content;
+        return req.need("content", "评论内容不能为空", MAX_COMMENT, "评论");
     }
 
     private List<String> urls(Post p) {

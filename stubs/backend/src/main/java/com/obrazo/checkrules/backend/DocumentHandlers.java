@@ -325,6 +325,11 @@ public final class DocumentHandlers {
         return null;
     }
 
+    /** The document the body's fileId names; an error when it is missing or unknown. */
+    public Doc needDoc(Req req) {
+        return needDoc(req.need("fileId", "缺少 fileId"));
+    }
+
     /** A document by its fileId; a 1009 error when none has it. */
     public Doc needDoc(String fileId) {
         Doc d = doc(fileId);
@@ -361,7 +366,7 @@ public final class DocumentHandlers {
      * with theirs as thirdLevel ([] when none); secondLevel is null for a type with no children.
      */
     private Object getChild(Req req) {
-        return classification(needCategory(req.need("typeId", "缺少 typeId")));
+        return classification(needCategory(req));
     }
 
     private Map<String, Object> classification(Category c) {
@@ -570,7 +575,7 @@ public final class DocumentHandlers {
      * fixType, in the sortType order (see {@link #SORT_ISSUE}), paged.
      */
     private Object fileList(Req req) {
-        Category c = needCategory(req.need("typeId", "缺少 typeId"));
+        Category c = needCategory(req);
         int fixType = req.integer("fixType", LAW);
         if (fixType != LAW && fixType != POLICY) {
             throw new ApiError(BAD_PARAM, "fixType 应为 1（法规）或 2（政策）");
@@ -655,7 +660,7 @@ public final class DocumentHandlers {
      * type, in notification-type order, each with that page of its documents in searchOrder.
      */
     private Object findNotifications(Req req) {
-        Category c = needCategory(req.need("typeId", "缺少 typeId"));
+        Category c = needCategory(req);
         Comparator<Doc> order = searchOrder(req);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<Integer, String> n : NOTIFICATION_TYPES.entrySet()) {
@@ -685,7 +690,7 @@ public final class DocumentHandlers {
      * notificationType} -> [DocumentBean]: one section's documents, in searchOrder, paged.
      */
     private Object byNotification(Req req) {
-        Category c = needCategory(req.need("typeId", "缺少 typeId"));
+        Category c = needCategory(req);
         int type = req.integer("notificationType", 0);
         if (!NOTIFICATION_TYPES.containsKey(type)) {
             throw new ApiError(BAD_PARAM, "缺少或无效的 notificationType");
@@ -705,7 +710,7 @@ public final class DocumentHandlers {
      * documents of the type and the types below it, in searchOrder, paged.
      */
     private Object byCategory(Req req) {
-        Category c = needCategory(req.need("typeId", "缺少 typeId"));
+        Category c = needCategory(req);
         List<Doc> list = docsUnder(c);
         list.sort(searchOrder(req));
         return beans(req.page(list), req.userId());
@@ -725,13 +730,13 @@ public final class DocumentHandlers {
 
     /** document/getDetails {fileId} -> DocumentBean with the whole HTML body as content. */
     private Object details(Req req) {
-        Doc d = needDoc(req.need("fileId", "缺少 fileId"));
+        Doc d = needDoc(req);
         return bean(d, req.userId(), d.html());
     }
 
     /** common/shareFile {fileId} -> the share URL (the reader page of the document). */
     private Object share(Req req) {
-        Doc d = needDoc(req.need("fileId", "缺少 fileId"));
+        Doc d = needDoc(req);
         return readerUrl(d);
     }
 
@@ -895,6 +900,10 @@ public final class DocumentHandlers {
         m.put("typeId", c.id);
         m.put("name", c.name);
         return m;
+    }
+
+    private Category needCategory(Req req) {
+        return needCategory(req.need("typeId", "缺少 typeId"));
     }
 
     private Category needCategory(String id) {

@@ -273,7 +273,7 @@ public final class LibraryHandlers {
      * history (a record keeps its id); an anonymous caller is answered ok and nothing is kept.
      */
     private Object historyAdd(Req req) {
-        Doc d = server.documents.needDoc(req.need("fileId", "缺少 fileId"));
+        Doc d = server.documents.needDoc(req);
         AccountHandlers.User me = server.accounts.viewer(req);
         if (me != null) {
             read(me.id, d.fileId);
@@ -301,7 +301,7 @@ public final class LibraryHandlers {
     /** note/getByFile {fileId} -> the caller's notes on that document as [MyAnnotateBean], newest first; not paged. */
     private Object notesByFile(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
-        Doc d = server.documents.needDoc(req.need("fileId", "缺少 fileId"));
+        Doc d = server.documents.needDoc(req);
         return newestFirst(notes, n -> n.userId.equals(me.id) && n.fileId.equals(d.fileId)).stream()
                 .map(this::bean).collect(Collectors.toList());
     }
@@ -350,7 +350,7 @@ public final class LibraryHandlers {
      */
     private Object noteAdd(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
-        Doc d = server.documents.needDoc(req.need("fileId", "缺少 fileId"));
+        Doc d = server.documents.needDoc(req);
         String noteId = req.need("noteId", "缺少 noteId");
         String noteText = req.need("noteText", "缺少 noteText");
         String content = req.str("content");

@@ -197,10 +197,7 @@ public final class MessageHandlers {
     /** im/sendMessage {receiveUserId, content} -> null. */
     private Object sendMessage(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
-        String content = req.need("content", "消息内容不能为空");
-        if (content.length() > MAX_MESSAGE) {
-            throw new ApiError(BAD_PARAM, "消息不能超过" + MAX_MESSAGE + "个字");
-        }
+        String content = req.need("content", "消息内容不能为空", MAX_MESSAGE, "消息");
         send(me.id, req.need("receiveUserId", "缺少 receiveUserId"), content);
         return new Reply("发送成功", null);
     }
