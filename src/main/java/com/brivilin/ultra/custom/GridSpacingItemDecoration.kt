@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * @param includeEdge also put [spacing] around the outside of the grid.
  */
-class GridSpacingItemDecoration(
+open class GridSpacingItemDecoration(
     private val spanCount: Int,
     private val spacing: Int,
     private val includeEdge: Boolean

@@ -39,23 +39,16 @@ class NestedWebView @JvmOverloads constructor(
      */
     private var nestedOffsetY = 0
 
-    /**
-     * Whether the toolbar above was collapsed at the last pre-scroll, as reported by the app bar's
-     * behavior through [onChangeCollapseToolbar].
-     */
-    var isToolbarCollapsed = false
-        private set
-
     init {
         isNestedScrollingEnabled = true
     }
 
     /**
      * Called by NestedWebViewAppBarLayout.Behavior before each nested pre-scroll, with the
-     * collapse state of its toolbar and the pending scroll distance.
+     * collapse state of its toolbar and the pending scroll distance. The page's own scrolling
+     * needs neither, so nothing is kept.
      */
     fun onChangeCollapseToolbar(collapsed: Boolean, dy: Int) {
-        isToolbarCollapsed = collapsed
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -20,12 +20,12 @@ class WebViewPool private constructor(private val app: Application) {
     }
 
     /**
-     * A WebView from the pool, attached to the given activity's context; the pool is filled again.
+     * A WebView from the pool (a new one when it is empty), attached to the given activity's
+     * context. The screen gives it back through removeWebView.
      */
     fun getWebView(context: Context): WebView {
         val webView = pool.removeFirstOrNull() ?: create()
         (webView.context as MutableContextWrapper).baseContext = context
-        if (pool.isEmpty()) pool.addLast(create())
         return webView
     }
 

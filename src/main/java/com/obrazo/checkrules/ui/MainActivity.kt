@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment
 import android.view.View
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
-import com.obrazo.checkrules.event.LoginEvent
-import com.obrazo.checkrules.event.LogoutEvent
 import com.obrazo.checkrules.event.RefreshUnreadCountEvent
 import com.obrazo.checkrules.network.HttpResult
 import com.obrazo.checkrules.viewmodel.common.UnreadMessageViewModel
@@ -60,12 +58,6 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
     @Subscribe
     fun onRefreshUnreadCount(event: RefreshUnreadCountEvent) = refreshUnreadCount()
-
-    @Subscribe
-    fun onLogin(event: LoginEvent) = refreshUnreadCount()
-
-    @Subscribe
-    fun onLogout(event: LogoutEvent) = refreshUnreadCount()
 
     // Logged out there is nothing unread.
     private fun refreshUnreadCount() {

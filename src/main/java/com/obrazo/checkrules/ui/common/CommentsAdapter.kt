@@ -1,12 +1,9 @@
 package com.obrazo.checkrules.ui.common
 
-import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -45,7 +42,6 @@ class CommentsAdapter(
         )
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun convert(holder: BaseViewHolder, item: PostBean.Comment) {
         val name = item.userRealName ?: ""
         val builder = SpannableStringBuilder(name).append("：").append(item.content)
@@ -54,18 +50,6 @@ class CommentsAdapter(
         tvText.highlightColor = Color.TRANSPARENT
         tvText.text = builder
         // A tap on the name runs its span; a tap elsewhere falls through to the row's click.
-        tvText.setOnTouchListener { v, event ->
-            val tv = v as TextView
-            val layout = tv.layout
-            if (event.action != MotionEvent.ACTION_UP || layout == null) return@setOnTouchListener false
-            val x = event.x.toInt() - tv.totalPaddingLeft + tv.scrollX
-            val y = event.y.toInt() - tv.totalPaddingTop + tv.scrollY
-            val off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
-            val spans = (tv.text as? Spanned)?.getSpans(off, off, ClickableSpan::class.java)
-            if (spans.isNullOrEmpty()) false else {
-                spans[0].onClick(tv)
-                true
-            }
-        }
+        tvText.setOnTouchListener(SubCommentAdapter.SpanTapListener())
     }
 }

@@ -4,33 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrazo.checkrules.R
-import com.obrazo.checkrules.common.setFileIcon
-import com.obrazo.checkrules.event.RefreshSearchHistoryEvent
-import com.obrazo.checkrules.network.body.SpecialSearchResultBean
-import com.brivilin.ultra.assist.bus.Bus
-import com.brivilin.ultra.base.adapter.BaseAdapter
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 /**
  * 按首字母排列的搜索结果：每个首字母一节，节头悬停在列表顶部；点击打开正文。
  */
-class SlideBarSearchResultAdapter(private val fragment: SlideBarSearchResultFragment) :
-    BaseAdapter<SpecialSearchResultBean>(R.layout.item_special_result),
+class SlideBarSearchResultAdapter(fragment: SlideBarSearchResultFragment) :
+    SpecialSearchResultAdapter(fragment),
     StickyRecyclerHeadersAdapter<SlideBarSearchResultAdapter.HeaderHolder> {
-
-    init {
-        setOnItemClickListener { _, _, position ->
-            Bus.post(RefreshSearchHistoryEvent())
-            fragment.startActivity(DocDetailsActivity.getCallingIntent(fragment.requireContext(), getItem(position).fileId))
-        }
-    }
-
-    override fun convert(holder: BaseViewHolder, item: SpecialSearchResultBean) {
-        holder.setFileIcon(R.id.sdv_icon, item.fileType)
-        holder.setText(R.id.tv_title, item.fileName)
-    }
 
     /**
      * Items with the same initial share a header. Rows that are not data (the empty view) have

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.ui.common
 
+import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.setFileIcon
@@ -11,7 +12,7 @@ import com.brivilin.ultra.base.adapter.BaseAdapter
 /**
  * 专项搜索结果：某一类法规下的文档，一行一篇，点击打开正文。
  */
-class SpecialSearchResultAdapter(private val fragment: SpecialSearchResultFragment) :
+open class SpecialSearchResultAdapter(private val fragment: Fragment) :
     BaseAdapter<SpecialSearchResultBean>(R.layout.item_special_result) {
 
     init {

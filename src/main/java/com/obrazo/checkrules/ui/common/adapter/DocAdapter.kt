@@ -5,7 +5,7 @@ import com.obrazo.checkrules.R
 import com.obrazo.checkrules.network.model.DocumentBean
 import com.brivilin.ultra.base.adapter.BaseAdapter
 
-class DocAdapter(private val layoutResId: Int = R.layout.item_common_doc) :
+open class DocAdapter(private val layoutResId: Int = R.layout.item_common_doc) :
     BaseAdapter<DocumentBean>(layoutResId) {
     override fun convert(holder: BaseViewHolder, item: DocumentBean) {
         holder.setText(R.id.tvTitle, item.fileName)

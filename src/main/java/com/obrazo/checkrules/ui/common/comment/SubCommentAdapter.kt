@@ -66,50 +66,53 @@ class SubCommentAdapter(data: List<SubComment>?,// 发帖人
         tvText.text = builder
 
         // Bind replaces the listener, so each row keeps its own startTime.
-        tvText.setOnTouchListener(object : View.OnTouchListener {
-            var startTime: Long = 0
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val action: Int = event.action
-                if (action == MotionEvent.ACTION_DOWN) startTime = System.currentTimeMillis()
-                val tv: TextView = v as TextView
-                val text: CharSequence? = tv.text
-                // With the default buffer type, TextView stores spanned text as a SpannedString,
-                // so this matches what was set above.
-                if (text is SpannedString) {
-                    val spannedString: SpannedString = text
-                    when (action) {
-                        MotionEvent.ACTION_UP -> {
-                            // A press held over 300 ms is not a tap. Returning false leaves the
-                            // event to the view.
-                            if (System.currentTimeMillis() - startTime > 300) return false
-                            var x: Int = event.x.toInt()
-                            var y: Int = event.y.toInt()
-                            // Converts view coordinates into layout coordinates by removing
-                            // padding and adding scroll, so line and offset match the glyph under
-                            // the finger.
-                            x -= tv.totalPaddingLeft
-                            y -= tv.totalPaddingTop
+        tvText.setOnTouchListener(SpanTapListener())
+    }
 
-                            x += tv.scrollX
-                            y += tv.scrollY
+    /** Runs the LinkClickableSpan under a tap; a press held over 300 ms, or a tap elsewhere, falls through. */
+    class SpanTapListener : View.OnTouchListener {
+        var startTime: Long = 0
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            val action: Int = event.action
+            if (action == MotionEvent.ACTION_DOWN) startTime = System.currentTimeMillis()
+            val tv: TextView = v as TextView
+            val text: CharSequence? = tv.text
+            // With the default buffer type, TextView stores spanned text as a SpannedString,
+            // so this matches the text the adapters set.
+            if (text is SpannedString) {
+                val spannedString: SpannedString = text
+                when (action) {
+                    MotionEvent.ACTION_UP -> {
+                        // A press held over 300 ms is not a tap. Returning false leaves the
+                        // event to the view.
+                        if (System.currentTimeMillis() - startTime > 300) return false
+                        var x: Int = event.x.toInt()
+                        var y: Int = event.y.toInt()
+                        // Converts view coordinates into layout coordinates by removing
+                        // padding and adding scroll, so line and offset match the glyph under
+                        // the finger.
+                        x -= tv.totalPaddingLeft
+                        y -= tv.totalPaddingTop
 
-                            val layout: Layout = tv.layout
-                            val line: Int = layout.getLineForVertical(y)
-                            val off: Int = layout.getOffsetForHorizontal(line, x.toFloat())
+                        x += tv.scrollX
+                        y += tv.scrollY
 
-                            // A zero-length query returns every span covering off; only the first
-                            // one is clicked.
-                            val clickableSpans: Array<LinkClickableSpan> = spannedString.getSpans<LinkClickableSpan>(off, off, LinkClickableSpan::class.java)
-                            if (!clickableSpans.isNullOrEmpty()) {
-                                clickableSpans[0].onClick(tv)
-                                return true
-                            }
+                        val layout: Layout = tv.layout
+                        val line: Int = layout.getLineForVertical(y)
+                        val off: Int = layout.getOffsetForHorizontal(line, x.toFloat())
+
+                        // A zero-length query returns every span covering off; only the first
+                        // one is clicked.
+                        val clickableSpans: Array<LinkClickableSpan> = spannedString.getSpans<LinkClickableSpan>(off, off, LinkClickableSpan::class.java)
+                        if (!clickableSpans.isNullOrEmpty()) {
+                            clickableSpans[0].onClick(tv)
+                            return true
                         }
                     }
                 }
-                return false
             }
-        })
+            return false
+        }
     }
 
     class LinkClickableSpan(val context: Context, private val userId: String?) : ClickableSpan() {
