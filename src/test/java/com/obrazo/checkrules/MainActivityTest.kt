@@ -31,13 +31,12 @@ class MainActivityTest {
     @Test
     fun eachTabShowsItsFragmentAndSwitchingBackShowsTheFirstAgain() {
         val activity = startApp()
-        val fragments = activity.supportFragmentManager
-        val home = fragments.fragments.filterIsInstance<HomepageFragment>().single()
+        val home = activity.fragment<HomepageFragment>()
         assertTrue(home.isVisible)
 
         activity.findViewById<RadioButton>(R.id.rb_regulation).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val regulation = fragments.fragments.filterIsInstance<RegulationFragment>().single()
+        val regulation = activity.fragment<RegulationFragment>()
         assertTrue(regulation.isVisible)
         assertFalse(home.isVisible)
 
@@ -45,6 +44,6 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.isVisible)
         assertFalse(regulation.isVisible)
-        assertSame(home, fragments.fragments.filterIsInstance<HomepageFragment>().single())
+        assertSame(home, activity.fragment<HomepageFragment>())
     }
 }

@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -41,9 +40,7 @@ class StartApp {
         println("backend: ${server.baseUrl()}")
         val app = (RuntimeEnvironment.getApplication() as App)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity = Robolectric.buildActivity(
-            Class.forName(launcher.component!!.className) as Class<Activity>, launcher
-        ).setup().get()
+        var activity: Activity = launch(Class.forName(launcher.component!!.className) as Class<Activity>, launcher)
         var step = 0
         settle()
         report(activity, step)
@@ -69,7 +66,7 @@ class StartApp {
     private fun next(activity: Activity): Activity {
         val intent: Intent = shadowOf(activity).nextStartedActivity ?: return activity
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return launch(cls, intent)
     }
 
     private fun dialogs(activity: Activity): List<DialogFragment> =

@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,13 +29,13 @@ class StartTest {
     }
 
     private fun launch(): SplashActivity {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = launch(SplashActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
     private fun tapInAgreement(activity: SplashActivity, id: Int) {
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<AgreementDialog>().single()
+        val dialog = activity.fragment<AgreementDialog>()
         assertTrue(dialog.dialog!!.isShowing)
         dialog.dialog!!.findViewById<TextView>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.RadioButton
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brivilin.ultra.utils.Prefs
 import com.obrazo.checkrules.backend.BackendServer
@@ -63,8 +66,18 @@ fun settle(ms: Long = 200) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
 
+/** The one fragment of type T that the activity holds. */
+inline fun <reified T : Fragment> FragmentActivity.fragment(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+/** The one child fragment of type T that the fragment holds. */
+inline fun <reified T : Fragment> Fragment.child(): T = childFragmentManager.fragments.filterIsInstance<T>().single()
+
+/** Starts an activity, from the given intent or a plain one, as the system would. */
+fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
 /** The app from its start: MainActivity on the home tab. */
-fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+fun startApp(): MainActivity = launch(MainActivity::class.java)
 
 /** The app's main screen with the bottom tab tapped (R.id.rb_community, rb_mine, ...). */
 fun openMainTab(tab: Int): MainActivity {
@@ -99,13 +112,20 @@ fun RecyclerView.tapRow(position: Int, childId: Int = View.NO_ID): View {
 fun <A : Activity> Activity.follow(type: Class<A>): A {
     val intent: Intent = shadowOf(this).nextStartedActivity
     check(intent.component!!.className == type.name) { "started ${intent.component!!.className}, not ${type.name}" }
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return launch(type, intent)
 }
 
 /** Scrolls to the list's last row, as a finger would; a paged list then asks for its next page. */
 fun RecyclerView.scrollToEnd() {
     settle()
     scrollToPosition(adapter!!.itemCount - 1)
+    settle()
+}
+
+/** Calls a method of the page's JS bridge registered under name, as the page's script does. */
+fun WebView.callBridge(name: String, method: String, vararg args: Any) {
+    val bridge = shadowOf(this).getJavascriptInterface(name)
+    bridge.javaClass.methods.single { it.name == method }.invoke(bridge, *args)
     settle()
 }
 

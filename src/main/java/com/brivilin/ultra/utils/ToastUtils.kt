@@ -1,12 +1,8 @@
 package com.brivilin.ultra.utils
 
-import android.os.Handler
-import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.brivilin.ultra.appContext
-
-private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 /**
  * The toast on screen, if any. A new toast replaces it instead of queueing behind it.
@@ -19,11 +15,9 @@ private var currentToast: Toast? = null
  */
 fun showToast(text: String?, duration: Int = Toast.LENGTH_SHORT) {
     if (text.isNullOrEmpty()) return
-    if (Looper.myLooper() == Looper.getMainLooper()) {
+    ThreadManager.getInstance().runOnUIThread {
         currentToast?.cancel()
         currentToast = Toast.makeText(appContext, text, duration).also { it.show() }
-    } else {
-        mainHandler.post { showToast(text, duration) }
     }
 }
 

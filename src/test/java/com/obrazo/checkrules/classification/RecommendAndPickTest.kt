@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.classification
 
+import com.obrazo.checkrules.launch
 import com.obrazo.checkrules.await
 import android.app.Activity
 import android.widget.TextView
@@ -27,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,8 +73,8 @@ class RecommendAndPickTest {
         assertNotEquals(generic, fragment.shows(2))
     }
 
-    private fun pick(root: Pair<String, String>) = Robolectric.buildActivity(ChooseClassificationActivity::class.java,
-        ChooseClassificationActivity.getCallingIntent(RuntimeEnvironment.getApplication(), root.first, root.second)).setup().get()
+    private fun pick(root: Pair<String, String>) = launch(ChooseClassificationActivity::class.java,
+        ChooseClassificationActivity.getCallingIntent(RuntimeEnvironment.getApplication(), root.first, root.second))
         .also { a -> await { a.fragment.getAdapter().data.isNotEmpty() } }
 
     @Test

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.classification
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.child
 import com.obrazo.checkrules.await
 import android.content.Intent
 import android.view.View
@@ -31,7 +33,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +52,7 @@ class TopicDocumentsTest {
         stopKoin()
     }
 
-    private fun details(intent: Intent) = Robolectric.buildActivity(ClassificationDetailsActivity::class.java, intent).setup().get()
+    private fun details(intent: Intent) = launch(ClassificationDetailsActivity::class.java, intent)
 
     /** The page of a second level, once the activity has made it. */
     private fun ClassificationDetailsActivity.page(parentId: String): ClassificationDetailsContentFragment {
@@ -102,7 +103,7 @@ class TopicDocumentsTest {
         val sort = list.recyclerView.rowAt(0).findViewById<TextView>(R.id.tv_sort)
         sort.performClick()
         settle()
-        list.childFragmentManager.fragments.filterIsInstance<SortTypeDialog>().single()
+        list.child<SortTypeDialog>()
             .dialog!!.findViewById<View>(R.id.tv_sort_by_file_name).performClick()
         list = activity.page("1122").list("1122", 3)
         assertEquals(activity.getString(R.string.sort_by_file_name), sort.text.toString())

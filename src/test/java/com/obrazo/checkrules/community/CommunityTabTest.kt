@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.follow
 import android.view.View
@@ -27,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import net.lanrorel.mojito.Mojito
@@ -57,7 +58,7 @@ class CommunityTabTest {
         val post = list.getAdapter().data[0]
         list.recyclerView.tapRow(0)
         val details = main.follow(PostDetailsActivity::class.java)
-        val comments = details.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        val comments = details.fragment<CommentListFragment>()
         await { comments.getAdapter().data.isNotEmpty() }
         assertEquals(post.content, details.findViewById<TextView>(R.id.tv_content).text.toString())
         val all = community.commentsOf(post.id).reversed()
@@ -95,10 +96,10 @@ class CommunityTabTest {
         TestBackend.login()
         assertEquals(likes.toString(), postBean(post.id).snapCount)
 
-        val collection = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
+        val collection = launch(MyCollectionActivity::class.java)
         collection.findViewById<DefaultItemViewPager>(R.id.vp_content).currentItem = 1
         settle()
-        val posts = collection.supportFragmentManager.fragments.filterIsInstance<MyCollectedPostFragment>().single()
+        val posts = collection.fragment<MyCollectedPostFragment>()
         await { posts.getAdapter().data.isNotEmpty() }
         assertEquals(post.id, posts.getAdapter().data[0].id)
     }

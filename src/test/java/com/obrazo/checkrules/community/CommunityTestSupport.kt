@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.child
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
 import com.obrazo.checkrules.api
@@ -12,8 +14,8 @@ import com.obrazo.checkrules.ui.community.CommunityFragment
 import com.obrazo.checkrules.ui.community.PostListFragment
 
 /** The Community tab's post list. */
-fun MainActivity.postList(): PostListFragment = supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
-    .childFragmentManager.fragments.filterIsInstance<PostListFragment>().single()
+fun MainActivity.postList(): PostListFragment = fragment<CommunityFragment>()
+    .child<PostListFragment>()
 
 /** The app's main screen on the Community tab, once its post list has loaded. */
 fun openPostList(): Pair<MainActivity, PostListFragment> {

@@ -1,5 +1,8 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.child
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.follow
 import android.view.View
@@ -25,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -47,8 +49,8 @@ class PostDetailsTest {
     /** Opens a post's details as a post list does, and waits for its comments. */
     private fun open(id: String, action: Int = PostDetailsActivity.NONE): Pair<PostDetailsActivity, CommentListFragment> {
         val intent = PostDetailsActivity.getCallingIntent(RuntimeEnvironment.getApplication(), postBean(id), action)
-        val details = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
-        val comments = details.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        val details = launch(PostDetailsActivity::class.java, intent)
+        val comments = details.fragment<CommentListFragment>()
         await { comments.progress.visibility == View.GONE }
         return details to comments
     }
@@ -63,7 +65,7 @@ class PostDetailsTest {
     fun aCommentNeedsTextAndThenShowsFirst() {
         val id = community.posts()[2].id
         val (details, comments) = open(id, PostDetailsActivity.OPEN_COMMENT_DIALOG)
-        val dialog = details.supportFragmentManager.fragments.filterIsInstance<CommentDialog>().single()
+        val dialog = details.fragment<CommentDialog>()
         val before = community.commentsOf(id).size
 
         send(dialog, "")
@@ -84,19 +86,19 @@ class PostDetailsTest {
         val row = comments.recyclerView.rowAt(comments.getAdapter().data.indexOfFirst { it.commentId == target.id })
         row.findViewById<RecyclerView>(R.id.rv_sub_comment).findViewById<View>(R.id.tv_all).performClick()
         val thread = details.follow(SubCommentActivity::class.java)
-        val replies = thread.supportFragmentManager.fragments.filterIsInstance<SubCommentActivity.SubCommentFragment>().single()
+        val replies = thread.fragment<SubCommentActivity.SubCommentFragment>()
         val n = target.replies.size
         await { replies.getAdapter().data.size == n }
 
         thread.findViewById<View>(R.id.fl_comment).performClick()
         settle()
-        send(replies.childFragmentManager.fragments.filterIsInstance<CommentDialog>().single(), "同意")
+        send(replies.child<CommentDialog>(), "同意")
         await { replies.getAdapter().data.size == n + 1 }
         assertNull(target.replies.last().repliedUserId)
 
         val li = replies.getAdapter().data.indexOfFirst { it.userId == Users.LI }
         replies.recyclerView.tapRow(replies.getAdapter().headerLayoutCount + li, R.id.tv_reply)
-        val dialog = replies.childFragmentManager.fragments.filterIsInstance<CommentDialog>().single()
+        val dialog = replies.child<CommentDialog>()
         assertEquals("回复李四", dialog.dialog!!.findViewById<EditText>(R.id.et_input).hint.toString())
         send(dialog, "+1")
         await { replies.getAdapter().data.size == n + 2 }

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.follow
 import android.view.View
 import android.widget.EditText
@@ -37,10 +38,10 @@ class SearchPostTest {
     @Test
     fun searchListsThePostsWithTheWordsAsTheyAreTypedAndClearingEmptiesIt() {
         val main = openMainTab(R.id.rb_community)
-        main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+        main.fragment<CommunityFragment>()
             .requireView().findViewById<View>(R.id.ib_search).performClick()
         val search = main.follow(SearchPostActivity::class.java)
-        val results = search.supportFragmentManager.fragments.filterIsInstance<SearchPostResultFragment>().single()
+        val results = search.fragment<SearchPostResultFragment>()
 
         search.findViewById<EditText>(R.id.et_content).setText("劳动合同")
         await { results.getAdapter().data.isNotEmpty() }

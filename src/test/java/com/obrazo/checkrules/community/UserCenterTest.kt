@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.follow
 import android.view.View
@@ -23,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,7 +48,7 @@ class UserCenterTest {
         list.recyclerView.tapRow(list.getAdapter().data.indexOfFirst { it.userId == Users.LI }, R.id.iv_header)
         val center = main.follow(UserCenterActivity::class.java)
 
-        val posts = center.supportFragmentManager.fragments.filterIsInstance<MyPostListActivity.UserPostListFragment>().single()
+        val posts = center.fragment<MyPostListActivity.UserPostListFragment>()
         val tab = center.findViewById<MagicIndicator>(R.id.tab)
         await { posts.getAdapter().data.isNotEmpty() && tab.navigator is CommonNavigator }
         val hisPosts = community.posts().filter { it.userId == Users.LI }
@@ -58,22 +59,22 @@ class UserCenterTest {
 
         center.findViewById<DefaultItemViewPager>(R.id.vp_content).currentItem = 1
         settle()
-        val replies = center.supportFragmentManager.fragments.filterIsInstance<UserReplyPostFragment>().single()
+        val replies = center.fragment<UserReplyPostFragment>()
         await { replies.getAdapter().data.isNotEmpty() }
         assertEquals(hisReplies.map { it.myContent }, replies.getAdapter().data.map { it.myContent })
 
         // A reply opens its thread.
         replies.recyclerView.tapRow(0)
         val thread = center.follow(SubCommentActivity::class.java)
-        val sub = thread.supportFragmentManager.fragments.filterIsInstance<SubCommentActivity.SubCommentFragment>().single()
+        val sub = thread.fragment<SubCommentActivity.SubCommentFragment>()
         val comment = community.comment(hisReplies[0].commentId)!!
         await { sub.getAdapter().data.size == comment.replies.size }
     }
 
     @Test
     fun myPostsListsOnlyMineAndDeletesOne() {
-        val mine = Robolectric.buildActivity(MyPostListActivity::class.java).setup().get()
-        val list = mine.supportFragmentManager.fragments.filterIsInstance<MyPostListActivity.UserPostListFragment>().single()
+        val mine = launch(MyPostListActivity::class.java)
+        val list = mine.fragment<MyPostListActivity.UserPostListFragment>()
         await { list.getAdapter().data.isNotEmpty() }
         assertEquals(community.posts().filter { it.userId == Users.ZHANG }.take(20).map { it.id }, list.getAdapter().data.map { it.id })
 

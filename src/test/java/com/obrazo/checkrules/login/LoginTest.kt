@@ -1,6 +1,6 @@
 package com.obrazo.checkrules.login
 
-import android.app.Activity
+import com.obrazo.checkrules.launch
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -11,7 +11,6 @@ import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
 import com.obrazo.checkrules.USER_ID
-import com.obrazo.checkrules.backend.BackendServer
 import com.obrazo.checkrules.common.ifLogin
 import com.obrazo.checkrules.event.LogoutEvent
 import com.obrazo.checkrules.network.model.StateBean
@@ -43,34 +42,14 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private lateinit var server: BackendServer
-
     @Before
     fun setUp() {
-        server = TestBackend.start()
+        TestBackend.start()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun toastSays(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
-
-    /** Logs the seeded phone in by password on a fresh login screen. */
-    private fun logInWith(password: String): LoginActivity {
-        val login = launch(LoginActivity::class.java)
-        login.type(R.id.et_phone, "13800000000")
-        login.type(R.id.et_password, password)
-        login.tap(R.id.btn_enter)
-        return login
-    }
-
-    private fun sendCode(activity: Activity, phone: String): String {
-        activity.type(R.id.et_phone, phone)
-        activity.tap(R.id.tv_get_code)
-        waitUntil { server.lastSmsCode(phone) != null }
-        return server.lastSmsCode(phone)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.login
 
+import com.obrazo.checkrules.launch
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
@@ -49,11 +50,8 @@ class SettingsTest {
 
     /** Logs in by password through the login screen, as the user is asked to afterwards. */
     private fun loginWorks(phone: String, password: String): Boolean {
-        val login = launch(LoginActivity::class.java)
-        login.type(R.id.et_phone, phone)
-        login.type(R.id.et_password, password)
         val toasts = ShadowToast.shownToastCount()
-        login.tap(R.id.btn_enter)
+        val login = logInWith(password, phone)
         waitUntil { shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts }
         return shadowOf(login).nextStartedActivity?.component?.className == MainActivity::class.java.name
     }
@@ -63,7 +61,7 @@ class SettingsTest {
         val old = launch(OldPasswordActivity::class.java)
         old.type(R.id.et_password, "wrong-password")
         old.tap(R.id.btn_enter)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        toastSays("密码错误")
         old.type(R.id.et_password, "123456")
         old.tap(R.id.btn_enter)
         val setNew = old.next()
@@ -83,10 +81,7 @@ class SettingsTest {
         verify.type(R.id.et_password, "123456")
         verify.tap(R.id.btn_enter)
         val bind = launch(BindNewPhoneActivity::class.java, verify.next())
-        bind.type(R.id.et_phone, "13722223333")
-        bind.tap(R.id.tv_get_code)
-        waitUntil { server.lastSmsCode("13722223333") != null }
-        bind.type(R.id.et_code, server.lastSmsCode("13722223333"))
+        bind.type(R.id.et_code, sendCode(bind, "13722223333"))
         bind.tap(R.id.btn_enter)
         assertEquals(SignInActivity::class.java.name, bind.next().component!!.className)
         assertFalse(App.isLogin)
@@ -98,7 +93,7 @@ class SettingsTest {
         val verify = launch(VerifyByPasswordActivity::class.java, VerifyByPasswordActivity.getCallingIntent(RuntimeEnvironment.getApplication(), 1))
         verify.type(R.id.et_password, "wrong-password")
         verify.tap(R.id.btn_enter)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        toastSays("密码错误")
         assertEquals(true, App.isLogin)
         verify.type(R.id.et_password, "123456")
         verify.tap(R.id.btn_enter)

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.messages
 
+import com.obrazo.checkrules.launch
 import android.widget.Switch
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -32,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,8 +56,8 @@ class MessageRulesTest {
     }
 
     private fun openChat(): CustomServiceActivity =
-        Robolectric.buildActivity(CustomServiceActivity::class.java,
-            CustomServiceActivity.getCallingIntent(app, Users.WANG, "客服小王")).setup().get()
+        launch(CustomServiceActivity::class.java,
+            CustomServiceActivity.getCallingIntent(app, Users.WANG, "客服小王"))
 
     @Test
     fun pullingDownLoadsOlderMessagesUntilNoneAreLeft() {
@@ -114,7 +114,7 @@ class MessageRulesTest {
 
     @Test
     fun thePushSwitchStopsAndRestartsPush() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = launch(SettingActivity::class.java)
         val switch = settings.findViewById<Switch>(R.id.sw_open_push)
         switch.performClick()
         assertTrue(MobPush.isPushStopped())

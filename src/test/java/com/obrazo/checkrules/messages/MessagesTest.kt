@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.messages
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -37,7 +39,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,7 +116,7 @@ class MessagesTest {
         val main = openMainTab(R.id.rb_community)
         main.bridge("getMyRewards")
         val record = main.follow(RewardRecordActivity::class.java)
-        val list = record.supportFragmentManager.fragments.filterIsInstance<GetBookRecordFragment>().single()
+        val list = record.fragment<GetBookRecordFragment>()
         await { list.getAdapter().data.isNotEmpty() }
         assertEquals("1本", list.recyclerView.rowAt(0).findViewById<TextView>(R.id.tv_total_count).text.toString())
         val row = list.recyclerView.rowAt(1)
@@ -143,8 +144,8 @@ class MessagesTest {
         assertFalse(claim.issued)
 
         // A second claim of the same book shows the server's refusal and keeps the form open.
-        val again = Robolectric.buildActivity(ReceiverAddressActivity::class.java,
-            ReceiverAddressActivity.getCallingIntent(main, "b1")).setup().get()
+        val again = launch(ReceiverAddressActivity::class.java,
+            ReceiverAddressActivity.getCallingIntent(main, "b1"))
         await { again.findViewById<EditText>(R.id.et_phone).text.isNotEmpty() }
         again.findViewById<EditText>(R.id.et_address).setText("北京市海淀区中关村大街1号")
         again.findViewById<Button>(R.id.btn_confirm).performClick()
@@ -158,7 +159,7 @@ class MessagesTest {
         MobPush.openNotification(app, MobPushNotifyMessage("m1", "客服消息", "您的书已寄出", null))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, intent.component!!.className)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val splash = launch(SplashActivity::class.java, intent)
         assertEquals(listOf("m1"), MobPush.getAcknowledgedClicks().map { it.messageId })
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }

@@ -1,5 +1,8 @@
 package com.obrazo.checkrules.messages
 
+import com.obrazo.checkrules.callBridge
+import com.obrazo.checkrules.child
+import com.obrazo.checkrules.fragment
 import android.app.Activity
 import android.webkit.WebView
 import com.obrazo.checkrules.R
@@ -14,13 +17,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** The activity page's JS bridge, called as the page would call it. */
 fun MainActivity.bridge(method: String, vararg args: String) {
-    val tab = supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+    val tab = fragment<CommunityFragment>()
     tab.requireView().findViewById<com.brivilin.ultra.custom.DefaultItemViewPager>(R.id.vp_content).currentItem = 1
     settle()
-    val page = tab.childFragmentManager.fragments.filterIsInstance<ActiveAreaFragment>().single()
-    val bridge = shadowOf(page.requireView().findViewById<WebView>(R.id.webview)).getJavascriptInterface("andriodBridge")
-    bridge.javaClass.methods.single { it.name == method }.invoke(bridge, *args)
-    settle()
+    val page = tab.child<ActiveAreaFragment>()
+    page.requireView().findViewById<WebView>(R.id.webview).callBridge("andriodBridge", method, *args)
 }
 
 /** Waits for the activity this one starts once an answer comes back, and starts it. */

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.fragment
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -70,7 +71,7 @@ class AboutUsTest {
         settle(1500)
         check.performClick()
         await { about.supportFragmentManager.fragments.any { it is UpdateDialog } }
-        val dialog = about.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
+        val dialog = about.fragment<UpdateDialog>()
         assertEquals("修复了已知问题", dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
 
         // 立即更新 downloads that version's package, shows the progress, then hands it to the installer.

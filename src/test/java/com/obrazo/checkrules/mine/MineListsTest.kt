@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.tapRow
 import android.app.Activity
 import android.widget.TextView
@@ -58,7 +59,7 @@ class MineListsTest {
     fun collectedDocumentsAreListedOpenAsCollectedAndLeaveTheListWhenUncollected() {
         val expected = api { getMyCollection(PagingBody(1)) }.data!!
         val screen = openFromMine<MyCollectionActivity>(R.id.tv_my_collection)
-        val docs = screen.supportFragmentManager.fragments.filterIsInstance<MyCollectionDocFragment>().single()
+        val docs = screen.fragment<MyCollectionDocFragment>()
         await { docs.getAdapter().data.isNotEmpty() }
         assertEquals(expected.map { it.fileId }, docs.getAdapter().data.map { it.fileId })
 

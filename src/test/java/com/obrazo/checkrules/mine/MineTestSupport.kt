@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.follow
 import android.app.Activity
 import android.content.ContentProvider
@@ -20,7 +21,7 @@ import java.io.File
 /** Starts the app's main screen and taps the Mine tab. */
 fun openMine(): Pair<MainActivity, MineFragment> {
     val activity = openMainTab(R.id.rb_mine)
-    return activity to activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    return activity to activity.fragment<MineFragment>()
 }
 
 /** Taps a view and starts, from the intent it produced, the activity it asked for. */

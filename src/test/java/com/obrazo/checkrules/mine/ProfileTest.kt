@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.mine
 
+import com.obrazo.checkrules.launch
 import com.obrazo.checkrules.tapRow
 import android.Manifest
 import android.app.Activity
@@ -65,25 +66,19 @@ class ProfileTest {
         val (mine, profile) = openProfile()
         val name = profile.findViewById<EditText>(R.id.et_name)
         assertEquals(before.userRealName, name.text.toString())
+        // An empty name cannot be saved.
+        val save = profile.findViewById<Button>(R.id.btn_save)
+        name.setText("")
+        assertFalse(save.isEnabled)
         name.setText("王五")
+        assertTrue(save.isEnabled)
         profile.findViewById<EditText>(R.id.et_address).setText("北京市海淀区")
-        profile.findViewById<Button>(R.id.btn_save).performClick()
+        save.performClick()
         await { profile.isFinishing }
         val after = api { getMineInfo() }.data!!
         assertEquals("王五", after.userRealName)
         assertEquals("北京市海淀区", after.contactAddress)
         await { mine.requireView().findViewById<TextView>(R.id.tv_username).text.toString() == "王五" }
-    }
-
-    @Test
-    fun anEmptyNameCannotBeSaved() {
-        val (_, profile) = openProfile()
-        val save = profile.findViewById<Button>(R.id.btn_save)
-        val name = profile.findViewById<EditText>(R.id.et_name)
-        name.setText("")
-        assertFalse(save.isEnabled)
-        name.setText("李")
-        assertTrue(save.isEnabled)
     }
 
     @Test
@@ -119,7 +114,7 @@ class ProfileTest {
         settle()
         val request = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ChooseIndustryActivity::class.java.name, request.intent.component!!.className)
-        val chooser = Robolectric.buildActivity(ChooseIndustryActivity::class.java, request.intent).setup().get()
+        val chooser = launch(ChooseIndustryActivity::class.java, request.intent)
         val parents = chooser.findViewById<RecyclerView>(R.id.rv_parent)
         val children = chooser.findViewById<RecyclerView>(R.id.rv_child)
         val confirm = chooser.findViewById<TextView>(R.id.tv_right)

@@ -1,5 +1,8 @@
 package com.obrazo.checkrules.reader
 
+import com.obrazo.checkrules.callBridge
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.Gravity
@@ -43,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,7 +74,7 @@ class DocDetailsTest {
     }
 
     private fun open(intent: Intent): DocDetailsActivity {
-        val activity = Robolectric.buildActivity(DocDetailsActivity::class.java, intent).setup().get()
+        val activity = launch(DocDetailsActivity::class.java, intent)
         await { activity.documentBean != null }
         return activity
     }
@@ -92,11 +94,8 @@ class DocDetailsTest {
     private fun lastJs(activity: DocDetailsActivity) = shadowOf(web(activity)).lastEvaluatedJavascript
 
     /** Calls the reader's JS bridge as the page does. */
-    private fun bridge(activity: DocDetailsActivity, name: String, method: String, vararg args: Any) {
-        val target = shadowOf(web(activity)).getJavascriptInterface(name)
-        target.javaClass.methods.single { it.name == method }.invoke(target, *args)
-        settle()
-    }
+    private fun bridge(activity: DocDetailsActivity, name: String, method: String, vararg args: Any) =
+        web(activity).callBridge(name, method, *args)
 
     private fun tap(activity: DocDetailsActivity, id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -161,7 +160,7 @@ class DocDetailsTest {
     fun theFontSizeIsChosenAppliedAndKept() {
         val activity = open("f1001")
         tap(activity, R.id.tv_text_zoom)
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<TextZoomDialog>().single()
+        val dialog = activity.fragment<TextZoomDialog>()
         assertTrue(dialog.dialog!!.findViewById<RadioButton>(R.id.rb_standard).isChecked)
         dialog.dialog!!.findViewById<RadioButton>(R.id.rb_big).performClick()
         settle()
@@ -205,7 +204,7 @@ class DocDetailsTest {
         tap(activity, R.id.ib_annotation)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fcv_annotation).visibility)
         assertEquals("笔记", activity.findViewById<TextView>(R.id.tv_drawer_title).text)
-        val notes = activity.supportFragmentManager.fragments.filterIsInstance<DrawerAnnotateFragment>().single()
+        val notes = activity.fragment<DrawerAnnotateFragment>()
         await { notes.progress.visibility == View.GONE }
 
         // The page saves a note and says so; the drawer reloads.
@@ -232,7 +231,7 @@ class DocDetailsTest {
         val activity = open("f1001")
         ShareSDK.clearSharedHistory()
         tap(activity, R.id.ib_share)
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().single()
+        val dialog = activity.fragment<ShareDialog>()
         dialog.dialog!!.findViewById<View>(R.id.tv_wechat).performClick()
         await { ShareSDK.getSharedHistory().isNotEmpty() }
         val shared = ShareSDK.getSharedHistory().single()
@@ -263,7 +262,7 @@ class DocDetailsTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PhotoActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf("http://reader.example/a.png", "http://reader.example/b.png"), intent.getStringArrayListExtra("imageList"))
-        val photos = Robolectric.buildActivity(PhotoActivity::class.java, intent).setup().get()
+        val photos = launch(PhotoActivity::class.java, intent)
         assertEquals("2 / 2", photos.findViewById<TextView>(R.id.tv_index).text)
     }
 }

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.reader
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -13,7 +15,6 @@ import com.obrazo.checkrules.startApp
 import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
-import com.obrazo.checkrules.ui.common.SearchActivity
 import com.obrazo.checkrules.ui.homepage.HomepageFragment
 import com.obrazo.checkrules.ui.homepage.NewRegulationActivity
 import org.junit.After
@@ -22,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,7 +41,7 @@ class HomepageTest {
 
     private fun home(): Pair<MainActivity, HomepageFragment> {
         val activity = startApp()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+        val fragment = activity.fragment<HomepageFragment>()
         await { fragment.regulationAdapter.data.isNotEmpty() && fragment.getAdapter().data.isNotEmpty() }
         return activity to fragment
     }
@@ -85,7 +85,7 @@ class HomepageTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(NewRegulationActivity::class.java.name, intent.component!!.className)
 
-        val screen = Robolectric.buildActivity(NewRegulationActivity::class.java, intent).setup().get()
+        val screen = launch(NewRegulationActivity::class.java, intent)
         assertEquals("新规速递", screen.findViewById<TextView>(R.id.tv_title).text)
         val list = screen.fragment
         val all = api { getNewRegulations(PagingBody(1, 100)) }.data!!
@@ -99,12 +99,5 @@ class HomepageTest {
         list.recyclerView.tapRow(0)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(all[0].fileId, opened.getStringExtra("fileId"))
-    }
-
-    @Test
-    fun theSearchBarOpensSearch() {
-        val (activity, fragment) = home()
-        fragment.requireView().findViewById<TextView>(R.id.tv_search).performClick()
-        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

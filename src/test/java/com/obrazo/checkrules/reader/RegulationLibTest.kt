@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.reader
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -21,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +43,7 @@ class RegulationLibTest {
 
     private fun regulationTab(): Pair<MainActivity, RegulationFragment> {
         val activity = openMainTab(R.id.rb_regulation)
-        val tab = activity.supportFragmentManager.fragments.filterIsInstance<RegulationFragment>().single()
+        val tab = activity.fragment<RegulationFragment>()
         await { tab.requireView().findViewById<ViewPager>(R.id.vp_content).adapter != null }
         return activity to tab
     }
@@ -66,7 +67,7 @@ class RegulationLibTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(RegulationLibActivity::class.java.name, intent.component!!.className)
 
-        val lib = Robolectric.buildActivity(RegulationLibActivity::class.java, intent).setup().get()
+        val lib = launch(RegulationLibActivity::class.java, intent)
         val all = lib.findViewById<RecyclerView>(R.id.rv_all_field)
         await { all.adapter!!.itemCount > 1 }
         assertEquals(before, lib.chosenFieldAdapter.data.size)
@@ -92,9 +93,9 @@ class RegulationLibTest {
     fun theLastFollowedCategoryStays() {
         TestBackend.login()
         val one = arrayListOf(RegulationTypeBean.SecondLevel("111", "财务岗位"))
-        val lib = Robolectric.buildActivity(
+        val lib = launch(
             RegulationLibActivity::class.java, RegulationLibActivity.getCallingIntent(RuntimeEnvironment.getApplication(), one)
-        ).setup().get()
+        )
         val all = lib.findViewById<RecyclerView>(R.id.rv_all_field)
         await { all.adapter!!.itemCount > 1 }
         val chosen = all.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_chosen_field)

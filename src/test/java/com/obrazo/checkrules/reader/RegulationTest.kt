@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.reader
 
+import com.obrazo.checkrules.fragment
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -47,7 +48,7 @@ class RegulationTest {
     /** Opens the Regulation tab of the main screen, once it has a page per followed category. */
     private fun open() {
         activity = openMainTab(R.id.rb_regulation)
-        tab = activity.supportFragmentManager.fragments.filterIsInstance<RegulationFragment>().single()
+        tab = activity.fragment<RegulationFragment>()
         val tabs = api { getRegulationTab() }.data!!
         await { pager().adapter?.count == tabs.size }
     }
@@ -122,6 +123,11 @@ class RegulationTest {
             val expected = api { getRegulationListByType(GetRegulationBody(typeId, order, 1, 20)) }.data!!
             await { list.pageIndex == 2 && list.getAdapter().data.map { it.fileId } == expected.map { it.fileId } }
         }
+        // At the end of the first page the next one comes in the same order (税收优惠: 21 documents).
+        val all = api { getRegulationListByType(GetRegulationBody(typeId, 1, 1, 100)) }.data!!.map { it.fileId }
+        list.recyclerView.scrollToEnd()
+        await { list.getAdapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(all, list.getAdapter().data.map { it.fileId })
     }
 
     @Test
@@ -138,22 +144,6 @@ class RegulationTest {
             getRegulationByNotification(GetRegulationBody(section.typeIds, 3, 1, 3, section.notificationType))
         }.data!!
         await { section.documents!!.map { it.fileId } == expected.map { it.fileId } }
-    }
-
-    @Test
-    fun aSortedListLoadsItsNextPageInThatOrderAtTheEndOfTheFirst() {
-        open()
-        val tabs = api { getRegulationTab() }.data!!
-        val typeId = tabs.last().children!![0].typeId // 税收优惠: 21 documents
-        val list = page(tabs.size - 1).list<RegulationListFragment>()
-        await { list.getAdapter().data.isNotEmpty() }
-        list.requireView().findViewById<RadioButton>(R.id.rb_letter).performClick()
-        val all = api { getRegulationListByType(GetRegulationBody(typeId, 3, 1, 100)) }.data!!.map { it.fileId }
-        await { list.getAdapter().data.map { it.fileId } == all.take(20) }
-
-        list.recyclerView.scrollToEnd()
-        await { list.getAdapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
-        assertEquals(all, list.getAdapter().data.map { it.fileId })
     }
 
     @Test

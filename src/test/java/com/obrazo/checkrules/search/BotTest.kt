@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.settle
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -47,7 +48,7 @@ class BotTest {
     private fun openBot() {
         BotDialog().show(app.supportFragmentManager, "bot")
         settle()
-        bot = app.supportFragmentManager.fragments.filterIsInstance<BotDialog>().single()
+        bot = app.fragment<BotDialog>()
     }
 
     private fun <V : View> view(id: Int): V = bot.dialog!!.findViewById(id)

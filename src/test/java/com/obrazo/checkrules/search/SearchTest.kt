@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.settle
 import android.content.Intent
@@ -53,9 +54,6 @@ class SearchTest {
         stopKoin()
     }
 
-    private inline fun <reified T : BaseRecyclerViewFragment<*>> SearchActivity.results(): T =
-        supportFragmentManager.fragments.filterIsInstance<T>().single()
-
     /** The result views on screen. */
     private fun SearchActivity.shown() =
         supportFragmentManager.fragments.filter { it is BaseRecyclerViewFragment<*> && !it.isHidden }.map { it.javaClass }
@@ -71,7 +69,7 @@ class SearchTest {
     private inline fun <reified F : BaseRecyclerViewFragment<*>> search(from: Intent, text: String): Pair<SearchActivity, F> {
         val screen = open(from)
         screen.input.setText(text)
-        val list = screen.results<F>()
+        val list = screen.fragment<F>()
         await { list.getAdapter().data.isNotEmpty() }
         return screen to list
     }
@@ -88,22 +86,18 @@ class SearchTest {
         // Typing alone records nothing; opening a result does.
         assertEquals(emptyList<String>(), history())
 
+        // A further page is added after the first, as the list's load-more does at its end; page 2
+        // of this query is empty.
+        val loadMore = list.getAdapter().loadMoreModule
+        loadMore.loadMoreToLoading()
+        await { loadMore.loadMoreStatus != LoadMoreStatus.Loading }
+        assertEquals(ids, list.getAdapter().data.map { it.fileId })
+
         list.recyclerView.tapRow(0)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(DocDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(ids[0], opened.getParcelableExtra<DocumentBean>("data")!!.fileId)
         assertEquals(listOf("会计"), history())
-    }
-
-    @Test
-    fun aFurtherPageIsAddedAfterTheFirst() {
-        val (_, list) = search<SearchResultFragment>(searchFromHome(), "会计")
-        val first = list.getAdapter().data.map { it.fileId }
-        // As the list's load-more does at its end; page 2 of this query is empty.
-        val loadMore = list.getAdapter().loadMoreModule
-        loadMore.loadMoreToLoading()
-        await { loadMore.loadMoreStatus != LoadMoreStatus.Loading }
-        assertEquals(first, list.getAdapter().data.map { it.fileId })
     }
 
     @Test
@@ -157,7 +151,7 @@ class SearchTest {
         // Tapping a past query searches it again.
         screen.chips.getChildAt(1).performClick()
         assertEquals("会计", screen.input.text.toString())
-        val list = screen.results<SearchResultFragment>()
+        val list = screen.fragment<SearchResultFragment>()
         await { list.getAdapter().data.isNotEmpty() && !list.isHidden }
         assertEquals(View.GONE, screen.record.visibility)
 

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.settle
 import android.content.Intent
 import android.widget.EditText
@@ -12,19 +14,18 @@ import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.ui.common.SearchActivity
 import com.obrazo.checkrules.ui.homepage.HomepageFragment
 import com.obrazo.checkrules.ui.regulation.RegulationFragment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 inline fun <reified T : Fragment> MainActivity.tab(): T {
     settle()
-    return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    return fragment<T>()
 }
 
 /** The intent the home tab's search bar starts. */
 fun searchFromHome(): Intent {
     val app = startApp()
     app.tab<HomepageFragment>().requireView().findViewById<TextView>(R.id.tv_search).performClick()
-    return shadowOf(app).nextStartedActivity
+    return shadowOf(app).nextStartedActivity.also { check(it.component!!.className == SearchActivity::class.java.name) }
 }
 
 /** The intent the regulation tab's search button starts. */
@@ -35,7 +36,7 @@ fun searchFromRegulationTab(): Intent {
     return shadowOf(app).nextStartedActivity
 }
 
-fun open(intent: Intent): SearchActivity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+fun open(intent: Intent): SearchActivity = launch(SearchActivity::class.java, intent)
 
 val SearchActivity.input: EditText get() = findViewById(R.id.et_content)
 

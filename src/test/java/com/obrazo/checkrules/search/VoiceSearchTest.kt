@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.search
 
+import com.obrazo.checkrules.fragment
 import com.obrazo.checkrules.tapRow
 import com.obrazo.checkrules.settle
 import android.view.View
@@ -42,7 +43,7 @@ class VoiceSearchTest {
         // As MainActivity's voice button does.
         VoiceSearchDialog().show(app.supportFragmentManager, "voice")
         settle()
-        dialog = app.supportFragmentManager.fragments.filterIsInstance<VoiceSearchDialog>().single()
+        dialog = app.fragment<VoiceSearchDialog>()
     }
 
     @After
@@ -65,7 +66,7 @@ class VoiceSearchTest {
 
         // The search runs at once, each result shown once.
         val screen = open(intent)
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
+        val list = screen.fragment<SearchResultFragment>()
         await { list.getAdapter().data.isNotEmpty() && !list.isHidden }
         settle()
         val expected = (api { searchV2(SearchBody("会计", 1)) }.data!!.data as JsonElement).asJsonArray

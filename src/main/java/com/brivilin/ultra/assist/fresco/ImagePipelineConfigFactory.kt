@@ -17,17 +17,10 @@ object ImagePipelineConfigFactory {
     private const val SMALL_CACHE_DIR = "image_cache_small"
     private const val MB = 1024L * 1024
 
-    private var config: ImagePipelineConfig? = null
-
-    /**
-     * Built on the first call and returned as is afterwards.
-     */
     @JvmStatic
-    @Synchronized
     fun getImagePipelineConfig(context: Context): ImagePipelineConfig {
-        config?.let { return it }
         val appContext = context.applicationContext ?: context
-        val built = ImagePipelineConfig.newBuilder(appContext)
+        return ImagePipelineConfig.newBuilder(appContext)
             .setCacheKeyFactory(OssPhotoCacheKeyFactory())
             // Decode large images at about the size of their view instead of in full.
             .setDownsampleEnabled(true)
@@ -37,8 +30,6 @@ object ImagePipelineConfigFactory {
             .setMainDiskCacheConfig(diskCache(appContext, MAIN_CACHE_DIR, 100 * MB, 30 * MB, 10 * MB))
             .setSmallImageDiskCacheConfig(diskCache(appContext, SMALL_CACHE_DIR, 20 * MB, 10 * MB, 5 * MB))
             .build()
-        config = built
-        return built
     }
 
     private fun diskCache(context: Context, name: String, max: Long, low: Long, veryLow: Long): DiskCacheConfig =
