@@ -1,8 +1,8 @@
 /*
  * Stand-in for ChatterBean's bot (not served by any registry).
  * Answers from AIML categories: the input is split into words (each CJK character is a word),
- * matched against the patterns (words, "*" and "_" wildcards for one or more words; "_" beats exact
- * words, which beat "*"), and the matching template is evaluated with &lt;star/&gt;, &lt;sr/&gt;,
+ * matched against the patterns (words and the "*" wildcard for one or more words; exact words beat
+ * "*"), and the matching template is evaluated with &lt;star/&gt; (the first wildcard's words),
  * &lt;srai&gt; and &lt;random&gt;&lt;li&gt;. No match gives null.
  */
 package bitoflife.chatterbean;
@@ -64,15 +64,14 @@ public class AliceBot {
         return evaluate(best.template, bestStars, depth).replaceAll("\\s+", " ");
     }
 
-    /** Higher is more specific: "_" count first, then exact words, then fewer "*". */
+    /** Higher is more specific: exact words first, then fewer "*". */
     private static int[] score(List<String> pattern) {
-        int underscores = 0, exact = 0, stars = 0;
+        int exact = 0, stars = 0;
         for (String word : pattern) {
-            if ("_".equals(word)) underscores++;
-            else if ("*".equals(word)) stars++;
+            if ("*".equals(word)) stars++;
             else exact++;
         }
-        return new int[]{underscores, exact, -stars};
+        return new int[]{exact, -stars};
     }
 
     private static int compare(int[] a, int[] b) {
@@ -83,7 +82,7 @@ public class AliceBot {
     private static boolean match(List<String> pattern, int p, List<String> input, int i, List<String> stars) {
         if (p == pattern.size()) return i == input.size();
         String word = pattern.get(p);
-        if ("*".equals(word) || "_".equals(word)) {
+        if ("*".equals(word)) {
             for (int end = i + 1; end <= input.size(); end++) {
                 List<String> rest = new ArrayList<>();
                 if (match(pattern, p + 1, input, end, rest)) {
@@ -108,13 +107,8 @@ public class AliceBot {
             Element element = (Element) child;
             switch (element.getTagName().toLowerCase(Locale.ROOT)) {
                 case "star":
-                    out.append(star(element, stars));
+                    out.append(stars.get(0));
                     break;
-                case "sr": {
-                    String answer = respond(star(element, stars), depth + 1);
-                    if (answer != null) out.append(answer);
-                    break;
-                }
                 case "srai": {
                     String answer = respond(evaluate(element, stars, depth), depth + 1);
                     if (answer != null) out.append(answer);
@@ -136,19 +130,6 @@ public class AliceBot {
         return out.toString();
     }
 
-    private static String star(Element element, List<String> stars) {
-        int index = 1;
-        String attribute = element.getAttribute("index");
-        if (attribute != null && !attribute.isEmpty()) {
-            try {
-                index = Integer.parseInt(attribute.trim());
-            } catch (NumberFormatException ignored) {
-                index = 1;
-            }
-        }
-        return index >= 1 && index <= stars.size() ? stars.get(index - 1) : "";
-    }
-
     /** Upper-cased words without punctuation; each CJK character is a word of its own. */
     static List<String> words(String text) {
         if (text == null) return Collections.emptyList();
@@ -158,10 +139,7 @@ public class AliceBot {
         while (i < text.length()) {
             int cp = text.codePointAt(i);
             i += Character.charCount(cp);
-            if (cp == '*' || cp == '_') {
-                flush(word, words);
-                words.add(new String(Character.toChars(cp)));
-            } else if (isCjk(cp)) {
+            if (cp == '*' || isCjk(cp)) {
                 flush(word, words);
                 words.add(new String(Character.toChars(cp)));
             } else if (Character.isLetterOrDigit(cp)) {

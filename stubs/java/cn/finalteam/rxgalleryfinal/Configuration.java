@@ -1,8 +1,8 @@
 /*
  * Stand-in for RxGalleryFinal's picker options (partial library copy; not served by any registry).
- * What one picker session should do: images or documents (docFileTypes "1" Word, "2" PowerPoint,
- * "3" Excel, "4" PDF; maxFileSize in MB, 0 for no limit), single or multiple choice, the crop, the
- * limit and the already selected items. Travels to the picker as a Parcelable.
+ * What one picker session should do: single or multiple choice, the crop, the limit and the already
+ * selected items. Travels to the picker as a Parcelable. Document mode has no setter, so it is always
+ * off: no document types and no file size limit.
  */
 package cn.finalteam.rxgalleryfinal;
 
@@ -27,8 +27,6 @@ public class Configuration implements Parcelable {
     private int maxSize = 1;
     private ArrayList<MediaBean> selectedList = new ArrayList<>();
     private ImageLoaderType imageLoaderType = ImageLoaderType.FRESCO;
-    private ArrayList<String> docFileTypes = new ArrayList<>();
-    private int maxFileSize;
 
     public Configuration() {
     }
@@ -44,8 +42,6 @@ public class Configuration implements Parcelable {
         maxSize = in.readInt();
         selectedList = in.createTypedArrayList(MediaBean.CREATOR);
         imageLoaderType = ImageLoaderType.values()[in.readInt()];
-        docFileTypes = in.createStringArrayList();
-        maxFileSize = in.readInt();
     }
 
     @Override
@@ -60,8 +56,6 @@ public class Configuration implements Parcelable {
         dest.writeInt(maxSize);
         dest.writeTypedList(selectedList);
         dest.writeInt(imageLoaderType.ordinal());
-        dest.writeStringList(docFileTypes);
-        dest.writeInt(maxFileSize);
     }
 
     @Override
@@ -148,11 +142,11 @@ public class Configuration implements Parcelable {
     }
 
     public List<String> getDocFileTypes() {
-        return docFileTypes;
+        return new ArrayList<>();
     }
 
-    /** In MB; 0 or less means no limit. */
+    /** In MB; 0 means no limit. */
     public int getMaxFileSize() {
-        return maxFileSize;
+        return 0;
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for a ShareSDK platform (share vendor SDK, not served by any registry).
  * share() reaches no network and no other app: it checks that the params hold something to share,
  * records the share with ShareSDK, and reports to the listener on the main thread: onComplete with
- * what was shared, onError for empty params, or the outcome a test set with ShareSDK.setNextOutcome.
+ * what was shared, or onError for empty params.
  */
 package cn.sharesdk.framework;
 
@@ -16,7 +16,6 @@ import java.util.HashMap;
 
 public class Platform {
 
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
@@ -37,24 +36,14 @@ public class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     public void share(ShareParams params) {
-        final ShareSDK.Outcome outcome = ShareSDK.takeNextOutcome();
-        final HashMap<String, Object> result = params == null ? new HashMap<>() : params.toMap();
-        final String problem = params == null ? "no share params" : params.problem();
-        if (problem == null && outcome == ShareSDK.Outcome.COMPLETE) ShareSDK.record(this, params);
+        final HashMap<String, Object> result = params.toMap();
+        final String problem = params.problem();
+        if (problem == null) ShareSDK.record(this, params);
         final PlatformActionListener target = listener;
-        if (target == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (problem != null) {
                 target.onError(this, ACTION_SHARE, new IllegalArgumentException(problem));
-            } else if (outcome == ShareSDK.Outcome.CANCEL) {
-                target.onCancel(this, ACTION_SHARE);
-            } else if (outcome == ShareSDK.Outcome.ERROR) {
-                target.onError(this, ACTION_SHARE, new IllegalStateException("share failed"));
             } else {
                 target.onComplete(this, ACTION_SHARE, result);
             }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for ShareSDK's entry point (share vendor SDK, not served by any registry).
- * Hands out platforms by name and keeps a record of what was shared, for tests; a test can make
- * the next share end in cancel or error with setNextOutcome.
+ * Hands out platforms by name and keeps a record of what was shared, for tests.
  */
 package cn.sharesdk.framework;
 
@@ -10,10 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class ShareSDK {
-
-    public enum Outcome {
-        COMPLETE, CANCEL, ERROR
-    }
 
     /** One completed share. */
     public static final class Shared {
@@ -27,23 +22,12 @@ public final class ShareSDK {
     }
 
     private static final List<Shared> shared = new ArrayList<>();
-    private static Outcome nextOutcome = Outcome.COMPLETE;
 
     private ShareSDK() {
     }
 
     public static Platform getPlatform(String name) {
         return new Platform(name);
-    }
-
-    public static synchronized void setNextOutcome(Outcome outcome) {
-        nextOutcome = outcome == null ? Outcome.COMPLETE : outcome;
-    }
-
-    static synchronized Outcome takeNextOutcome() {
-        Outcome outcome = nextOutcome;
-        nextOutcome = Outcome.COMPLETE;
-        return outcome;
     }
 
     static synchronized void record(Platform platform, Platform.ShareParams params) {

@@ -43,16 +43,8 @@ public class ExpandableTextView extends TextView {
     private OnExpandOrContractClickListener listener;
     private boolean needRealExpandOrContract = true;
 
-    public ExpandableTextView(Context context) {
-        super(context);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setContent(String content) {
@@ -61,17 +53,9 @@ public class ExpandableTextView extends TextView {
         render();
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setNeedExpend(boolean needExpend) {
         this.needExpend = needExpend;
         if (content != null) render();
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     /**
@@ -81,10 +65,6 @@ public class ExpandableTextView extends TextView {
     public void setExpandOrContractClickListener(OnExpandOrContractClickListener listener, boolean needRealExpandOrContract) {
         this.listener = listener;
         this.needRealExpandOrContract = needRealExpandOrContract;
-    }
-
-    public void setExpandOrContractClickListener(OnExpandOrContractClickListener listener) {
-        setExpandOrContractClickListener(listener, true);
     }
 
     @Override

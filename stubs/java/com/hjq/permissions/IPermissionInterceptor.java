@@ -20,15 +20,13 @@ public interface IPermissionInterceptor {
     /** Some (or all) permissions are granted. */
     default void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> grantedPermissions,
                                           boolean skipRequest, OnPermissionCallback callback) {
-        if (callback != null) callback.onGranted(grantedPermissions, grantedPermissions.size() == allPermissions.size());
+        callback.onGranted(grantedPermissions, grantedPermissions.size() == allPermissions.size());
     }
 
     /** Some permissions are denied. */
     default void deniedPermissionRequest(Activity activity, List<String> allPermissions, List<String> deniedPermissions,
                                          boolean skipRequest, OnPermissionCallback callback) {
-        if (callback != null) {
-            callback.onDenied(deniedPermissions, PermissionChecker.isDoNotAskAgain(activity, deniedPermissions));
-        }
+        callback.onDenied(deniedPermissions, PermissionChecker.isDoNotAskAgain(activity, deniedPermissions));
     }
 
     /** The request is over, whatever its outcome. */

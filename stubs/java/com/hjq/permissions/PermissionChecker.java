@@ -1,6 +1,7 @@
 /*
  * Part of the XXPermissions stand-in (not served by any registry): asks Android whether permissions
- * are granted, and which settings page grants the special ones.
+ * are granted, and which settings page grants them. The only special permission handled is
+ * MANAGE_EXTERNAL_STORAGE, the one special permission the app asks for.
  */
 package com.hjq.permissions;
 
@@ -14,7 +15,6 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -29,17 +29,7 @@ final class PermissionChecker {
 
     /** Granted only on a settings page, not through the runtime dialog. */
     static boolean isSpecial(String permission) {
-        switch (permission) {
-            case Permission.MANAGE_EXTERNAL_STORAGE:
-                return Build.VERSION.SDK_INT >= 30;
-            case Permission.SYSTEM_ALERT_WINDOW:
-            case Permission.WRITE_SETTINGS:
-            case Permission.REQUEST_INSTALL_PACKAGES:
-            case Permission.NOTIFICATION_SERVICE:
-                return true;
-            default:
-                return false;
-        }
+        return Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30;
     }
 
     /** The runtime permissions that stand for [permission] on this Android version. */
@@ -51,21 +41,7 @@ final class PermissionChecker {
     }
 
     static boolean isGranted(Context context, String permission) {
-        switch (permission) {
-            case Permission.MANAGE_EXTERNAL_STORAGE:
-                if (Build.VERSION.SDK_INT >= 30) return Environment.isExternalStorageManager();
-                break;
-            case Permission.SYSTEM_ALERT_WINDOW:
-                return Settings.canDrawOverlays(context);
-            case Permission.WRITE_SETTINGS:
-                return Settings.System.canWrite(context);
-            case Permission.REQUEST_INSTALL_PACKAGES:
-                return Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls();
-            case Permission.NOTIFICATION_SERVICE:
-                return NotificationManagerCompat.from(context).areNotificationsEnabled();
-            default:
-                break;
-        }
+        if (isSpecial(permission)) return Environment.isExternalStorageManager();
         for (String name : runtimeNames(permission)) {
             if (ContextCompat.checkSelfPermission(context, name) != PackageManager.PERMISSION_GRANTED) return false;
         }
@@ -100,36 +76,8 @@ final class PermissionChecker {
     /** The settings page where [permission] is granted; the app's details page for ordinary ones. */
     static Intent settingsIntent(Context context, String permission) {
         Uri packageUri = Uri.parse("package:" + context.getPackageName());
-        Intent intent;
-        switch (permission == null ? "" : permission) {
-            case Permission.MANAGE_EXTERNAL_STORAGE:
-                intent = Build.VERSION.SDK_INT >= 30
-                        ? new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri)
-                        : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
-                break;
-            case Permission.SYSTEM_ALERT_WINDOW:
-                intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri);
-                break;
-            case Permission.WRITE_SETTINGS:
-                intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, packageUri);
-                break;
-            case Permission.REQUEST_INSTALL_PACKAGES:
-                intent = Build.VERSION.SDK_INT >= 26
-                        ? new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri)
-                        : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
-                break;
-            case Permission.NOTIFICATION_SERVICE:
-                if (Build.VERSION.SDK_INT >= 26) {
-                    intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-                } else {
-                    intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
-                }
-                break;
-            default:
-                intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
-                break;
-        }
-        return intent;
+        return isSpecial(permission)
+                ? new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri)
+                : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
     }
 }

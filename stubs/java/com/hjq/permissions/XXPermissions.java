@@ -57,8 +57,6 @@ public final class XXPermissions {
     public void request(OnPermissionCallback callback) {
         Activity activity = fragment != null ? fragment.getActivity() : findActivity(context);
         if (activity == null || activity.isFinishing() || permissions.isEmpty()) return;
-        IPermissionInterceptor interceptor = this.interceptor != null ? this.interceptor : new IPermissionInterceptor() {
-        };
         List<String> all = new ArrayList<>(permissions);
         if (PermissionChecker.denied(activity, all).isEmpty()) {
             interceptor.grantedPermissionRequest(activity, all, all, true, callback);
@@ -68,21 +66,12 @@ public final class XXPermissions {
         interceptor.launchPermissionRequest(activity, all, callback);
     }
 
-    /** True when every one of the permissions is granted. */
-    public static boolean isGranted(Context context, List<String> permissions) {
-        return PermissionChecker.denied(context, permissions).isEmpty();
-    }
-
     /**
      * Opens the settings page where the permissions are granted (the special permission's own page
      * when only one is missing) and, on return, reports whether all are granted.
      */
     public static void startPermissionActivity(Activity activity, List<String> permissions, OnPermissionPageCallback callback) {
-        PermissionFragment.launchSettings(activity, permissions, callback == null ? new OnPermissionPageCallback() {
-            @Override
-            public void onGranted() {
-            }
-        } : callback);
+        PermissionFragment.launchSettings(activity, permissions, callback);
     }
 
     private static Activity findActivity(Context context) {

@@ -7,10 +7,6 @@ public final class ErrorCode {
     public static final int SUCCESS = 0;
     /** A call on a recognizer that was destroyed, or while another session runs. */
     public static final int ERROR_ENGINE_BUSY = 10132;
-    /** No speech was heard. */
-    public static final int MSP_ERROR_NO_DATA = 10118;
-    /** The network is unreachable. */
-    public static final int ERROR_NETWORK_INVALID = 20001;
 
     private ErrorCode() {
     }

@@ -11,10 +11,6 @@ public class SpeechError extends Exception {
         this.errorCode = errorCode;
     }
 
-    public SpeechError(int errorCode) {
-        this(errorCode, "error " + errorCode);
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

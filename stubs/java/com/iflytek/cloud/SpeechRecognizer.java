@@ -1,9 +1,9 @@
 /*
  * Stand-in for iFlytek's dictation recognizer (speech vendor SDK, not served by any registry).
- * Records no audio and reaches no server. It keeps its parameters and a listening session; while a
- * session runs, a test hands it what was "said" with deliverText (or a failure with deliverError),
- * and the listener receives the result JSON (see RecognizerResult) as the engine would send it.
- * With asr_ptt=0 punctuation is left out of the text.
+ * Records no audio and reaches no server. It keeps a listening session; while a session runs, a test
+ * hands it what was "said" with deliverText (or a failure with deliverError), and the listener
+ * receives the result JSON (see RecognizerResult) as the engine would send it with the parameters
+ * the app always sets, asr_ptt=0 (punctuation left out of the text) and dwa=wpgs ("pgs":"apd").
  */
 package com.iflytek.cloud;
 
@@ -15,14 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
 
     private static SpeechRecognizer latest;
 
-    private final Map<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
     private boolean listening;
     private boolean destroyed;
@@ -45,16 +41,8 @@ public class SpeechRecognizer {
         return latest;
     }
 
-    /** A null value removes the parameter. */
     public boolean setParameter(String key, String value) {
-        if (key == null) return false;
-        if (value == null) parameters.remove(key);
-        else parameters.put(key, value);
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     /** Starts a session; returns ErrorCode.SUCCESS, or ERROR_ENGINE_BUSY once destroyed. */
@@ -117,7 +105,7 @@ public class SpeechRecognizer {
     }
 
     private String resultJson(String text) {
-        if ("0".equals(parameters.get("asr_ptt"))) text = text.replaceAll("\\p{P}", "");
+        text = text.replaceAll("\\p{P}", "");
         try {
             JSONObject word = new JSONObject().put("sc", 0).put("w", text);
             JSONObject ws = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(word));
@@ -126,8 +114,8 @@ public class SpeechRecognizer {
                     .put("ls", true)
                     .put("bg", 0)
                     .put("ed", 0)
-                    .put("ws", new JSONArray().put(ws));
-            if ("wpgs".equals(parameters.get("dwa"))) result.put("pgs", "apd");
+                    .put("ws", new JSONArray().put(ws))
+                    .put("pgs", "apd");
             return result.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

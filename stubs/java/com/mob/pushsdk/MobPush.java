@@ -1,8 +1,8 @@
 /*
  * Stand-in for the MobPush client (push vendor SDK, not served by any registry).
- * No push server is reached. It keeps the registered receivers, the alias, the badge setting and
- * the stopped flag; a test delivers messages with deliverCustomMessage / deliverNotification /
- * openNotification, which reach the receivers unless push is stopped.
+ * No push server is reached. It keeps the registered receivers, the alias and the stopped flag; a
+ * test delivers messages with deliverNotification / openNotification, which reach the receivers
+ * unless push is stopped.
  */
 package com.mob.pushsdk;
 
@@ -22,7 +22,6 @@ public final class MobPush {
     private static final List<MobPushNotifyMessage> acknowledgedClicks = new CopyOnWriteArrayList<>();
     private static volatile String alias;
     private static volatile boolean stopped;
-    private static volatile boolean showBadge;
 
     private MobPush() {
     }
@@ -44,7 +43,6 @@ public final class MobPush {
     }
 
     public static void setShowBadge(boolean show) {
-        showBadge = show;
     }
 
     public static void stopPush() {
@@ -76,13 +74,6 @@ public final class MobPush {
         return new ArrayList<>(acknowledgedClicks);
     }
 
-    /** Hands a pass-through message to every receiver. Returns false (and drops it) while stopped. */
-    public static boolean deliverCustomMessage(Context context, MobPushCustomMessage message) {
-        if (stopped) return false;
-        for (MobPushReceiver receiver : receivers) receiver.onCustomMessageReceive(context, message);
-        return true;
-    }
-
     /** Hands a notification message to every receiver. Returns false (and drops it) while stopped. */
     public static boolean deliverNotification(Context context, MobPushNotifyMessage message) {
         if (stopped) return false;
@@ -101,6 +92,5 @@ public final class MobPush {
         acknowledgedClicks.clear();
         alias = null;
         stopped = false;
-        showBadge = false;
     }
 }

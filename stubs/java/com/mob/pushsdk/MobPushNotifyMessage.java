@@ -11,14 +11,12 @@ public class MobPushNotifyMessage implements Serializable {
     private final String title;
     private final String content;
     private final HashMap<String, String> extrasMap;
-    private final long timestamp;
 
     public MobPushNotifyMessage(String messageId, String title, String content, HashMap<String, String> extrasMap) {
         this.messageId = messageId;
         this.title = title;
         this.content = content;
         this.extrasMap = extrasMap == null ? new HashMap<>() : extrasMap;
-        this.timestamp = System.currentTimeMillis();
     }
 
     public String getMessageId() {
@@ -35,10 +33,6 @@ public class MobPushNotifyMessage implements Serializable {
 
     public HashMap<String, String> getExtrasMap() {
         return extrasMap;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
     }
 
     @Override

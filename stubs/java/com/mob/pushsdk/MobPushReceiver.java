@@ -8,10 +8,6 @@ import android.content.Context;
 
 public interface MobPushReceiver {
 
-    /** A pass-through (custom) message, not shown as a notification. */
-    default void onCustomMessageReceive(Context context, MobPushCustomMessage message) {
-    }
-
     /** A notification message arrived. */
     default void onNotifyMessageReceive(Context context, MobPushNotifyMessage message) {
     }

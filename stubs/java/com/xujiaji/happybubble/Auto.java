@@ -5,9 +5,5 @@ package com.xujiaji.happybubble;
 
 public enum Auto {
     /** Below the clicked view if it fits there, else above it. */
-    UP_AND_DOWN,
-    /** Right of the clicked view if it fits there, else left of it. */
-    LEFT_AND_RIGHT,
-    /** Whichever side has the most room. */
-    AROUND
+    UP_AND_DOWN
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image viewer's option builder (renamed library copy; not served by any registry).
- * Collects what the app's calls set: urls, start position, indicator, and the cell view id.
+ * Collects what the app's calls set: urls, start position and indicator.
  */
 package net.lanrorel.mojito
 
@@ -10,7 +10,6 @@ class MojitoBuilder {
     private val urls = mutableListOf<String>()
     private var position = 0
     private var indicator: IIndicator? = null
-    internal var sourceViewId: Int = 0
 
     fun urls(urls: List<String>): MojitoBuilder = apply {
         this.urls.clear()
@@ -23,8 +22,8 @@ class MojitoBuilder {
 
     fun setIndicator(indicator: IIndicator?): MojitoBuilder = apply { this.indicator = indicator }
 
-    fun build(): Config = Config(urls.toList(), position.coerceIn(0, maxOf(0, urls.size - 1)), indicator, sourceViewId)
+    fun build(): Config = Config(urls.toList(), position.coerceIn(0, maxOf(0, urls.size - 1)), indicator)
 
     /** What one viewer shows. */
-    data class Config(val urls: List<String>, val position: Int, val indicator: IIndicator?, val sourceViewId: Int)
+    data class Config(val urls: List<String>, val position: Int, val indicator: IIndicator?)
 }

@@ -2,6 +2,7 @@
  * Stand-in for StickyHeaders' sectioning adapter (not served by any registry).
  * A RecyclerView adapter over sections: each section is an optional header, its items, and an
  * optional footer; subclasses answer the section questions and create/bind the three kinds of holder.
+ * Every row's user type is 0, as no subclass asks for more than one layout per kind.
  */
 package org.zakariya.stickyheaders;
 
@@ -18,9 +19,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_FOOTER = 2;
-
-    private static final int TYPE_BITS = 8;
-    private static final int TYPE_MASK = 0xFF;
 
     /** One row of the flat list: which section, which kind, and the item index (or -1). */
     private static final class Row {
@@ -78,19 +76,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
 
     public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
-    }
-
-    /** Lets a section use several item layouts; 0..255. */
-    public int getSectionItemUserType(int sectionIndex, int itemIndex) {
-        return 0;
-    }
-
-    public int getSectionHeaderUserType(int sectionIndex) {
-        return 0;
-    }
-
-    public int getSectionFooterUserType(int sectionIndex) {
-        return 0;
     }
 
     public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemUserType) {
@@ -155,49 +140,33 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
 
     @Override
     public int getItemViewType(int position) {
-        Row row = rows().get(position);
-        int userType;
-        switch (row.kind) {
-            case TYPE_HEADER:
-                userType = getSectionHeaderUserType(row.section);
-                break;
-            case TYPE_FOOTER:
-                userType = getSectionFooterUserType(row.section);
-                break;
-            default:
-                userType = getSectionItemUserType(row.section, row.item);
-                break;
-        }
-        return ((userType & TYPE_MASK) << TYPE_BITS) | row.kind;
+        return rows().get(position).kind;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int kind = viewType & TYPE_MASK;
-        int userType = (viewType >> TYPE_BITS) & TYPE_MASK;
-        switch (kind) {
+        switch (viewType) {
             case TYPE_HEADER:
-                return onCreateHeaderViewHolder(parent, userType);
+                return onCreateHeaderViewHolder(parent, 0);
             case TYPE_FOOTER:
-                return onCreateFooterViewHolder(parent, userType);
+                return onCreateFooterViewHolder(parent, 0);
             default:
-                return onCreateItemViewHolder(parent, userType);
+                return onCreateItemViewHolder(parent, 0);
         }
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Row row = rows().get(position);
-        int userType = (holder.getItemViewType() >> TYPE_BITS) & TYPE_MASK;
         switch (row.kind) {
             case TYPE_HEADER:
-                onBindHeaderViewHolder((HeaderViewHolder) holder, row.section, userType);
+                onBindHeaderViewHolder((HeaderViewHolder) holder, row.section, 0);
                 break;
             case TYPE_FOOTER:
-                onBindFooterViewHolder((FooterViewHolder) holder, row.section, userType);
+                onBindFooterViewHolder((FooterViewHolder) holder, row.section, 0);
                 break;
             default:
-                onBindItemViewHolder((ItemViewHolder) holder, row.section, row.item, userType);
+                onBindItemViewHolder((ItemViewHolder) holder, row.section, row.item, 0);
                 break;
         }
     }

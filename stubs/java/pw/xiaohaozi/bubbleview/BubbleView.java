@@ -17,37 +17,19 @@ public class BubbleView extends TextView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private int bubbleColor = Color.WHITE;
-    private float radius;
-    private float arrowSize;
-
-    public BubbleView(Context context) {
-        this(context, null);
-    }
+    private final float radius;
+    private final float arrowSize;
 
     public BubbleView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public BubbleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         radius = 8 * density;
         arrowSize = 6 * density;
         paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.WHITE);
         int pad = (int) (8 * density);
         setPadding(Math.max(pad, getPaddingLeft()), Math.max(pad, getPaddingTop()),
                 Math.max(pad, getPaddingRight()), Math.max(pad + (int) arrowSize, getPaddingBottom()));
-    }
-
-    public void setBubbleColor(int color) {
-        bubbleColor = color;
-        invalidate();
-    }
-
-    public void setBubbleRadius(float radius) {
-        this.radius = radius;
-        invalidate();
     }
 
     @Override
@@ -60,7 +42,6 @@ public class BubbleView extends TextView {
         path.lineTo(w / 2, h);
         path.lineTo(w / 2 + arrowSize, h - arrowSize);
         path.close();
-        paint.setColor(bubbleColor);
         canvas.drawPath(path, paint);
         super.onDraw(canvas);
     }

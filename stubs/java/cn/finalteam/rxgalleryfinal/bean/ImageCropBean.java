@@ -10,9 +10,6 @@ public class ImageCropBean extends MediaBean {
 
     private String cropPath;
 
-    public ImageCropBean() {
-    }
-
     public ImageCropBean(MediaBean source, String cropPath) {
         copyFrom(source);
         this.cropPath = cropPath;
@@ -43,9 +40,5 @@ public class ImageCropBean extends MediaBean {
 
     public String getCropPath() {
         return cropPath;
-    }
-
-    public void setCropPath(String cropPath) {
-        this.cropPath = cropPath;
     }
 }

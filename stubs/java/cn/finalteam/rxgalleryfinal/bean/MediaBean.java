@@ -12,14 +12,8 @@ public class MediaBean implements Parcelable {
     private long id;
     private String title;
     private String originalPath;
-    private String mimeType;
     private long length;
     private long modifiedDate;
-    private long createDate;
-    private int width;
-    private int height;
-    private String bucketId;
-    private String bucketDisplayName;
 
     public MediaBean() {
     }
@@ -28,14 +22,8 @@ public class MediaBean implements Parcelable {
         id = in.readLong();
         title = in.readString();
         originalPath = in.readString();
-        mimeType = in.readString();
         length = in.readLong();
         modifiedDate = in.readLong();
-        createDate = in.readLong();
-        width = in.readInt();
-        height = in.readInt();
-        bucketId = in.readString();
-        bucketDisplayName = in.readString();
     }
 
     @Override
@@ -43,14 +31,8 @@ public class MediaBean implements Parcelable {
         dest.writeLong(id);
         dest.writeString(title);
         dest.writeString(originalPath);
-        dest.writeString(mimeType);
         dest.writeLong(length);
         dest.writeLong(modifiedDate);
-        dest.writeLong(createDate);
-        dest.writeInt(width);
-        dest.writeInt(height);
-        dest.writeString(bucketId);
-        dest.writeString(bucketDisplayName);
     }
 
     @Override
@@ -75,14 +57,8 @@ public class MediaBean implements Parcelable {
         id = other.id;
         title = other.title;
         originalPath = other.originalPath;
-        mimeType = other.mimeType;
         length = other.length;
         modifiedDate = other.modifiedDate;
-        createDate = other.createDate;
-        width = other.width;
-        height = other.height;
-        bucketId = other.bucketId;
-        bucketDisplayName = other.bucketDisplayName;
     }
 
     public long getId() {
@@ -109,14 +85,6 @@ public class MediaBean implements Parcelable {
         this.originalPath = originalPath;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
-    }
-
     public long getLength() {
         return length;
     }
@@ -131,46 +99,6 @@ public class MediaBean implements Parcelable {
 
     public void setModifiedDate(long modifiedDate) {
         this.modifiedDate = modifiedDate;
-    }
-
-    public long getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(long createDate) {
-        this.createDate = createDate;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public String getBucketId() {
-        return bucketId;
-    }
-
-    public void setBucketId(String bucketId) {
-        this.bucketId = bucketId;
-    }
-
-    public String getBucketDisplayName() {
-        return bucketDisplayName;
-    }
-
-    public void setBucketDisplayName(String bucketDisplayName) {
-        this.bucketDisplayName = bucketDisplayName;
     }
 
     /** Two records are the same file when their paths are equal. */
@@ -189,6 +117,6 @@ public class MediaBean implements Parcelable {
 
     @Override
     public String toString() {
-        return "MediaBean{id=" + id + ", path=" + originalPath + ", mime=" + mimeType + "}";
+        return "MediaBean{id=" + id + ", path=" + originalPath + "}";
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.webkit.MimeTypeMap;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 
@@ -27,7 +26,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public final class MediaUtils {
 
@@ -89,14 +87,8 @@ public final class MediaUtils {
             MediaStore.MediaColumns.TITLE,
             MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.DATA,
-            MediaStore.MediaColumns.MIME_TYPE,
             MediaStore.MediaColumns.SIZE,
             MediaStore.MediaColumns.DATE_MODIFIED,
-            MediaStore.MediaColumns.DATE_ADDED,
-            MediaStore.MediaColumns.WIDTH,
-            MediaStore.MediaColumns.HEIGHT,
-            MediaStore.MediaColumns.BUCKET_ID,
-            MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
     };
 
     private static MediaBean fromCursor(Cursor cursor) {
@@ -111,14 +103,8 @@ public final class MediaUtils {
             title = name == null ? "" : stripExtension(name);
         }
         bean.setTitle(title);
-        bean.setMimeType(string(cursor, MediaStore.MediaColumns.MIME_TYPE));
         bean.setLength(number(cursor, MediaStore.MediaColumns.SIZE));
         bean.setModifiedDate(number(cursor, MediaStore.MediaColumns.DATE_MODIFIED));
-        bean.setCreateDate(number(cursor, MediaStore.MediaColumns.DATE_ADDED));
-        bean.setWidth((int) number(cursor, MediaStore.MediaColumns.WIDTH));
-        bean.setHeight((int) number(cursor, MediaStore.MediaColumns.HEIGHT));
-        bean.setBucketId(string(cursor, MediaStore.MediaColumns.BUCKET_ID));
-        bean.setBucketDisplayName(string(cursor, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME));
         return bean;
     }
 
@@ -137,19 +123,13 @@ public final class MediaUtils {
         return dot > 0 ? name.substring(0, dot) : name;
     }
 
-    /** A MediaBean describing file: title without extension, size, mtime in seconds, MIME type by extension. */
+    /** A MediaBean describing file: title without extension, size, mtime in seconds. */
     public static MediaBean getMediaInfo(File file) {
         MediaBean bean = new MediaBean();
         bean.setOriginalPath(file.getPath());
         bean.setTitle(stripExtension(file.getName()));
         bean.setLength(file.length());
         bean.setModifiedDate(file.lastModified() / 1000L);
-        bean.setCreateDate(file.lastModified() / 1000L);
-        int dot = file.getName().lastIndexOf('.');
-        if (dot >= 0) {
-            String extension = file.getName().substring(dot + 1).toLowerCase(Locale.ROOT);
-            bean.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
-        }
         return bean;
     }
 

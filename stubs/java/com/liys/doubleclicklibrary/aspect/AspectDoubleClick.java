@@ -51,9 +51,4 @@ public class AspectDoubleClick {
         lastAccepted.put(view, now);
         return true;
     }
-
-    /** Forgets all recorded clicks. */
-    public synchronized void reset() {
-        lastAccepted.clear();
-    }
 }

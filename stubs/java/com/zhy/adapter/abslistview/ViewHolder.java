@@ -9,17 +9,14 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 public class ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
-    private final Context context;
     private int position;
 
-    public ViewHolder(Context context, View itemView, ViewGroup parent, int position) {
-        this.context = context;
+    public ViewHolder(View itemView, int position) {
         this.convertView = itemView;
         this.position = position;
         itemView.setTag(this);
@@ -29,7 +26,7 @@ public class ViewHolder {
     public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
             View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            return new ViewHolder(context, itemView, parent, position);
+            return new ViewHolder(itemView, position);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         holder.position = position;
@@ -50,18 +47,8 @@ public class ViewHolder {
         return convertView;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public int getItemPosition() {
         return position;
-    }
-
-    public ViewHolder setText(int viewId, CharSequence text) {
-        TextView view = getView(viewId);
-        view.setText(text);
-        return this;
     }
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {

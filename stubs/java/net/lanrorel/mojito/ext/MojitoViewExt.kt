@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image viewer's view extensions (renamed library copy; not served by any registry).
- * Open the viewer from a tapped view (one url) or from a RecyclerView whose cells hold the image
- * under itemId (urls and position set in the builder).
+ * Open the viewer from a tapped view (one url) or from a RecyclerView (urls and position set in the
+ * builder; the cell view id itemId is not used).
  */
 package net.lanrorel.mojito.ext
 
@@ -19,8 +19,5 @@ fun View.mojito(url: String, builder: MojitoBuilder.() -> Unit = {}) {
 }
 
 fun RecyclerView.mojito(@IdRes itemId: Int, builder: MojitoBuilder.() -> Unit = {}) {
-    Mojito.start(context) {
-        sourceViewId = itemId
-        builder()
-    }
+    Mojito.start(context, builder)
 }

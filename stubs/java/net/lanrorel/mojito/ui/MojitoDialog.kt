@@ -29,10 +29,6 @@ class MojitoDialog(
 
     val viewPager: ViewPager = ViewPager(context)
 
-    /** The page shown now. */
-    val currentPosition: Int
-        get() = viewPager.currentItem
-
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val root = FrameLayout(context)

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MagicIndicator's host view (not served by any registry).
- * A FrameLayout that holds one navigator view and passes the pager's events on to it.
+ * A FrameLayout that holds one navigator view and passes the pager's scroll and selection on to it.
  */
 package net.lucode.hackware.magicindicator;
 
@@ -15,10 +15,6 @@ public class MagicIndicator extends FrameLayout {
 
     private IPagerNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -32,7 +28,6 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void onPageScrollStateChanged(int state) {
-        if (navigator != null) navigator.onPageScrollStateChanged(state);
     }
 
     public IPagerNavigator getNavigator() {

@@ -1,13 +1,11 @@
 /*
  * Stand-in for RxGalleryFinal's footer adapter (partial library copy; not served by any registry).
- * Wraps a list adapter: adds a "loading more" footer row (unless hidden) and reports item clicks.
+ * Wraps a list adapter and reports item clicks. Its only user hides the "loading more" footer, so
+ * no footer row is ever added.
  */
 package cn.finalteam.rxgalleryfinal.ui.widget;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +16,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onItemClick(RecyclerView.ViewHolder holder, int position);
     }
 
-    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 7;
-
     private final RecyclerView.Adapter inner;
-    private boolean footerHidden;
     private OnItemClickListener onItemClickListener;
 
     public FooterAdapter(RecyclerView.Adapter inner) {
@@ -31,75 +26,34 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
-            }
         });
-    }
-
-    public RecyclerView.Adapter getInnerAdapter() {
-        return inner;
-    }
-
-    public void setFooterHidden(boolean hidden) {
-        if (footerHidden == hidden) return;
-        footerHidden = hidden;
-        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    private boolean isFooter(int position) {
-        return !footerHidden && position == inner.getItemCount();
-    }
-
     @Override
     public int getItemCount() {
-        return inner.getItemCount() + (footerHidden ? 0 : 1);
+        return inner.getItemCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return isFooter(position) ? TYPE_FOOTER : inner.getItemViewType(position);
+        return inner.getItemViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType != TYPE_FOOTER) return inner.onCreateViewHolder(parent, viewType);
-        FrameLayout footer = new FrameLayout(parent.getContext());
-        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ProgressBar progress = new ProgressBar(parent.getContext());
-        footer.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        return new RecyclerView.ViewHolder(footer) {
-        };
+        return inner.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (isFooter(position)) return;
         inner.onBindViewHolder(holder, position);
         holder.itemView.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
-            if (onItemClickListener != null && current != RecyclerView.NO_POSITION && current < inner.getItemCount()) {
+            if (onItemClickListener != null && current != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(holder, current);
             }
         });

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxGalleryFinal's list view (partial library copy; not served by any registry).
- * A RecyclerView that wraps its adapter in a FooterAdapter (load-more footer, item clicks) and shows
- * an empty view while the adapter has no items.
+ * A RecyclerView that wraps its adapter in a FooterAdapter (item clicks) and shows an empty view
+ * while the adapter has no items. The load-more footer is always hidden.
  */
 package cn.finalteam.rxgalleryfinal.ui.widget;
 
@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerViewFinal extends RecyclerView {
 
     private View emptyView;
-    private boolean footerHidden;
     private FooterAdapter.OnItemClickListener onItemClickListener;
     private FooterAdapter footerAdapter;
     private Adapter<?> innerAdapter;
@@ -24,50 +23,21 @@ public class RecyclerViewFinal extends RecyclerView {
         public void onChanged() {
             updateEmptyView();
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updateEmptyView();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updateEmptyView();
-        }
     };
-
-    public RecyclerViewFinal(Context context) {
-        super(context);
-    }
 
     public RecyclerViewFinal(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerViewFinal(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
         if (innerAdapter != null) innerAdapter.unregisterAdapterDataObserver(emptyObserver);
         innerAdapter = adapter;
-        if (adapter == null) {
-            footerAdapter = null;
-            super.setAdapter(null);
-        } else {
-            adapter.registerAdapterDataObserver(emptyObserver);
-            footerAdapter = new FooterAdapter(adapter);
-            footerAdapter.setFooterHidden(footerHidden);
-            footerAdapter.setOnItemClickListener(onItemClickListener);
-            super.setAdapter(footerAdapter);
-        }
+        adapter.registerAdapterDataObserver(emptyObserver);
+        footerAdapter = new FooterAdapter(adapter);
+        footerAdapter.setOnItemClickListener(onItemClickListener);
+        super.setAdapter(footerAdapter);
         updateEmptyView();
-    }
-
-    /** The adapter given to setAdapter, without the footer wrapper. */
-    public Adapter<?> getInnerAdapter() {
-        return innerAdapter;
     }
 
     public void setEmptyView(View emptyView) {
@@ -76,8 +46,6 @@ public class RecyclerViewFinal extends RecyclerView {
     }
 
     public void setFooterViewHide(boolean hide) {
-        footerHidden = hide;
-        if (footerAdapter != null) footerAdapter.setFooterHidden(hide);
     }
 
     public void setOnItemClickListener(FooterAdapter.OnItemClickListener listener) {

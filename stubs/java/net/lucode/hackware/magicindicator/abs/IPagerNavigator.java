@@ -9,13 +9,9 @@ public interface IPagerNavigator {
 
     void onPageSelected(int position);
 
-    void onPageScrollStateChanged(int state);
-
     /** Called when a MagicIndicator starts hosting this navigator. */
     void onAttachToMagicIndicator();
 
     /** Called when a MagicIndicator stops hosting this navigator. */
     void onDetachFromMagicIndicator();
-
-    void notifyDataSetChanged();
 }

@@ -26,7 +26,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private int leftPadding;
-    private int rightPadding;
     private boolean attached;
 
     private HorizontalScrollView scrollView;
@@ -78,14 +77,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.leftPadding = leftPadding;
     }
 
-    public int getRightPadding() {
-        return rightPadding;
-    }
-
-    public void setRightPadding(int rightPadding) {
-        this.rightPadding = rightPadding;
-    }
-
     /** The row of title views; null until a MagicIndicator hosts this navigator. */
     public LinearLayout getTitleContainer() {
         return titleContainer;
@@ -102,11 +93,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         attached = false;
     }
 
-    @Override
-    public void notifyDataSetChanged() {
-        if (adapter != null) adapter.notifyDataSetChanged();
-    }
-
     private void init() {
         removeAllViews();
         positions.clear();
@@ -114,7 +100,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         FrameLayout content = new FrameLayout(context);
         titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        titleContainer.setPadding(leftPadding, 0, rightPadding, 0);
+        titleContainer.setPadding(leftPadding, 0, 0, 0);
         FrameLayout indicatorContainer = new FrameLayout(context);
         content.addView(titleContainer, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         content.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -158,9 +144,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View child = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.left = child.getLeft();
-            data.top = child.getTop();
             data.right = child.getRight();
-            data.bottom = child.getBottom();
             if (child instanceof IPagerTitleView) {
                 data.contentLeft = data.left + ((IPagerTitleView) child).getContentLeft();
                 data.contentRight = data.left + ((IPagerTitleView) child).getContentRight();
@@ -168,8 +152,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 data.contentLeft = data.left;
                 data.contentRight = data.right;
             }
-            data.contentTop = data.top;
-            data.contentBottom = data.bottom;
             positions.add(data);
         }
         if (indicator != null) {
@@ -194,16 +176,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         lastPosition = position;
         lastOffset = 0f;
         updateTitles();
-        if (indicator != null) {
-            indicator.onPageSelected(position);
-            indicator.onPageScrolled(position, 0f, 0);
-        }
+        if (indicator != null) indicator.onPageScrolled(position, 0f, 0);
         followScroll();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (indicator != null) indicator.onPageScrollStateChanged(state);
     }
 
     /** Tells each title how selected it is: the page at lastPosition leaves as the next one comes in. */

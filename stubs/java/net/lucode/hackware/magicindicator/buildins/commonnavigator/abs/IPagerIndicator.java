@@ -10,10 +10,6 @@ import java.util.List;
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
-
     /** Where the titles are, once they are laid out. */
     void onPositionDataProvide(List<PositionData> dataList);
 }

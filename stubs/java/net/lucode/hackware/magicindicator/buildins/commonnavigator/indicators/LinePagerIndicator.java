@@ -1,8 +1,8 @@
 /*
  * Stand-in for MagicIndicator's line indicator (not served by any registry).
- * Draws a rounded line under the selected title (as wide as the title, or as its text in
- * MODE_WRAP_CONTENT) and slides it toward the next title while the pager is swiped; the two ends
- * move through their own interpolators.
+ * Draws a rounded line under the selected title's text and slides it toward the next title while the
+ * pager is swiped; the two ends move through their own interpolators. Every caller sets
+ * MODE_WRAP_CONTENT, the only mode.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
@@ -24,14 +24,12 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the whole title view. */
-    public static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
-    private int mode = MODE_MATCH_EDGE;
+    private int mode = MODE_WRAP_CONTENT;
     private float lineHeight;
     private float roundRadius;
     private float yOffset;
@@ -55,9 +53,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) throw new IllegalArgumentException("mode " + mode + " not supported.");
         this.mode = mode;
-        update();
     }
 
     public float getLineHeight() {
@@ -111,14 +107,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         update();
     }
 
-    public List<Integer> getColors() {
-        return new ArrayList<>(colors);
-    }
-
-    public Paint getPaint() {
-        return paint;
-    }
-
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         positions = dataList == null ? new ArrayList<>() : dataList;
@@ -130,14 +118,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.position = position;
         this.offset = positionOffset;
         update();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -154,12 +134,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
         PositionData current = positions.get(Math.min(Math.max(position, 0), positions.size() - 1));
         PositionData next = positions.get(Math.min(Math.max(position + 1, 0), positions.size() - 1));
-        float currentLeft = mode == MODE_WRAP_CONTENT ? current.contentLeft : current.left;
-        float currentRight = mode == MODE_WRAP_CONTENT ? current.contentRight : current.right;
-        float nextLeft = mode == MODE_WRAP_CONTENT ? next.contentLeft : next.left;
-        float nextRight = mode == MODE_WRAP_CONTENT ? next.contentRight : next.right;
-        lineRect.left = currentLeft + (nextLeft - currentLeft) * startInterpolator.getInterpolation(offset);
-        lineRect.right = currentRight + (nextRight - currentRight) * endInterpolator.getInterpolation(offset);
+        lineRect.left = current.contentLeft + (next.contentLeft - current.contentLeft) * startInterpolator.getInterpolation(offset);
+        lineRect.right = current.contentRight + (next.contentRight - current.contentRight) * endInterpolator.getInterpolation(offset);
         lineRect.bottom = getHeight() - yOffset;
         lineRect.top = lineRect.bottom - lineHeight;
         if (!colors.isEmpty()) {
