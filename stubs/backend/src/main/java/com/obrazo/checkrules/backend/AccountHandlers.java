@@ -254,12 +254,7 @@ public final class AccountHandlers {
             if (u == null) {
                 throw new ApiError(NO_USER, "该手机号未注册");
             }
-            if (!u.hasPassword()) {
-                throw new ApiError(BAD_LOGIN, "该账号未设置密码，请使用验证码登录");
-            }
-            if (!u.passwordHash.equals(hash(u, password))) {
-                throw new ApiError(BAD_LOGIN, "密码错误");
-            }
+            checkPassword(u, password, "该账号未设置密码，请使用验证码登录");
         } else {
             throw new ApiError(BAD_PARAM, "不支持的登录方式");
         }
@@ -332,12 +327,7 @@ public final class AccountHandlers {
             kind = NONCE_CODE;
         } else if (type == VERIFY_BY_PASSWORD) {
             String password = req.need("password", "请输入密码");
-            if (!me.hasPassword()) {
-                throw new ApiError(BAD_LOGIN, "该账号未设置密码，请使用验证码验证");
-            }
-            if (!me.passwordHash.equals(hash(me, password))) {
-                throw new ApiError(BAD_LOGIN, "密码错误");
-            }
+            checkPassword(me, password, "该账号未设置密码，请使用验证码验证");
             kind = NONCE_PASSWORD;
         } else {
             throw new ApiError(BAD_PARAM, "不支持的验证方式");
@@ -499,6 +489,16 @@ public final class AccountHandlers {
 
     private static void setPasswordOf(User u, String password) {
         u.passwordHash = hash(u, password);
+    }
+
+    /** The account must have a password and this must be it; noPassword is the error when it has none. */
+    private static void checkPassword(User u, String password, String noPassword) {
+        if (!u.hasPassword()) {
+            throw new ApiError(BAD_LOGIN, noPassword);
+        }
+        if (!u.passwordHash.equals(hash(u, password))) {
+            throw new ApiError(BAD_LOGIN, "密码错误");
+        }
     }
 
     private static String hash(User u, String password) {

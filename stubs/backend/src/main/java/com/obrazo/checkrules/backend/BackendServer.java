@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -324,6 +325,16 @@ public final class BackendServer {
     synchronized long tick() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
+    }
+
+    /** A StateBean: what a like or collect left the object in, for the user. */
+    static Map<String, Object> stateBean(String userId, String objectId, int status, Integer objectType) {
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("userId", userId);
+        state.put("objectId", objectId);
+        state.put("status", status);
+        state.put("objectType", objectType);
+        return state;
     }
 
     /** The items of {@code all} that {@code keep} accepts, newest (last added) first. */

@@ -422,12 +422,7 @@ public final class CommunityHandlers {
         } else {
             p.likes.remove(me.id);
         }
-        Map<String, Object> state = new LinkedHashMap<>();
-        state.put("userId", me.id);
-        state.put("objectId", p.id);
-        state.put("status", type);
-        state.put("objectType", POST);
-        return new Reply(type == LIKE ? "点赞成功" : "已取消点赞", state);
+        return new Reply(type == LIKE ? "点赞成功" : "已取消点赞", BackendServer.stateBean(me.id, p.id, type, POST));
     }
 
     // ---- comments ----

@@ -210,12 +210,8 @@ public final class LibraryHandlers {
                 list.remove(find(me.id, objectType, objectId));
             }
         }
-        Map<String, Object> state = new LinkedHashMap<>();
-        state.put("userId", me.id);
-        state.put("objectId", objectId);
-        state.put("status", type);
-        state.put("objectType", objectType == 0 ? null : objectType);
-        return new Reply(type == COLLECT ? "收藏成功" : "已取消收藏", state);
+        return new Reply(type == COLLECT ? "收藏成功" : "已取消收藏",
+                BackendServer.stateBean(me.id, objectId, type, objectType == 0 ? null : objectType));
     }
 
     /**
