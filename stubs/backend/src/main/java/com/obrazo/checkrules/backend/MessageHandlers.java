@@ -49,6 +49,11 @@ public final class MessageHandlers {
             this.content = content;
             this.time = time;
         }
+
+        /** The other party when the user is in this message, else null. */
+        String partnerOf(String userId) {
+            return from.equals(userId) ? to : to.equals(userId) ? from : null;
+        }
     }
 
     /** A claimed book, or a blind-box prize (amount in cents). */
@@ -142,9 +147,7 @@ public final class MessageHandlers {
         }
         AccountHandlers.User agent = null;
         for (int i = messages.size() - 1; i >= 0 && agent == null; i--) {
-            Msg m = messages.get(i);
-            String other = m.from.equals(me.id) ? m.to : m.to.equals(me.id) ? m.from : null;
-            AccountHandlers.User u = server.accounts.user(other);
+            AccountHandlers.User u = server.accounts.user(messages.get(i).partnerOf(me.id));
             if (u != null && u.identity == AccountHandlers.IDENTITY_AGENT) {
                 agent = u;
             }
@@ -169,17 +172,13 @@ public final class MessageHandlers {
     private Object chat(Req req) {
         AccountHandlers.User me = server.accounts.caller(req);
         String other = server.accounts.needUser(req.need("receiveUserId", "缺少 receiveUserId")).id;
-        List<Msg> newestFirst = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            Msg m = messages.get(i);
-            if (m.from.equals(me.id) && m.to.equals(other) || m.from.equals(other) && m.to.equals(me.id)) {
-                newestFirst.add(m);
-                if (m.to.equals(me.id)) {
-                    m.read = true;
-                }
+        List<Msg> talk = newestFirst(messages, m -> other.equals(m.partnerOf(me.id)));
+        for (Msg m : talk) {
+            if (m.to.equals(me.id)) {
+                m.read = true;
             }
         }
-        List<Msg> page = req.page(newestFirst);
+        List<Msg> page = req.page(talk);
         Collections.reverse(page);
         List<Object> out = new ArrayList<>();
         for (Msg m : page) {
@@ -211,7 +210,7 @@ public final class MessageHandlers {
         Map<String, Map<String, Object>> byUser = new LinkedHashMap<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Msg m = messages.get(i);
-            String other = m.from.equals(me.id) ? m.to : m.to.equals(me.id) ? m.from : null;
+            String other = m.partnerOf(me.id);
             if (other == null) {
                 continue;
             }
