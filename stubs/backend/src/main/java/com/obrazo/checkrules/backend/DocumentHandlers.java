@@ -537,17 +537,8 @@ public final class DocumentHandlers {
         AccountHandlers.User me = server.accounts.viewer(req);
         Set<Category> ranked = new LinkedHashSet<>();
         if (me != null) {
-            for (List<String> ids : follows(me.id).values()) {
-                for (String id : ids) {
-                    ranked.add(categories.get(id));
-                }
-            }
-            for (String fileId : server.library.historyFileIds(me.id)) {
-                Doc d = docs.get(fileId);
-                if (d != null) {
-                    ranked.add(d.type);
-                }
-            }
+            ranked.addAll(followedTypes(me.id));
+            ranked.addAll(readTypes(me.id));
         }
         List<Category> rest = new ArrayList<>();
         for (Category c : categories.values()) {
@@ -621,20 +612,9 @@ public final class DocumentHandlers {
         AccountHandlers.User me = server.accounts.viewer(req);
         List<Doc> list = sorted(docs.values(), BY_DATE);
         if (entry == LATER_ENTRY && me != null && me.isCustom == 1) {
-            List<Category> followed = new ArrayList<>();
-            for (List<String> ids : follows(me.id).values()) {
-                for (String id : ids) {
-                    followed.add(categories.get(id));
-                }
-            }
+            List<Category> followed = followedTypes(me.id);
             Set<String> read = new HashSet<>(server.library.historyFileIds(me.id));
-            Set<Category> readTypes = new HashSet<>();
-            for (String fileId : read) {
-                Doc d = docs.get(fileId);
-                if (d != null) {
-                    readTypes.add(d.type);
-                }
-            }
+            Set<Category> readTypes = readTypes(me.id);
             Map<Doc, Integer> score = new HashMap<>();
             for (Doc d : list) {
                 int s = d.hot ? 1 : 0;
@@ -664,12 +644,7 @@ public final class DocumentHandlers {
         Comparator<Doc> order = searchOrder(req);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<Integer, String> n : NOTIFICATION_TYPES.entrySet()) {
-            List<Doc> list = new ArrayList<>();
-            for (Doc d : docsUnder(c)) {
-                if (d.notificationType == n.getKey()) {
-                    list.add(d);
-                }
-            }
+            List<Doc> list = docsOf(c, n.getKey());
             if (list.isEmpty()) {
                 continue;
             }
@@ -695,12 +670,7 @@ public final class DocumentHandlers {
         if (!NOTIFICATION_TYPES.containsKey(type)) {
             throw new ApiError(BAD_PARAM, "缺少或无效的 notificationType");
         }
-        List<Doc> list = new ArrayList<>();
-        for (Doc d : docsUnder(c)) {
-            if (d.notificationType == type) {
-                list.add(d);
-            }
-        }
+        List<Doc> list = docsOf(c, type);
         list.sort(searchOrder(req));
         return beans(req.page(list), req.userId());
     }
@@ -932,6 +902,36 @@ public final class DocumentHandlers {
         for (Doc d : docs.values()) {
             if (d.type.within(c)) {
                 out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** The documents under c of one notification type. */
+    private List<Doc> docsOf(Category c, int notificationType) {
+        List<Doc> out = docsUnder(c);
+        out.removeIf(d -> d.notificationType != notificationType);
+        return out;
+    }
+
+    /** The tips a user follows, in both libraries. */
+    private List<Category> followedTypes(String userId) {
+        List<Category> out = new ArrayList<>();
+        for (List<String> ids : follows(userId).values()) {
+            for (String id : ids) {
+                out.add(categories.get(id));
+            }
+        }
+        return out;
+    }
+
+    /** The types of the documents a user has read, the latest read first. */
+    private Set<Category> readTypes(String userId) {
+        Set<Category> out = new LinkedHashSet<>();
+        for (String fileId : server.library.historyFileIds(userId)) {
+            Doc d = docs.get(fileId);
+            if (d != null) {
+                out.add(d.type);
             }
         }
         return out;
