@@ -49,7 +49,7 @@ class App : MultiDexApplication() {
         fun logout() {
             // Clears the stored session before posting LogoutEvent, so listeners already see a
             // logged-out state.
-            Prefs.remove(USER_ID, USER_PHONE, USER_NAME, UNREAD_CUSTOM_SERVICE_MESSAGES, UNREAD_CUSTOM_SERVICE_MESSAGES)
+            Prefs.remove(USER_ID, USER_PHONE, USER_NAME, UNREAD_CUSTOM_SERVICE_MESSAGES, UNREAD_THUMB_UP_MESSAGE, UNREAD_REPLY_MESSAGE)
             MobPush.deleteAlias()
             Bus.post(LogoutEvent())
         }

@@ -70,7 +70,7 @@ private val apiModules = module {
         // Retrofit rejects a base URL that does not end in "/", so keep the trailing slash when
         // changing it.
         NetworkConfig(
-            System.getProperty("checkrules.baseUrl") ?: "http://api.example/hio/cgd/v2/",
+            System.getProperty("checkrules.baseUrl") ?: "https://api.example/hio/cgd/v2/",
             mutableListOf(
                 HeaderInterceptor(),
                 provideLogControlInterceptor()

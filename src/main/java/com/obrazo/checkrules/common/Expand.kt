@@ -135,7 +135,7 @@ fun MagicIndicator.bind(titles: List<String>,
 }
 
 fun <T> Collection<T>.toArrayList(): ArrayList<T> {
-    return this as ArrayList<T>
+    return this as? ArrayList<T> ?: ArrayList(this)
 }
 
 fun BaseViewHolder.setSelection(@IdRes viewId: Int, isSelected: Boolean) = getView<View>(viewId).let {

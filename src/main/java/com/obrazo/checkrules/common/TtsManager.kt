@@ -67,9 +67,9 @@ class TtsManager : AudioManager.OnAudioFocusChangeListener {
             AudioManager.AUDIOFOCUS_LOSS,
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                isAutoPause = true
                 onSpeakStateChangeListener?.onAutoPause()
                 pause()
+                isAutoPause = true
             }
             AudioManager.AUDIOFOCUS_GAIN -> {
                 if (isAutoPause && !isSpeaking) {

@@ -259,6 +259,7 @@ class SpeakingControllerView : FrameLayout {
         playingIcon.stop()
         // Releases the speech engine when the view leaves the window.
         ttsManager?.destroy()
+        ttsManager = null
     }
 
 }

@@ -23,8 +23,10 @@ class VoicePlayingIcon : View {
     private var basePointY = 0f
     private var paint: Paint = Paint()
     private var myThread: Thread? = null
+    @Volatile
     var isRunning = true
 
+    @Volatile
     private var isPlaying = false
 
     private var pointers: MutableList<Pointer>? = null
@@ -40,6 +42,7 @@ class VoicePlayingIcon : View {
         pointerNum = array.getInt(R.styleable.voicePlayingIconAttr_vpi_pointerNum, 4)
         pointerWidth = array.getDimension(R.styleable.voicePlayingIconAttr_vpi_width, 5f)
         pointerSpeed = array.getInt(R.styleable.voicePlayingIconAttr_vpi_speed, 40)
+        array.recycle()
         init()
     }
 
@@ -53,6 +56,7 @@ class VoicePlayingIcon : View {
         pointerNum = typedArray.getInt(R.styleable.voicePlayingIconAttr_vpi_pointerNum, 4)
         pointerWidth = typedArray.getDimension(R.styleable.voicePlayingIconAttr_vpi_width, 5f)
         pointerSpeed = typedArray.getInt(R.styleable.voicePlayingIconAttr_vpi_speed, 40)
+        typedArray.recycle()
         init()
     }
 
@@ -67,10 +71,13 @@ class VoicePlayingIcon : View {
         super.onLayout(changed, left, top, right, bottom)
         basePointY = height.toFloat() - paddingBottom
         val random = Random()
-        pointers?.clear()
-        for (i in 0 until pointerNum) {
-            //获取随机长度高度
-            pointers!!.add(Pointer((random.nextInt(10) + 1) * 0.1f * (height - paddingBottom - paddingTop)))
+        // The worker thread reads the bars under the same lock.
+        synchronized(this) {
+            pointers?.clear()
+            for (i in 0 until pointerNum) {
+                //获取随机长度高度
+                pointers!!.add(Pointer((random.nextInt(10) + 1) * 0.1f * (height - paddingBottom - paddingTop)))
+            }
         }
         // Spreads the width left after all bars evenly over the pointerNum - 1 gaps. For example,
         // a width of 100 with no padding and 4 bars of width 5 gives (100 - 20) / 3 ≈ 26.7.
@@ -97,9 +104,10 @@ class VoicePlayingIcon : View {
      */
     fun start() {
         if (!isPlaying) {
-            // Only one worker thread is ever created. stop() just pauses it, and the loop keeps
-            // running.
+            // One worker thread runs while the icon is attached. stop() just pauses it, and the
+            // loop keeps running until the icon is detached.
             if (myThread == null) {
+                isRunning = true
                 myThread = Thread(MyRunnable())
                 myThread!!.start()
             }
@@ -133,10 +141,12 @@ class VoicePlayingIcon : View {
             var i = 0f
             while (i < Integer.MAX_VALUE && isRunning) {
                 try {
-                    for (j in pointers!!.indices) {
-                        //利用绝对值函数自动生成浮点一定上下浮动
-                        val changeRate = (abs(Math.sin(i.toDouble() + j)).toFloat() * 0.5f + 0.5f)
-                        pointers!![j].height = (basePointY - paddingTop) * changeRate
+                    synchronized(this@VoicePlayingIcon) {
+                        for (j in pointers!!.indices) {
+                            //利用绝对值函数自动生成浮点一定上下浮动
+                            val changeRate = (abs(Math.sin(i.toDouble() + j)).toFloat() * 0.5f + 0.5f)
+                            pointers!![j].height = (basePointY - paddingTop) * changeRate
+                        }
                     }
                     Thread.sleep(pointerSpeed.toLong())
                     // While paused, heights are still recomputed but i stays fixed and no redraw
@@ -156,8 +166,9 @@ class VoicePlayingIcon : View {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Ends the worker loop after its current sleep finishes.
+        // Ends the worker loop after its current sleep finishes; the next start() makes a new one.
         isRunning = false
+        myThread = null
     }
 
 }

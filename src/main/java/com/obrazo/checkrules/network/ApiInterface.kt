@@ -77,7 +77,7 @@ interface ApiInterface {
         const val DSH = "http://192.168.10.66:10091"
         const val QD = "http://192.168.10.116:10091"
         const val LY = "http://192.168.10.44:10091"
-        const val PROD = "http://api-v2.service.example"
+        const val PROD = "https://api-v2.service.example"
 
         const val domainName = PROD
         const val baseUrl = "$domainName/hio/cgd/v2/"//接口地址

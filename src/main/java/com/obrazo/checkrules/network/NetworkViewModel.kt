@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.network
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -61,6 +63,8 @@ open class NetworkViewModel<T> : ViewModel() {
 
     fun observe(owner: LifecycleOwner, observer: Observer<in HttpResult<T>>) {
         owners.add(owner)
+        // Drops the owner once it is destroyed, so the view model doesn't keep it.
+        owner.lifecycle.addObserver(LifecycleEventObserver { source, event -> if (event == Lifecycle.Event.ON_DESTROY) owners.remove(source) })
         products.observe(owner, observer)
     }
 

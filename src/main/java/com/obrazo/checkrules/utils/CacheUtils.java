@@ -63,7 +63,7 @@ public class CacheUtils {
                 return dir.delete();
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
@@ -82,7 +82,7 @@ public class CacheUtils {
             }
             return dir.delete();
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**

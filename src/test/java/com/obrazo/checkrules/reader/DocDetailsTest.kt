@@ -4,6 +4,7 @@ import com.obrazo.checkrules.callBridge
 import com.obrazo.checkrules.launch
 import com.obrazo.checkrules.fragment
 import android.content.Intent
+import android.media.AudioManager
 import android.speech.tts.TextToSpeech
 import android.view.Gravity
 import android.view.View
@@ -264,5 +265,22 @@ class DocDetailsTest {
         assertEquals(listOf("http://reader.example/a.png", "http://reader.example/b.png"), intent.getStringArrayListExtra("imageList"))
         val photos = launch(PhotoActivity::class.java, intent)
         assertEquals("2 / 2", photos.findViewById<TextView>(R.id.tv_index).text)
+    }
+
+    @Test
+    fun speechPausedWhenAudioFocusIsLostGoesOnWhenItReturns() {
+        val activity = open("f1001")
+        bridge(activity, "parsingText", "getSource", "<html><body><p>第一条 为了规范会计核算行为。</p></body></html>")
+        activity.findViewById<ImageView>(R.id.iv_listen).performClick()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        val audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+        val focus = shadowOf(audio).lastAudioFocusRequest.listener
+        val pauseAndPlay = activity.findViewById<ImageButton>(R.id.ib_pause_and_play)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertTrue(pauseAndPlay.isSelected)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertFalse(pauseAndPlay.isSelected)
+        assertEquals(listOf("第一条 为了规范会计核算行为。", "第一条 为了规范会计核算行为。"), tts.spokenTextList)
     }
 }
