@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import net.lanrorel.mojito.Mojito
 import androidx.recyclerview.widget.RecyclerView
@@ -146,6 +147,15 @@ class CommunityTabTest {
         await { report.isFinishing }
         val r = community.reports().last()
         assertEquals(listOf(Users.ZHANG, post.userId, post.id, "广告信息"), listOf(r.reporterId, r.accusedUserId, r.objectId, r.content))
+    }
+
+    @Test
+    fun reportingAUserWithoutAPostSendsNoPost() {
+        val report = launch(ReportActivity::class.java, ReportActivity.getCallingIntent(RuntimeEnvironment.getApplication(), Users.LI))
+        report.findViewById<EditText>(R.id.et_input).setText("骚扰信息")
+        report.findViewById<Button>(R.id.btn_commit).performClick()
+        await { report.isFinishing }
+        assertEquals(listOf(Users.LI, null, "骚扰信息"), community.reports().last().let { listOf(it.accusedUserId, it.objectId, it.content) })
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.community
 
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.obrazo.checkrules.launch
 import com.obrazo.checkrules.child
 import com.obrazo.checkrules.fragment
@@ -103,6 +105,18 @@ class PostDetailsTest {
         send(dialog, "+1")
         await { replies.getAdapter().data.size == n + 2 }
         assertEquals(listOf(Users.ZHANG, Users.LI, "+1"), target.replies.last().let { listOf(it.userId, it.repliedUserId, it.content) })
+
+        // A page that fails is not taken as the end: the next one asks for it again.
+        assertEquals(LoadMoreStatus.Complete, failNextPage(replies.getAdapter().loadMoreModule))
+    }
+
+    /** Asks for the next page while the backend is gone; the status the list is left in. */
+    private fun failNextPage(pages: BaseLoadMoreModule): LoadMoreStatus {
+        settle()
+        TestBackend.server.stop()
+        pages.loadMoreToLoading()
+        await { pages.loadMoreStatus != LoadMoreStatus.Loading }
+        return pages.loadMoreStatus
     }
 
     @Test
@@ -122,5 +136,6 @@ class PostDetailsTest {
         comments.refresh()
         await { comments.getAdapter().data.first().content == "刚刚发的评论" }
         assertFalse(comments.getAdapter().data.drop(1).any { it.content == "刚刚发的评论" })
+        assertEquals(LoadMoreStatus.Complete, failNextPage(comments.getAdapter().loadMoreModule))
     }
 }

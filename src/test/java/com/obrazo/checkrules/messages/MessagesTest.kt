@@ -39,6 +39,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +90,18 @@ class MessagesTest {
         val intent = shadowOf(messages).nextStartedActivity
         assertEquals(PostDetailsActivity::class.java.name, intent.component!!.className)
         assertEquals(post.id, intent.getStringExtra("id"))
+    }
+
+    @Test
+    fun aRecreatedMessageScreenShowsOneListOfTheChosenKind() {
+        val screen = Robolectric.buildActivity(MessageActivity::class.java).setup()
+        screen.get().findViewById<RadioButton>(R.id.rb_thumb_up).performClick()
+        settle(400)
+        screen.recreate()
+        settle(400)
+        val messages = screen.get()
+        messages.shown()
+        assertEquals(messages.getString(R.string.thumb_up), messages.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

@@ -107,7 +107,7 @@ class DocDetailsTest {
     fun openingADocumentLoadsTheReaderAndItsDetailsAndMarksItRead() {
         TestBackend.login()
         val activity = open("f1004")
-        assertEquals("http://reader.example/detail.html?fileId=f1004&fontSize=1.0", shadowOf(web(activity)).lastLoadedUrl)
+        assertEquals("https://reader.example/detail.html?fileId=f1004&fontSize=1.0", shadowOf(web(activity)).lastLoadedUrl)
         bridge(activity, "andriodBridge", "setCatalog", CATALOG)
         assertTrue(header(activity).contains("国家税务总局"))
         await { api { getReadHistory(PagingBody(1, 20)) }.data!!.first().fileId == "f1004" }
@@ -126,7 +126,7 @@ class DocDetailsTest {
         tap(activity, R.id.ib_search)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_search_bar).visibility)
         activity.findViewById<EditText>(R.id.et_keyword).setText("会计")
-        assertEquals("javascript:window.searchTxt('会计')", lastJs(activity))
+        assertEquals("javascript:window.searchTxt(\"会计\")", lastJs(activity))
         tap(activity, R.id.ib_next)
         assertEquals("javascript:window.searchNextTxt('会计')", lastJs(activity))
         tap(activity, R.id.ib_previous)
@@ -168,7 +168,7 @@ class DocDetailsTest {
         assertEquals("javascript:window.setFontSize(1.2)", lastJs(activity))
         assertEquals(120, Prefs.getInt("textZoom", 100))
         assertTrue(activity.supportFragmentManager.fragments.none { it is TextZoomDialog })
-        assertEquals("http://reader.example/detail.html?fileId=f1003&fontSize=1.2", shadowOf(web(open("f1003"))).lastLoadedUrl)
+        assertEquals("https://reader.example/detail.html?fileId=f1003&fontSize=1.2", shadowOf(web(open("f1003"))).lastLoadedUrl)
     }
 
     @Test

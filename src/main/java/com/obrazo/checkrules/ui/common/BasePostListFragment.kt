@@ -239,7 +239,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                         // state changes for it. Otherwise "5" becomes "6" on thumb up and "4" on
                         // cancel.
                         if (t.snapCount?.contains(".") != true) {
-                            t.snapCount = if (t.isSnap?.toInt() == 1) (t.snapCount?.toLong()?.plus(1)).toString() else (t.snapCount?.toLong()?.minus(1)).toString()
+                            t.snapCount = if (t.isSnap?.toInt() == 1) (t.snapCount?.toLong()?.plus(1))?.toString() else (t.snapCount?.toLong()?.minus(1))?.toString()
                         }
                         // The adapter position is the data index plus the header count. The
                         // payload routes the update to the partial convert.
@@ -263,7 +263,7 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                         // A count containing "." is left as it is. Otherwise "3" becomes "4" on
                         // collect and "2" on removal.
                         if (t.collectCount?.contains(".") != true) {
-                            t.collectCount = if (t.isCollect?.toInt() == 1) (t.collectCount?.toLong()?.plus(1)).toString() else (t.collectCount?.toLong()?.minus(1)).toString()
+                            t.collectCount = if (t.isCollect?.toInt() == 1) (t.collectCount?.toLong()?.plus(1))?.toString() else (t.collectCount?.toLong()?.minus(1))?.toString()
                         }
                         // The adapter position is the data index plus the header count. The
                         // "collect" payload limits the refresh to the collect view.

@@ -58,6 +58,9 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
 
     private val mIatResults = HashMap<String, String>()
 
+    // Runs the delayed listening restarts and bot polls; onDismiss drops what is still pending.
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
         tvContent = v?.findViewById(R.id.tv_content)
@@ -103,7 +106,7 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
                     return
                 }
                 // 延迟一段时间再开始听
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     mIat.startListening(this@BotDialog)
                     onListening()
                 }, 500)
@@ -304,9 +307,9 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
         // A local copy of the mutable property allows the smart cast to non-null.
         val bot = bot
         if (bot == null) {
-            // The retry uses the calling thread's looper and checks every 300 ms, with no limit,
-            // until the bot exists.
-            Handler().postDelayed({
+            // The retry runs on the main looper and checks every 300 ms, with no limit, until the
+            // bot exists or the dialog is dismissed.
+            handler.postDelayed({
                 requestBot(question)
             }, 300)
         } else {
@@ -359,9 +362,10 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Speech output is released first, then recognition is cancelled and stopped, so no
-        // callback starts listening again.
+        // Speech output is released first, then pending restarts are dropped and recognition is
+        // cancelled and stopped, so no callback starts listening again.
         ttsManager.destroy()
+        handler.removeCallbacksAndMessages(null)
         mIat.cancel()
         mIat.stopListening()
     }

@@ -59,12 +59,13 @@ import com.brivilin.ultra.utils.showToast
 import com.brivilin.ultra.utils.logger.Logger
 
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnClickListener {
 
     companion object {
-        private const val READER_PAGE = "http://reader.example/detail.html"
+        private const val READER_PAGE = "https://reader.example/detail.html"
 
         fun getCallingIntent(context: Context, docBean: DocumentBean): Intent {
             val intent = Intent(context, DocDetailsActivity::class.java)
@@ -151,7 +152,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
         findViewById<EditText>(R.id.et_keyword).addTextChangedListener(object : OnTextChangedListener() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 findViewById<ImageButton>(R.id.ib_clear).visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-                loadJs("window.searchTxt('$s')")
+                loadJs("window.searchTxt(${JSONObject.quote(s.toString())})")
             }
         })
 

@@ -56,15 +56,18 @@ class DrawerAnnotateFragment : BaseRecyclerViewFragment<MyAnnotateBean>() {
         adapter.addChildClickViewIds(R.id.tv_delete)
         adapter.setOnItemChildClickListener { _, v, position ->
             when (v.id) {
-                R.id.tv_delete -> AlertDialogFactory.getInstance(
-                    requireContext(),
-                    getString(R.string.delete_hint)
-                ) { _, _ ->
-                    showLoading()
-                    // The item is looked up by position only when the dialog is confirmed, not
-                    // when delete is tapped.
-                    deleteViewModel.delete(adapter.getItem(position).id)
-                }.show()
+                R.id.tv_delete -> {
+                    // The item is taken when delete is tapped, so a reload while the dialog is
+                    // open can't change which one goes.
+                    val id = adapter.getItem(position).id
+                    AlertDialogFactory.getInstance(
+                        requireContext(),
+                        getString(R.string.delete_hint)
+                    ) { _, _ ->
+                        showLoading()
+                        deleteViewModel.delete(id)
+                    }.show()
+                }
             }
         }
         adapter.setOnItemClickListener { _, _, position ->

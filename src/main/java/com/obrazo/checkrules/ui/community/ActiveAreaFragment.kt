@@ -139,7 +139,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
 
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
-                    requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                    view?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
                 }
             }
             settings.apply {
@@ -150,7 +150,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
                 cacheMode = WebSettings.LOAD_DEFAULT
                 domStorageEnabled = true
                 databaseEnabled = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 setAppCacheEnabled(true)
                 allowUniversalAccessFromFileURLs = false
                 allowFileAccessFromFileURLs = false
@@ -201,17 +201,17 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
         )
     }
 
-    override fun onDestroy() {
-        // The fragment view may already be gone by the time onDestroy runs
+    override fun onDestroyView() {
+        // The WebView goes with the fragment's view, while view still returns it.
         view?.findViewById<WebView>(R.id.webview)?.apply {
             clearHistory()
             destroy()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {
-        private const val ACTIVITY_URL = "http://activity.example/activity.html"
+        private const val ACTIVITY_URL = "https://activity.example/activity.html"
     }
 
 }

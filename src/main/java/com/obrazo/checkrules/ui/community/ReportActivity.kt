@@ -47,8 +47,8 @@ class ReportActivity : BaseActivity(R.layout.activity_report) {
         intent.getStringExtra("userId")!!
     }
 
-    private val objectId: String by lazy {
-        intent.getStringExtra("objectId")!!
+    private val objectId: String? by lazy {
+        intent.getStringExtra("objectId")
     }
 
     private val objectType: Int? by lazy {

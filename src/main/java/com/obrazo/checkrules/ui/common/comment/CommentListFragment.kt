@@ -166,8 +166,8 @@ open class CommentListFragment : BaseRecyclerViewFragment<CommentBean>() {
             if (it.isOk) {
                 // The first page's startPageDate is sent with every later page request. refresh()
                 // clears it, so a reload starts from a new anchor.
-                lastRequestDate = it.data?.startPageDate
                 if (pageIndex == 1) {
+                    lastRequestDate = it.data?.startPageDate
                     adapter.setList(it.data?.comments)
                 } else {
                     it.data?.comments?.let { comments ->
@@ -186,18 +186,18 @@ open class CommentListFragment : BaseRecyclerViewFragment<CommentBean>() {
                     showToast(it.msg)
                 }
             }
-            // A failed or empty response counts as size 0, so it also ends paging. Fewer than 20
-            // comments means this was the last page.
+            // A failed response leaves paging on, so the same page is asked for again. Fewer than
+            // 20 comments means this was the last page.
             val size = it.data?.comments?.size ?: 0
-            val noMore = size < 20
+            val noMore = it.isOk && size < 20
             loadComplete(noMore)
         }
         commentViewModel.observe(this) {
             showToast(it.msg)
             dismissLoading()
-            // Posting this also reaches this fragment's own onComment, which reloads the list when
-            // objectId and objectType match.
-            Bus.post(OnCommentSuccessEvent(objectId, objectType))
+            // Posting this on success also reaches this fragment's own onComment, which reloads the
+            // list when objectId and objectType match.
+            if (it.isOk) Bus.post(OnCommentSuccessEvent(objectId, objectType))
         }
     }
 

@@ -164,8 +164,9 @@ class SubCommentActivity : BaseActivity(R.layout.activity_simple_fragment_contai
                 } else if (result.respondCode != "R002") {
                     showToast(result.msg)
                 }
-                // A page with fewer than 20 items means there is nothing more to load
-                loadComplete((result.data?.comments?.size ?: 0) < 20)
+                // A page with fewer than 20 items means there is nothing more to load; a failed
+                // page is asked for again.
+                loadComplete(result.isOk && (result.data?.comments?.size ?: 0) < 20)
             }
 
             commentViewModel.observe(this) { result ->

@@ -44,7 +44,7 @@ class SubCommentAdapter(data: List<SubComment>?,// 发帖人
             // With a null userName the first span is empty, so only the replied-to name is
             // clickable.
             val startPosition: Int = item.userName?.length ?: 0
-            builder = SpannableStringBuilder(item.userName)
+            builder = SpannableStringBuilder(item.userName ?: "")
             // Example: userName "Li" (2) plus " 回复 " (4) gives rangeStart 6. Then "@Wu：" gives
             // rangeEnd 10, so the second span covers "@Wu：".
             builder.append(" 回复 ")
