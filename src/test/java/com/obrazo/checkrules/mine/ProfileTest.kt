@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,10 @@ import com.obrazo.checkrules.api
 import com.obrazo.checkrules.await
 import com.obrazo.checkrules.network.model.MineInfoBean
 import com.obrazo.checkrules.network.model.TypeBean
+import com.obrazo.checkrules.rowAt
 import com.obrazo.checkrules.settle
 import com.obrazo.checkrules.ui.mine.ChooseIndustryActivity
+import com.obrazo.checkrules.ui.mine.ConfigSingleChoiceAdapter
 import com.obrazo.checkrules.ui.mine.MineFragment
 import com.obrazo.checkrules.ui.mine.MyProfileActivity
 import org.junit.After
@@ -139,5 +142,16 @@ class ProfileTest {
         profile.findViewById<Button>(R.id.btn_save).performClick()
         await { profile.isFinishing }
         assertEquals(chosen.name, api { getMineInfo() }.data!!.industry)
+    }
+
+    @Test
+    fun selectingAnIndustryGroupUnchecksTheOneCheckedBefore() {
+        val parents = launch(ChooseIndustryActivity::class.java).findViewById<RecyclerView>(R.id.rv_parent)
+        await { parents.adapter!!.itemCount > 1 }
+        parents.tapRow(0)
+        (parents.adapter as ConfigSingleChoiceAdapter).select(1)
+        settle()
+        assertFalse((parents.rowAt(0) as CheckBox).isChecked)
+        assertTrue((parents.rowAt(1) as CheckBox).isChecked)
     }
 }

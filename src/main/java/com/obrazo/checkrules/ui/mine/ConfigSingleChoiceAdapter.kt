@@ -69,8 +69,11 @@ class ConfigSingleChoiceAdapter(layoutRes: Int = R.layout.item_selection_text) :
      * Selects pos without a user press. pos must be a valid index into data.
      */
     fun select(pos: Int) {
-        data.forEach {
-            it.isSelected = false
+        data.forEachIndexed { index, it ->
+            if (it.isSelected) {
+                it.isSelected = false
+                notifyItemChanged(index, "select")
+            }
         }
         getItem(pos).isSelected = true
         notifyItemChanged(pos, "select")
