@@ -128,13 +128,13 @@ class SecondLevelClassificationFragment :
             )
         }
 
-        // 添加头部view
-        adapter.addHeaderView(
+        // 添加头部view; set, not added, so a recreated view does not stack another spacer
+        adapter.setHeaderView(
             LayoutInflater.from(context).inflate(R.layout.header_space, recyclerView, false)
         )
 
         // 二级目录
-        secondLevelClassificationViewModel.products.observe(this) { result ->
+        secondLevelClassificationViewModel.products.observe(viewLifecycleOwner) { result ->
             if (result.isOk) {
                 adapter.setNewInstance(result.data?.secondLevel?.toMutableList())
             } else {
@@ -145,14 +145,14 @@ class SecondLevelClassificationFragment :
         }
 
         // 编辑状态
-        editFollowedTipViewModel.isEdit.observe(this) {
+        editFollowedTipViewModel.isEdit.observe(viewLifecycleOwner) {
             isEditMode = it
             // Rebind every row so the nested tip lists redraw their add/delete icons for the new
             // mode.
             adapter.notifyDataSetChanged()
         }
 
-        editFollowedTipViewModel.followedTips.observe(this) {
+        editFollowedTipViewModel.followedTips.observe(viewLifecycleOwner) {
             // A follow or unfollow changes which icon each tip shows.
             adapter.notifyDataSetChanged()
         }
