@@ -46,7 +46,8 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password), Vi
         et_phone.addTextChangedListener(object : OnTextChangedListener() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 ib_clear_phone.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
-                tv_get_code.isEnabled = s.isNotEmpty()
+                // Stays disabled while a resend countdown runs.
+                tv_get_code.isEnabled = s.isNotEmpty() && countDownTimer == null
                 // Enter is enabled only when phone, code and password are all non-empty. Each
                 // field's listener checks the other two fields.
                 btn_enter.isEnabled =
@@ -127,6 +128,7 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password), Vi
             }
 
             override fun onFinish() {
+                countDownTimer = null
                 tv_get_code.isEnabled = true
                 tv_get_code.text = this@ResetPasswordActivity.getString(R.string.resend)
             }

@@ -43,8 +43,8 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
                 findViewById<ImageButton>(R.id.ib_clear_phone).visibility =
                     if (s?.isNotEmpty()!!) View.VISIBLE else View.GONE
                 // Elvis binds tighter than ">", so null text counts as length 0 and disables the
-                // get-code link.
-                findViewById<TextView>(R.id.tv_get_code).isEnabled = s?.length ?: 0 > 0
+                // get-code link. It also stays disabled while a resend countdown runs.
+                findViewById<TextView>(R.id.tv_get_code).isEnabled = s?.length ?: 0 > 0 && countDownTimer == null
                 // Enter needs both fields non-empty, so each field's listener also checks the
                 // other field.
                 findViewById<Button>(R.id.btn_enter).isEnabled =
@@ -139,6 +139,7 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
             }
 
             override fun onFinish() {
+                countDownTimer = null
                 findViewById<TextView>(R.id.tv_get_code).isEnabled = true
                 findViewById<TextView>(R.id.tv_get_code).text = getString(R.string.resend)
             }

@@ -45,7 +45,8 @@ class BindNewPhoneActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
             et_phone.addTextChangedListener(object : OnTextChangedListener() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     ib_clear_phone.isVisible = s?.isNotEmpty()!!
-                    tv_get_code.isEnabled = s.isNotEmpty()
+                    // Stays disabled while a resend countdown runs.
+                    tv_get_code.isEnabled = s.isNotEmpty() && countDownTimer == null
                     // Enter is enabled only when both fields hold text; the code watcher applies
                     // the same rule.
                     btn_enter.isEnabled = s.isNotEmpty() && et_code.text.isNotEmpty()
@@ -134,8 +135,6 @@ class BindNewPhoneActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
         countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                // Disabled again on every tick because the phone field's text watcher re-enables
-                // this button whenever the number is edited.
                 tv_get_code.isEnabled = false
                 // Whole seconds left, e.g. 42500 ms remaining shows the resend text followed by
                 // "42s".
@@ -144,6 +143,7 @@ class BindNewPhoneActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
 
             @SuppressLint("SetTextI18n")
             override fun onFinish() {
+                countDownTimer = null
                 tv_get_code.isEnabled = true
                 tv_get_code.text = getString(R.string.resend)
             }
