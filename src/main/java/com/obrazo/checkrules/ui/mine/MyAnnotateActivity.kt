@@ -38,11 +38,12 @@ class MyAnnotateActivity : BaseRecyclerViewActivity<MyAnnotateBean>() {
         adapter.addChildClickViewIds(R.id.tv_delete)
         adapter.setOnItemChildClickListener { _, view, position ->
             if(view.id == R.id.tv_delete){
+                val id = adapter.getItem(position).id
                 AlertDialogFactory.getInstance(this@MyAnnotateActivity, getString(R.string.delete_hint)) { _, _ ->
                     showLoading()
-                    // The id is looked up only once the dialog is confirmed, using the position
-                    // from the click.
-                    deleteViewModel.delete(adapter.getItem(position).id)
+                    // The id was read at the click, so a list change while the dialog is open does
+                    // not change which annotation is deleted.
+                    deleteViewModel.delete(id)
                 }.show()
             }
         }
