@@ -124,9 +124,10 @@ class UserCenterActivity : BaseActivity(R.layout.activity_user_center) {
         // Assumes initTab has already installed a CommonNavigator with a TabAdapter. Before the
         // first successful load these casts fail.
         val adapter = (findViewById<MagicIndicator>(R.id.tab).navigator as CommonNavigator).adapter as TabAdapter
-        // Shows the post count from the last loaded info minus one, for example 5 becomes "帖子 ·
+        // Takes one off the kept post count, so each deletion counts, for example 5 becomes "帖子 ·
         // 4". A missing count shows 0. The reply count is left as loaded.
-        adapter.setItem(listOf("帖子 · ${userInfo?.myPostCount?.minus(1) ?: 0}", "回帖 · ${userInfo?.myReplyPostCount ?: 0}"))
+        userInfo?.myPostCount = userInfo?.myPostCount?.minus(1)
+        adapter.setItem(listOf("帖子 · ${userInfo?.myPostCount ?: 0}", "回帖 · ${userInfo?.myReplyPostCount ?: 0}"))
     }
 
     class TabAdapter(val viewPager: ViewPager, titles: List<String>) : CommonNavigatorAdapter() {
