@@ -102,10 +102,11 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
         })
 
         // Filling the phone runs the watchers above, so "get code" becomes enabled exactly when
-        // the stored phone is non-empty; the field is then locked so the code always goes to that
-        // number.
+        // the stored phone is non-empty; the field is then locked, and its clear button hidden, so
+        // the code always goes to that number.
         et_phone.setText(App.userPhone)
         et_phone.isEnabled = false
+        ib_clear_phone.visibility = View.GONE
         sendCodeViewModel.products.observe(this) {
             dismissLoading()
             showToast(it.msg)
@@ -115,7 +116,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
                 startCountDown(60000)
             }
         }
-        delayOpenSoftKeyboard(et_phone)
+        delayOpenSoftKeyboard(et_code)
     }
 
     override fun onClick(v: View?) {

@@ -136,7 +136,7 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
             et_password.setSelection(et_password.text.length)
         }
 
-        delayOpenSoftKeyboard(et_phone)
+        delayOpenSoftKeyboard(et_password)
     }
 
     /**
