@@ -105,15 +105,18 @@ class RegulationTypeListFragment : BaseFragment(R.layout.fragment_base_recyclerv
                             // and the page came back short of 20 items, e.g. 12 documents. A
                             // collapsed section never gets this flag.
                             bean.noMore = bean.isExpand && it.data!!.size < 20
-                            adapter.notifyAllSectionsDataSetChanged()
                         }
+                        // Rebinding the footers also ends their loading text.
+                        adapter.notifyAllSectionsDataSetChanged()
                         // Only the first section whose notification type matches is updated.
                         return@observe
                     }
                 }
             } else {
-                // On failure, the sections keep their current documents.
+                // On failure, the sections keep their current documents; rebinding brings back
+                // the footers' more link in place of their loading text.
                 showToast(it.msg)
+                adapter.notifyAllSectionsDataSetChanged()
             }
         }
     }
