@@ -72,7 +72,8 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
     }
 
     protected fun isProgressShowing(): Boolean {
-        return loadingDialog?.dialog?.isShowing ?: false
+        // Set by show itself, so a dialog whose show transaction is still pending counts too.
+        return loadingDialog?.isShowing ?: false
     }
 
     override fun onDestroy() {

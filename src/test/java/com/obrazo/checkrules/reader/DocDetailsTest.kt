@@ -16,9 +16,11 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
+import com.brivilin.ultra.common.LoadingDialog
 import com.brivilin.ultra.utils.Prefs
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.TestBackend
@@ -34,6 +36,8 @@ import com.obrazo.checkrules.ui.common.PhotoActivity
 import com.obrazo.checkrules.ui.common.ShareDialog
 import com.obrazo.checkrules.ui.common.TextZoomDialog
 import com.obrazo.checkrules.ui.login.SignInActivity
+import com.obrazo.checkrules.viewmodel.mine.DeleteAnnotateViewModel
+import com.obrazo.checkrules.waitUntil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -225,6 +230,26 @@ class DocDetailsTest {
         await { notes.getAdapter().data.none { it.noteId == "c2-1" } }
         assertTrue(lastJs(activity).startsWith("javascript:window.removeNoteFromList("))
         assertTrue(api { getAnnotateListByFileId(FileIdBody("f1002")) }.data!!.none { it.noteId == "c2-1" })
+    }
+
+    @Test
+    fun aNoteDeletedWhileTheReaderIsAwayLeavesNoLoadingShown() {
+        TestBackend.login()
+        addNote("f1002", "c2-1", "客户取得相关商品控制权时确认收入", "收入确认时点")
+        val reader = Robolectric.buildActivity(DocDetailsActivity::class.java,
+            DocDetailsActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "f1002", null)).setup()
+        tap(reader.get(), R.id.ib_annotation)
+        val notes = reader.get().fragment<DrawerAnnotateFragment>()
+        await { notes.getAdapter().data.any { it.noteId == "c2-1" } }
+        notes.recyclerView.tapRow(notes.getAdapter().data.indexOfFirst { it.noteId == "c2-1" }, R.id.tv_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        // The user leaves the reader before the answer comes, and comes back after it.
+        reader.pause().stop()
+        val deletion = ViewModelProvider(notes).get(DeleteAnnotateViewModel::class.java)
+        waitUntil { deletion.products.value != null }
+        reader.start().resume()
+        settle()
+        assertTrue(notes.childFragmentManager.fragments.none { it is LoadingDialog })
     }
 
     @Test
