@@ -92,6 +92,7 @@ public class SlideOutUnderneathAnimation extends Animation {
                 ((ViewGroup)view.getParent()).removeView(view);
                 frame.removeAllViews();
                 parent.removeView(frame);
+                view.setLayoutParams(frame.getLayoutParams());
                 parent.addView(view, index);
 
                 if (getListener() != null) getListener().onAnimationEnd(SlideOutUnderneathAnimation.this);

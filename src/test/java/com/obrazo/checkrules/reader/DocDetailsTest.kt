@@ -15,6 +15,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -283,6 +284,11 @@ class DocDetailsTest {
         settle()
         // Paragraph after paragraph, each as the previous one is done.
         assertEquals(listOf("第一条 为了规范会计核算行为。", "第二条 各单位应当设置会计账簿。"), tts.spokenTextList)
+        // Closing the player slides it out; it keeps its place beside the button.
+        tap(activity, R.id.ib_cancel)
+        settle(400)
+        val player = activity.findViewById<View>(R.id.ll_player_layout).layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, player.endToEnd)
 
         bridge(activity, "imagelistener", "openImage", "http://reader.example/b.png")
         val intent = shadowOf(activity).nextStartedActivity
