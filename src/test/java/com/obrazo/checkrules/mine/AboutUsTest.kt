@@ -90,6 +90,18 @@ class AboutUsTest {
     }
 
     @Test
+    fun theUpdateDialogShowsTheTitleAndVersionNameItIsGiven() {
+        val about = openAbout()
+        UpdateDialog.newInstance().setTitle("发现新版本")?.setNewVernName("1.1")?.show(about.supportFragmentManager, "update")
+        settle()
+        val view = about.fragment<UpdateDialog>().requireView()
+        for ((id, text) in mapOf(R.id.tv_title to "发现新版本", R.id.tv_new_ver_name to "1.1")) {
+            val shown = view.findViewById<TextView>(id)
+            assertEquals(View.VISIBLE to text, shown.visibility to shown.text.toString())
+        }
+    }
+
+    @Test
     fun theHotlineOpensTheDialerWithItsNumber() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
         val about = openAbout()

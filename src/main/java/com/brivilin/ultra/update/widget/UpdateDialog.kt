@@ -220,6 +220,8 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
 
     private fun initView(view: View) {
         ivTop = view.findViewById(R.id.ivTop)
+        tvTitle = view.findViewById(R.id.tv_title)
+        tvNewVerName = view.findViewById(R.id.tv_new_ver_name)
         tvConfirm = view.findViewById(R.id.tv_confirm)
         tvConfirm.setOnClickListener(this)
 
@@ -263,6 +265,17 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
 
         if (!TextUtils.isEmpty(confirmText)) {
             tvConfirm.text = confirmText
+        }
+
+        // The title and the version name show only when set.
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.text = title
+            tvTitle.visibility = View.VISIBLE
+        }
+
+        if (!TextUtils.isEmpty(newVerName)) {
+            tvNewVerName.text = newVerName
+            tvNewVerName.visibility = View.VISIBLE
         }
 
         tvMessage.text = content
