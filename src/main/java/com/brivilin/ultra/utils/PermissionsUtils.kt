@@ -162,11 +162,10 @@ fun request(
         .request(object : OnPermissionCallback {
             override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                 Logger.d(allGranted.toString())
-                // A partial grant counts as failure. The caller's deniedFunction runs and function
-                // does not.
+                // A partial grant counts as failure: function does not run, and onDenied, which
+                // follows with the refused ones, reports them.
                 if (!allGranted) {
                     showToast("获取部分权限成功，但部分权限未正常授予")
-                    deniedFunction.invoke()
                     return
                 }
                 function.invoke()

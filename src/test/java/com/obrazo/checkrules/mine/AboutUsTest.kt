@@ -3,6 +3,7 @@ package com.obrazo.checkrules.mine
 import com.obrazo.checkrules.fragment
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import com.brivilin.ultra.update.widget.UpdateDialog
@@ -74,8 +75,21 @@ class AboutUsTest {
         val dialog = about.fragment<UpdateDialog>()
         assertEquals("修复了已知问题", dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
 
+        // Refusing one of the two storage permissions is told once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(about.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        val toasts = ShadowToast.shownToastCount()
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        settle()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(about).nextStartedActivity.action)
+        val request = shadowOf(about).lastRequestedPermission
+        about.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle(1000)
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
+        assertEquals(about.getString(R.string.common_permission_fail_1), ShadowToast.getTextOfLatestToast())
+
         // 立即更新 downloads that version's package, shows the progress, then hands it to the installer.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val progress = dialog.requireView().findViewById<TextView>(R.id.tvProgress)
         dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         await { shadowOf(about).peekNextStartedActivity() != null }
