@@ -184,12 +184,17 @@ public class AlertDialogFactory {
             TextView tvMessage = view.findViewById(R.id.tv_message);
             TextView tvConfirm = view.findViewById(R.id.tv_confirm);
             TextView tvCancel = view.findViewById(R.id.tv_cancel);
-            // A null or empty title keeps whatever title text the layout defines.
+            // A null or empty title or button text keeps whatever text the layout defines.
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setText(title);
             }
             tvMessage.setText(message);
-            tvConfirm.setText(confirmStr);
+            if (!TextUtils.isEmpty(confirmStr)) {
+                tvConfirm.setText(confirmStr);
+            }
+            if (!TextUtils.isEmpty(cancelStr)) {
+                tvCancel.setText(cancelStr);
+            }
             // The content is a custom view, so the clicks are wired to the layout's TextViews
             // rather than to the dialog's own buttons.
             alertDialog = new AlertDialog.Builder(context, R.style.Dialog_NoTitle)

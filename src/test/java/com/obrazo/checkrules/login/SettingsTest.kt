@@ -4,6 +4,7 @@ import com.obrazo.checkrules.launch
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import com.brivilin.ultra.common.AlertDialogFactory
 import com.brivilin.ultra.utils.Prefs
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.OPEN_PERSONALISE
@@ -108,7 +109,10 @@ class SettingsTest {
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "page.html").apply { writeText("<p>cached</p>") }
         val settings = launch(SettingActivity::class.java)
         settings.tap(R.id.tv_clean_cache)
+        assertEquals("确定", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        val custom = AlertDialogFactory.Builder(settings).setMessage("m").setCancelStr("稍后").build().apply { show() }
+        assertEquals("稍后", custom.findViewById<TextView>(R.id.tv_cancel)!!.text.toString())
         assertFalse(cached.exists())
         assertEquals("0KB", settings.findViewById<TextView>(R.id.tv_cache_size).text.toString())
     }
