@@ -205,12 +205,12 @@ public class AlertDialogFactory {
             // listener as the cancel button. The system has already dismissed the dialog here.
             alertDialog.setOnCancelListener(dialog -> {
                 if (this.onCancelClickListener != null) {
-                    this.onCancelClickListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+                    this.onCancelClickListener.onClick(alertDialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
             tvCancel.setOnClickListener(v -> {
                 if (this.onCancelClickListener != null) {
-                    this.onCancelClickListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+                    this.onCancelClickListener.onClick(alertDialog, DialogInterface.BUTTON_NEGATIVE);
                 }
                 // The listener runs before dismissal. With auto-dismiss off, the caller has to
                 // dismiss the dialog.
