@@ -267,12 +267,17 @@ public class FrescoUtils {
         BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet (String id, ImageInfo imageInfo, Animatable animatable) {
-                // The timer starts only for an animated final image. A static image or failed load
-                // never starts it, so isGifPlaying stays true.
+                // A static final image has no animatable; it is shown for the same time.
                 if (animatable != null) {
                     animatable.start();
-                    countDownTimer.start();
                 }
+                countDownTimer.start();
+            }
+
+            @Override
+            public void onFailure (String id, Throwable throwable) {
+                // A failed load ends its turn at once, so the queue moves on.
+                countDownTimer.onFinish();
             }
         };
         Uri uri = Uri.parse(stringUrl);
