@@ -14,8 +14,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 public class OssPhotoCacheKeyFactory implements CacheKeyFactory {
     @Override
     public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
-        // The postprocessor fields are passed as null, so this key matches getBitmapCacheKey's key
-        // for the same request.
+        // The postprocessor fields are passed as null; getPostprocessedBitmapCacheKey fills them in,
+        // so a postprocessed bitmap gets a key of its own.
         return new BitmapMemoryCacheKey(getFilePath(request.getSourceUri().toString()), request.getResizeOptions(),
                 request.getRotationOptions(), request.getImageDecodeOptions(), null,
                 null, callerContext);
@@ -24,8 +24,8 @@ public class OssPhotoCacheKeyFactory implements CacheKeyFactory {
     @Override
     public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
         return new BitmapMemoryCacheKey(getFilePath(request.getSourceUri().toString()), request.getResizeOptions(),
-                request.getRotationOptions(), request.getImageDecodeOptions(), null,
-                null, callerContext);
+                request.getRotationOptions(), request.getImageDecodeOptions(), request.getPostprocessor().getPostprocessorCacheKey(),
+                request.getPostprocessor().getClass().getName(), callerContext);
     }
 
     @Override
