@@ -91,7 +91,7 @@ abstract class BaseRecyclerViewFragment<T>(layoutId: Int = R.layout.fragment_bas
             if (enableLoadMore() && noMore) {
                 // The no-more footer is hidden when the items do not fill the screen.
                 getAdapter().loadMoreModule.loadMoreEnd(!isChildFullScreen())
-            } else {
+            } else if (enableLoadMore()) {
                 getAdapter().loadMoreModule.loadMoreComplete()
             }
         }, 60)
