@@ -274,15 +274,17 @@ public class FileListFragment extends BaseFragment implements FooterAdapter.OnIt
      * 获取文件信息，合并到列表并按修改时间倒序排列
      */
     private void getMediaBean(List<File> targetFiles){
-            // Each file becomes a bean and is appended to the adapter's own list. The whole list
-            // is then sorted newest first into a new list that replaces it.
+            // Each file becomes a bean, and the beans join a copy of the adapter's list, which
+            // the rows keep reading meanwhile. The copy is then sorted newest first into a new
+            // list that replaces it.
             Observable.fromIterable(targetFiles).
                     map(targetFile1 -> MediaUtils.getMediaInfo(targetFile1)).
                     toList().
                     toObservable().
                     flatMap(mBeanList -> {
-                        adapter.getData().addAll(mBeanList);
-                        return Observable.fromIterable(adapter.getData());
+                        List<MediaBean> allBeans = new ArrayList<>(adapter.getData());
+                        allBeans.addAll(mBeanList);
+                        return Observable.fromIterable(allBeans);
                     }).
                     toSortedList((o1, o2) -> {
                         // Compares rather than subtracts, so large date values cannot overflow the
