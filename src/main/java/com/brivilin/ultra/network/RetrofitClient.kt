@@ -21,9 +21,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Applied in minutes to the connect, write and read timeouts, so each is 700 minutes.
+ * Applied in minutes to the connect, write and read timeouts, so each is one minute.
  */
-private const val TIMEOUT = 700L
+private const val TIMEOUT = 1L
 
 val networkModule = module {
     factory {
