@@ -106,9 +106,10 @@ private fun getParamsString(request: Request): String {
     return if (request.url.toString().contains("oss") || request.url.toString().contains("upload")) {
         ""
     } else {
-        val body = request.body
+        // A request without a body, such as a GET, has no parameters to log.
+        val body = request.body ?: return ""
         val buffer = Buffer()
-        body!!.writeTo(buffer)
+        body.writeTo(buffer)
         val charset: Charset = Charset.forName("UTF-8")
 
         val contentType = body.contentType()
