@@ -63,6 +63,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
         }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WrapContentDraweeView);
         minShortSideSize = a.getDimension(R.styleable.WrapContentDraweeView_minShortSideSize, 0);
+        a.recycle();
     }
 
     @Override
