@@ -16,6 +16,7 @@ import com.obrazo.checkrules.ui.common.BrowserActivity
 import com.obrazo.checkrules.ui.mine.AboutUsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,11 +109,16 @@ class AboutUsTest {
         val about = openAbout()
         UpdateDialog.newInstance().setTitle("发现新版本")?.setNewVernName("1.1")?.show(about.supportFragmentManager, "update")
         settle()
-        val view = about.fragment<UpdateDialog>().requireView()
+        val shownDialog = about.fragment<UpdateDialog>()
+        val view = shownDialog.requireView()
         for ((id, text) in mapOf(R.id.tv_title to "发现新版本", R.id.tv_new_ver_name to "1.1")) {
             val shown = view.findViewById<TextView>(id)
             assertEquals(View.VISIBLE to text, shown.visibility to shown.text.toString())
         }
+        // Closed, it is let go: the next one is a new dialog.
+        view.findViewById<View>(R.id.ib_cancel).performClick()
+        settle()
+        assertNotSame(shownDialog, UpdateDialog.newInstance())
     }
 
     @Test

@@ -141,6 +141,12 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
         return view
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Lets go of a dismissed dialog and its activity, so the next newInstance makes a new one.
+        updateDialog = null
+    }
+
     override fun onClick(v: View) {
         if (v.id == R.id.tv_confirm) {
             if (ViewUtil.fastDoubleClick()) return
