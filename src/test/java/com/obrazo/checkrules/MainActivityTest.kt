@@ -25,6 +25,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

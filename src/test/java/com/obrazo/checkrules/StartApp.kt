@@ -30,6 +30,7 @@ class StartApp {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

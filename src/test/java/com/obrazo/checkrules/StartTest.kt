@@ -25,6 +25,7 @@ class StartTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -72,9 +73,21 @@ inline fun <reified T : Fragment> FragmentActivity.fragment(): T = supportFragme
 /** The one child fragment of type T that the fragment holds. */
 inline fun <reified T : Fragment> Fragment.child(): T = childFragmentManager.fragments.filterIsInstance<T>().single()
 
+/** The screens that launch opened in the running test. */
+private val screens = mutableListOf<ActivityController<*>>()
+
 /** Starts an activity, from the given intent or a plain one, as the system would. */
 fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+    Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).also { screens.add(it) }.setup().get()
+
+/**
+ * Closes the screens that the test opened, as leaving the app does, so that none of them still
+ * listens for events or waits for an answer in a later test.
+ */
+fun closeScreens() {
+    screens.asReversed().forEach { it.close() }
+    screens.clear()
+}
 
 /** The app from its start: MainActivity on the home tab. */
 fun startApp(): MainActivity = launch(MainActivity::class.java)

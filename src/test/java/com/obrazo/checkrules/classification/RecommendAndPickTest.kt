@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +45,7 @@ class RecommendAndPickTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +50,7 @@ class TopicDocumentsTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

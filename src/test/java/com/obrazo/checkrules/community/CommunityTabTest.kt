@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +49,7 @@ class CommunityTabTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,6 +46,7 @@ class PostDetailsTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +40,7 @@ class PublishTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

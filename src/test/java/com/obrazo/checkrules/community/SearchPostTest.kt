@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -32,6 +33,7 @@ class SearchPostTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 

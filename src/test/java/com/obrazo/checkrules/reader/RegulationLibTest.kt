@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +39,7 @@ class RegulationLibTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         stopKoin()
     }
 
