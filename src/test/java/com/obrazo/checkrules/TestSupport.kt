@@ -76,9 +76,12 @@ inline fun <reified T : Fragment> Fragment.child(): T = childFragmentManager.fra
 /** The screens that launch opened in the running test. */
 private val screens = mutableListOf<ActivityController<*>>()
 
+/** Starts an activity, from the given intent or a plain one, as the system would; its controller steers it on. */
+fun <T : Activity> launchController(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).also { screens.add(it) }.setup()
+
 /** Starts an activity, from the given intent or a plain one, as the system would. */
-fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).also { screens.add(it) }.setup().get()
+fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T = launchController(cls, intent).get()
 
 /**
  * Closes the screens that the test opened, as leaving the app does, so that none of them still

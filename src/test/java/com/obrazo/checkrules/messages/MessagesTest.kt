@@ -1,6 +1,7 @@
 package com.obrazo.checkrules.messages
 
 import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.launchController
 import com.obrazo.checkrules.fragment
 import android.view.View
 import android.widget.Button
@@ -40,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,7 +96,7 @@ class MessagesTest {
 
     @Test
     fun aRecreatedMessageScreenShowsOneListOfTheChosenKind() {
-        val screen = Robolectric.buildActivity(MessageActivity::class.java).setup()
+        val screen = launchController(MessageActivity::class.java)
         screen.get().findViewById<RadioButton>(R.id.rb_thumb_up).performClick()
         settle(400)
         screen.recreate()

@@ -2,6 +2,7 @@ package com.obrazo.checkrules.reader
 
 import com.obrazo.checkrules.callBridge
 import com.obrazo.checkrules.launch
+import com.obrazo.checkrules.launchController
 import com.obrazo.checkrules.fragment
 import android.content.Intent
 import android.media.AudioManager
@@ -53,7 +54,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import com.obrazo.checkrules.closeScreens
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -239,8 +239,8 @@ class DocDetailsTest {
     fun aNoteDeletedWhileTheReaderIsAwayLeavesNoLoadingShown() {
         TestBackend.login()
         addNote("f1002", "c2-1", "客户取得相关商品控制权时确认收入", "收入确认时点")
-        val reader = Robolectric.buildActivity(DocDetailsActivity::class.java,
-            DocDetailsActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "f1002", null)).setup()
+        val reader = launchController(DocDetailsActivity::class.java,
+            DocDetailsActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "f1002", null))
         tap(reader.get(), R.id.ib_annotation)
         val notes = reader.get().fragment<DrawerAnnotateFragment>()
         await { notes.getAdapter().data.any { it.noteId == "c2-1" } }
