@@ -124,13 +124,13 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password), Vi
                 // Whole seconds left, rounded down. For example, 59500 ms left shows "59s" after
                 // the resend text.
                 tv_get_code.text =
-                    this@ResetPasswordActivity.getString(R.string.resend) + millisUntilFinished / 1000 + "s"
+                    getString(R.string.resend) + millisUntilFinished / 1000 + "s"
             }
 
             override fun onFinish() {
                 countDownTimer = null
                 tv_get_code.isEnabled = true
-                tv_get_code.text = this@ResetPasswordActivity.getString(R.string.resend)
+                tv_get_code.text = getString(R.string.resend)
             }
         }.apply { start() }
     }

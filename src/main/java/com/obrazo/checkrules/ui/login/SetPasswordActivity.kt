@@ -37,11 +37,9 @@ class SetPasswordActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val backIb = findViewById<ImageButton>(R.id.ib_back)
-        backIb.setOnClickListener(this)
+        findViewById<ImageButton>(R.id.ib_back).setOnClickListener(this)
 
-        val clearBtn: ImageButton = findViewById(R.id.ib_clear_password)
-        clearBtn.setOnClickListener(this)
+        findViewById<ImageButton>(R.id.ib_clear_password).setOnClickListener(this)
 
         findViewById<Button>(R.id.btn_enter).setOnClickListener(this)
 
@@ -55,9 +53,9 @@ class SetPasswordActivity :
             }
         })
 
-        findViewById<CheckBox>(R.id.cb_visibility).setOnCheckedChangeListener { _, b ->
+        findViewById<CheckBox>(R.id.cb_visibility).setOnCheckedChangeListener { _, isChecked ->
             findViewById<EditText>(R.id.et_password).transformationMethod =
-                if (b) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+                if (isChecked) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
             // Swapping the transformation method can move the cursor, so it is put back at the end
             // of the text.
             findViewById<EditText>(R.id.et_password).setSelection(findViewById<EditText>(R.id.et_password).text.length)
@@ -67,7 +65,7 @@ class SetPasswordActivity :
             // Pairs with showLoading in setPassword and runs for both success and failure.
             dismissLoading()
             if (it.isOk) {
-                startActivity(Intent(this@SetPasswordActivity, MainActivity::class.java))
+                startActivity(Intent(this, MainActivity::class.java))
                 // On success, SignInActivity is closed as well, so pressing back from MainActivity
                 // skips both sign-in screens.
                 finishActivity(SignInActivity::class.java)

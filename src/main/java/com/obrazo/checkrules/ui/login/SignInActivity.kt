@@ -11,7 +11,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.OnTextChangedListener
-import com.obrazo.checkrules.network.model.LoginBean
 import com.obrazo.checkrules.ui.MainActivity
 import com.obrazo.checkrules.utils.AgreementLinkManger
 import com.obrazo.checkrules.viewmodel.LoginViewModel
@@ -35,10 +34,9 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
         findViewById<TextView>(R.id.tv_get_code).setOnClickListener(this)
         findViewById<Button>(R.id.btn_enter).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_login).setOnClickListener(this)
-        val mCheckBox = findViewById<CheckBox>(R.id.cb_user_agreement)
-        AgreementLinkManger.linkAgreement(mCheckBox)
-        val mEditText = findViewById<EditText>(R.id.et_phone)
-        mEditText.addTextChangedListener(object : OnTextChangedListener() {
+        AgreementLinkManger.linkAgreement(findViewById<CheckBox>(R.id.cb_user_agreement))
+        val phoneView = findViewById<EditText>(R.id.et_phone)
+        phoneView.addTextChangedListener(object : OnTextChangedListener() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 findViewById<ImageButton>(R.id.ib_clear_phone).visibility =
                     if (s?.isNotEmpty()!!) View.VISIBLE else View.GONE
@@ -51,8 +49,7 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
                     s?.isNotEmpty() == true && findViewById<EditText>(R.id.et_code).text.isNotEmpty()
             }
         })
-        val mCodeView = findViewById<EditText>(R.id.et_code)
-        mCodeView.addTextChangedListener(object : OnTextChangedListener() {
+        findViewById<EditText>(R.id.et_code).addTextChangedListener(object : OnTextChangedListener() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 findViewById<ImageButton>(R.id.ib_clear_code).visibility =
                     if (s?.isNotEmpty()!!) View.VISIBLE else View.GONE
@@ -76,11 +73,11 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
             if (it.isOk) {
                 // A value of 2 sends the user to set a password and passes nonceValidate along.
                 // This screen stays open, so Back returns here.
-                if ((it.data as LoginBean?)?.isPassword == 2) {
+                if (it.data?.isPassword == 2) {
                     startActivity(
                         SetPasswordActivity.getCallingIntent(
                             this,
-                            (it.data as LoginBean?)?.nonceValidate
+                            it.data?.nonceValidate
                         )
                     )
                 } else {
@@ -93,7 +90,7 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in),
                 showToast(it.msg)
             }
         }
-        delayOpenSoftKeyboard(mEditText)
+        delayOpenSoftKeyboard(phoneView)
     }
 
     override fun onClick(v: View?) {
