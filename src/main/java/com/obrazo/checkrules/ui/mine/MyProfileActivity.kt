@@ -42,7 +42,7 @@ class MyProfileActivity : BaseActivity(R.layout.activity_my_profile), View.OnCli
 
     private var avatarPath: String? = null
     var industryId: String? = null
-    private var editEditUserInfoBody: EditUserInfoBody? = null
+    private var editUserInfoBody: EditUserInfoBody? = null
 
     companion object {
         fun getCallingIntent(context: Context?, data: MineInfoBean): Intent {
@@ -141,14 +141,14 @@ class MyProfileActivity : BaseActivity(R.layout.activity_my_profile), View.OnCli
         showLoading()
         // avatarPath and industryId stay null unless a new avatar or industry was picked in this
         // session. The prefilled industry from data is never copied into industryId.
-        editEditUserInfoBody = EditUserInfoBody(
+        editUserInfoBody = EditUserInfoBody(
             avatarPath,
             findViewById<EditText>(R.id.et_name).text.toString(),
             findViewById<EditText>(R.id.et_wechat_number).text.toString(),
             findViewById<EditText>(R.id.et_address).text.toString(),
             industryId
         )
-        editEditUserInfoBody?.let {
+        editUserInfoBody?.let {
             editUserInfoViewModel.edit(it)
         }
     }
