@@ -93,7 +93,7 @@ class ChooseClassificationActivity : BaseRecyclerViewActivity<SecondLevelClassif
                 val secondLevelList: List<SecondLevelClassificationBean.SecondLevel>?
                 if (RootId.INDUSTRY.first != rootId) {//当查询的字段不是主营行业时，为产品:PRODUCT
                     val tips =
-                        (result.data as SecondLevelClassificationBean?)?.secondLevel?.map { level ->
+                        result.data?.secondLevel?.map { level ->
                             TypeBean(
                                 level.parentId,
                                 level.parentName
@@ -103,7 +103,7 @@ class ChooseClassificationActivity : BaseRecyclerViewActivity<SecondLevelClassif
                     secondLevelList =
                         mutableListOf(SecondLevelClassificationBean.SecondLevel("", "", tips))
                 } else {//行业:INDUSTRY
-                    secondLevelList = (result.data as SecondLevelClassificationBean?)?.secondLevel
+                    secondLevelList = result.data?.secondLevel
                 }
                 adapter.setNewInstance(secondLevelList?.toMutableList())
             } else {

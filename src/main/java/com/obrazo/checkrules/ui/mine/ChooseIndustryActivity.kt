@@ -34,8 +34,7 @@ class ChooseIndustryActivity : BaseActivity(R.layout.activity_two_level_config) 
         override fun convert(holder: BaseViewHolder, item: TypeBean) {
             holder.setChecked(R.id.cb_item, item.isSelected)
             holder.setText(R.id.cb_item, item.name)
-            val cbItem = holder.getView<CheckBox>(R.id.cb_item)
-            cbItem.setOnCheckedChangeListener { buttonView, b ->
+            holder.getView<CheckBox>(R.id.cb_item).setOnCheckedChangeListener { buttonView, _ ->
                 if (!buttonView.isPressed) {
                     return@setOnCheckedChangeListener
                 }
@@ -105,7 +104,7 @@ class ChooseIndustryActivity : BaseActivity(R.layout.activity_two_level_config) 
             parentAdapter.getItem(position).apply {
                 chosenParentConfig = this
                 childAdapter.setNewInstance(thirdLevel?.toMutableList())
-                findViewById<TextView?>(R.id.tv_right).isEnabled = false
+                findViewById<TextView>(R.id.tv_right).isEnabled = false
             }
 
         }
@@ -127,8 +126,7 @@ class ChooseIndustryActivity : BaseActivity(R.layout.activity_two_level_config) 
     private fun initViewModel() {
         secondLevelClassificationViewModel.observe(this) {
             if (it.isOk) {
-                val data = it.data as SecondLevelClassificationBean?
-                parentAdapter.setList(data?.secondLevel)
+                parentAdapter.setList(it.data?.secondLevel)
             } else {
                 showToast(it.msg)
             }
