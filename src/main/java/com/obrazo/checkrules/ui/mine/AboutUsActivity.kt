@@ -119,7 +119,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us), View.OnClickLi
             R.id.tv_call -> {
                 apply4Permissions(
                     getString(R.string.call_permission_message),
-                    *arrayOf(Manifest.permission.CALL_PHONE)
+                    Manifest.permission.CALL_PHONE
                 ) {
                     // This runs only inside the callback given to apply4Permissions. ACTION_DIAL
                     // opens the dialer with the number filled in and does not place the call.

@@ -29,8 +29,6 @@ import com.brivilin.ultra.common.AlertDialogFactory
 import com.brivilin.ultra.utils.Prefs
 import com.mob.pushsdk.MobPush
 
-import kotlin.LazyThreadSafetyMode
-
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SettingActivity : BaseActivity(R.layout.activity_setting), View.OnClickListener {

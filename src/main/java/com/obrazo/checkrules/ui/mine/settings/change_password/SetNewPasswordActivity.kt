@@ -67,7 +67,7 @@ class SetNewPasswordActivity : BaseActivity(R.layout.activity_new_password), Vie
                 // Clears the session before opening login, then closes the settings and
                 // old-password screens so Back cannot return into them.
                 App.logout()
-                startActivity(Intent(this@SetNewPasswordActivity, LoginActivity::class.java))
+                startActivity(Intent(this, LoginActivity::class.java))
                 finishActivity(SettingActivity::class.java)
                 finishActivity(OldPasswordActivity::class.java)
                 finish()

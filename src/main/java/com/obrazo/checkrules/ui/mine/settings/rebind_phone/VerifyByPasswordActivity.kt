@@ -72,7 +72,7 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
         // value. The enter button's initial state therefore follows the password listener, which
         // checks this field.
         et_phone.setText(App.userPhone)
-        et_phone.setEnabled(false)
+        et_phone.isEnabled = false
 
         // action 1: verify before logging off; otherwise verify before binding a new phone
         if (action == 1) {
@@ -112,25 +112,25 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
 
         et_phone.addTextChangedListener(object : OnTextChangedListener() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                ib_clear_phone.setVisibility(if (s?.length!! > 0) View.VISIBLE else View.GONE)
+                ib_clear_phone.visibility = if (s?.length!! > 0) View.VISIBLE else View.GONE
                 // Enter is enabled only while both phone and password are non-empty. The password
                 // listener applies the same rule from its side.
-                btn_enter.setEnabled(s?.length!! > 0 && et_password.text.isNotEmpty())
+                btn_enter.isEnabled = s.length > 0 && et_password.text.isNotEmpty()
             }
         })
 
         et_password.addTextChangedListener(object : OnTextChangedListener() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                ib_clear_password.setVisibility(if (s?.length!! > 0) View.VISIBLE else View.GONE)
-                cb_visibility.setVisibility(if (s?.length!! > 0) View.VISIBLE else View.GONE)
-                btn_enter.setEnabled(s?.length!! > 0 && et_phone.text.isNotEmpty())
+                ib_clear_password.visibility = if (s?.length!! > 0) View.VISIBLE else View.GONE
+                cb_visibility.visibility = if (s.length > 0) View.VISIBLE else View.GONE
+                btn_enter.isEnabled = s.length > 0 && et_phone.text.isNotEmpty()
             }
         })
         cb_visibility.setOnCheckedChangeListener { _, isChecked ->
             et_password.transformationMethod = if (isChecked) {
-                (HideReturnsTransformationMethod.getInstance())
+                HideReturnsTransformationMethod.getInstance()
             } else {
-                (PasswordTransformationMethod.getInstance())
+                PasswordTransformationMethod.getInstance()
             }
             // Moves the cursor to the end after switching between shown and hidden password.
             et_password.setSelection(et_password.text.length)
