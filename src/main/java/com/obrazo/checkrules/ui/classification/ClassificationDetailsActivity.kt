@@ -120,7 +120,7 @@ class ClassificationDetailsActivity : BaseActivity(R.layout.activity_classificat
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 1
+                indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 // The 2 dp height and radius are converted to pixels for the current screen
                 // density.
                 indicator.lineHeight = UIUtil.dip2px(context, 2.0).toFloat()

@@ -3,7 +3,6 @@ package com.obrazo.checkrules.ui.classification
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrazo.checkrules.R
@@ -51,7 +50,7 @@ class ClassificationDetailsContentListFragment :
             holder.setText(R.id.tv_title, item.fileName)
             holder.setText(
                 R.id.tv_date,
-                when (this@ClassificationDetailsContentListFragment.sortType) {
+                when (sortType) {
                     1 -> item.getIssueDate()
                     else -> item.getDate()
                 }
@@ -92,7 +91,7 @@ class ClassificationDetailsContentListFragment :
 
     private fun initSort() {
         val header = LayoutInflater.from(requireContext())
-            .inflate(R.layout.header_sort, recyclerView as ViewGroup, false)
+            .inflate(R.layout.header_sort, recyclerView, false)
         val sort = header.findViewById<TextView>(R.id.tv_sort)
         sort.isClickable = true
 

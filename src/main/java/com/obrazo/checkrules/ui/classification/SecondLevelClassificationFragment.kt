@@ -9,8 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrazo.checkrules.R
@@ -77,8 +75,7 @@ class SecondLevelClassificationFragment :
      * 与父Fragment共享
      */
     private val editFollowedTipViewModel: EditFollowedTipViewModel by sharedViewModel(owner = {
-        ViewModelOwner.from(requireParentFragment() as ViewModelStoreOwner,
-            requireParentFragment() as SavedStateRegistryOwner)
+        ViewModelOwner.from(requireParentFragment(), requireParentFragment())
     })
 
     /**

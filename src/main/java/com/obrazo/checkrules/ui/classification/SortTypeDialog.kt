@@ -20,11 +20,11 @@ class SortTypeDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
-        v?.findViewById<TextView>(R.id.tv_sort_default)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_sort_by_issue_time)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_sort_by_revision_time)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_sort_by_file_name)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_sort_default)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_sort_by_issue_time)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_sort_by_revision_time)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_sort_by_file_name)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(this)
     }
 
     /**
