@@ -44,7 +44,7 @@ class RegulationListFragment : BaseRecyclerViewFragment<DocumentBean>(R.layout.f
 
     override fun initView(view: View) {
         super.initView(view)
-        this.view!!.findViewById<RadioGroup>(R.id.rg_sort).setOnCheckedChangeListener { group, checkedId ->
+        view.findViewById<RadioGroup>(R.id.rg_sort).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rb_time -> {
                     sortType = 1

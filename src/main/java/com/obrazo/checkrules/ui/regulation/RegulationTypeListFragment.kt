@@ -46,8 +46,8 @@ class RegulationTypeListFragment : BaseFragment(R.layout.fragment_base_recyclerv
     override fun useLazy() = true
 
     override fun initView(rootView: View) {
-        refreshLayout = rootView?.findViewById(cn.finalteam.rxgalleryfinal.R.id.refresh_layout)!!
-        recyclerView = rootView!!.findViewById(R.id.recycler_view)
+        refreshLayout = rootView.findViewById(cn.finalteam.rxgalleryfinal.R.id.refresh_layout)
+        recyclerView = rootView.findViewById(R.id.recycler_view)
         progress = rootView.findViewById(cn.finalteam.rxgalleryfinal.R.id.progress)
         refreshLayout.setOnRefreshListener { refresh() }
         recyclerView.layoutManager = StickyHeaderLayoutManager()
@@ -55,13 +55,13 @@ class RegulationTypeListFragment : BaseFragment(R.layout.fragment_base_recyclerv
             false
         recyclerView.adapter = adapter
 
-        adapter.setOnRefreshListener { notificationType, pageIndex, pageSize, flag ->
+        adapter.setOnRefreshListener { notificationType, sortType, pageIndex, pageSize ->
             notificationViewModel.getList(
                 GetRegulationBody(
                     typeId!!,
+                    sortType,
                     pageIndex,
                     pageSize,
-                    flag,
                     notificationType
                 )
             )

@@ -189,7 +189,7 @@ class RegulationTypeListAdapter : SectioningAdapter(), RadioGroup.OnCheckedChang
     /**
      * The callback receives the section index first and the item index within that section second.
      */
-    fun setOnItemClickListener(listener: (sectionType: Int, itemIndex: Int) -> Unit) {
+    fun setOnItemClickListener(listener: (sectionIndex: Int, itemIndex: Int) -> Unit) {
         onItemClickListener = listener
     }
 
