@@ -16,10 +16,12 @@ import androidx.core.content.ContextCompat
 import bitoflife.chatterbean.AliceBot
 import bitoflife.chatterbean.AliceBotMother
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.iflytek.cloud.RecognizerListener
 import com.iflytek.cloud.RecognizerResult
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechRecognizer
+import com.obrazo.checkrules.MUTE_BOT
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.TtsManager
 import com.obrazo.checkrules.network.model.RecommendTypeBean
@@ -63,18 +65,18 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
 
     override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
-        tvContent = v?.findViewById(R.id.tv_content)
-        tvChaState = v?.findViewById(R.id.tv_bot_says)
-        cbMute = v?.findViewById(R.id.cb_mute)
-        lottieListening = v?.findViewById(R.id.lottieListening)
-        lottieTalking = v?.findViewById(R.id.lottieTalking)
-        lottieShakeHead = v?.findViewById(R.id.lottieShakeHead)
+        tvContent = v.findViewById(R.id.tv_content)
+        tvChaState = v.findViewById(R.id.tv_bot_says)
+        cbMute = v.findViewById(R.id.cb_mute)
+        lottieListening = v.findViewById(R.id.lottieListening)
+        lottieTalking = v.findViewById(R.id.lottieTalking)
+        lottieShakeHead = v.findViewById(R.id.lottieShakeHead)
 
-        isMute = Prefs.getBoolean("muteBot", true)
+        isMute = Prefs.getBoolean(MUTE_BOT, true)
         cbMute?.isChecked = isMute
         cbMute?.setOnCheckedChangeListener { _, isChecked ->
             isMute = isChecked
-            Prefs.save("muteBot", isMute)
+            Prefs.save(MUTE_BOT, isMute)
         }
         tvContent?.setOnClickListener {
             // A tap restarts listening only while the text ends with the prompt that appendNext
@@ -201,9 +203,9 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
             lottieTalking?.cancelAnimation()
         }
         lottieShakeHead?.visibility = View.VISIBLE
-        // In mute mode -1 loops the head shake until the state changes. Otherwise it repeats once,
+        // In mute mode the head shake loops until the state changes. Otherwise it repeats once,
         // so it plays twice while the apology is spoken.
-        lottieShakeHead?.repeatCount = if (isMute) -1 else 1
+        lottieShakeHead?.repeatCount = if (isMute) LottieDrawable.INFINITE else 1
         lottieShakeHead?.playAnimation()
         tvChaState?.setText(R.string.cha_didnot_catch_it)
         tvContent?.setText(R.string.sorry_i_dont_catch_it)
@@ -214,25 +216,25 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
 
     fun appendNext() {
         val content = "\n\n点击继续"
-        val spannableStringBuilder = SpannableString(content)
+        val spannableString = SpannableString(content)
         // Both spans cover the whole appended text, the two newlines included. 13 sp is converted
         // to pixels for the current display.
-        spannableStringBuilder.setSpan(
+        spannableString.setSpan(
             AbsoluteSizeSpan(sp2px(requireContext(), 13F)),
             0,
-            spannableStringBuilder.length,
+            spannableString.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        spannableStringBuilder.setSpan(
+        spannableString.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.translucentWhite
                 )
-            ), 0, spannableStringBuilder.length,
+            ), 0, spannableString.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        tvContent?.append(spannableStringBuilder)
+        tvContent?.append(spannableString)
     }
 
     /**
@@ -277,7 +279,7 @@ class BotDialog : BaseDialogFragment(), RecognizerListener {
     /**
      * 录音事件回掉
      */
-    override fun onEvent(p0: Int, p1: Int, p2: Int, p3: Bundle?) {
+    override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {
 
     }
 
