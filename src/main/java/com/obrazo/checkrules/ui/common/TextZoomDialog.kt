@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TEXT_ZOOM
 import com.brivilin.ultra.base.BaseDialogFragment
 import com.brivilin.ultra.utils.Prefs
 
@@ -16,11 +17,11 @@ class TextZoomDialog : BaseDialogFragment() {
         super.initView(v, savedInstanceState)
         // The zoom defaults to 100 when unset. A stored value other than the five sizes leaves no
         // button checked.
-        val currentTextZoom = Prefs.getInt("textZoom", 100)
-        v?.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
+        val currentTextZoom = Prefs.getInt(TEXT_ZOOM, 100)
+        v.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
             dismiss()
         }
-        val rgSize = v?.findViewById<RadioGroup>(R.id.rg_size)
+        val rgSize = v.findViewById<RadioGroup>(R.id.rg_size)
         when (currentTextZoom) {
             80 -> rgSize?.check(R.id.rb_super_small)
             90 -> rgSize?.check(R.id.rb_small)
@@ -30,7 +31,7 @@ class TextZoomDialog : BaseDialogFragment() {
         }
         // This is registered after the initial check, so restoring the saved size neither fires
         // the listener nor dismisses the dialog.
-        rgSize?.setOnCheckedChangeListener { group, checkedId: Int ->
+        rgSize?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_super_small -> {
                     onTextZoomChangedListener?.invoke(80)
@@ -50,7 +51,7 @@ class TextZoomDialog : BaseDialogFragment() {
                 else -> {}
             }
             // Any selection closes the dialog. Nothing here saves the size, so the next opening
-            // shows it only if the listener stores it under "textZoom".
+            // shows it only if the listener stores it under TEXT_ZOOM.
             dismiss()
         }
 

@@ -46,10 +46,10 @@ class VoiceSearchDialog : BaseDialogFragment(), RecognizerListener {
 
     override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
-        val ivClose = v?.findViewById<ImageButton?>(R.id.ib_close)
-        val flAction = v?.findViewById<FrameLayout>(R.id.fl_action)
+        val ivClose = v.findViewById<ImageButton>(R.id.ib_close)
+        val flAction = v.findViewById<FrameLayout>(R.id.fl_action)
         // The !! calls throw if the layout lacks any of these views.
-        recognizerView = v?.findViewById(R.id.recognizerView)!!
+        recognizerView = v.findViewById(R.id.recognizerView)!!
         tvContent = v.findViewById(R.id.tv_content)!!
         tvAction = v.findViewById(R.id.tv_action)!!
         rvRecommend = v.findViewById(R.id.rv_recommend)!!
@@ -74,7 +74,7 @@ class VoiceSearchDialog : BaseDialogFragment(), RecognizerListener {
             if (it.isOk) {
                 // A null list leaves the adapter unchanged, so no recommendations appear.
                 val data = it.data as MutableList<RecommendTypeBean>?
-                rvRecommend.adapter = data?.let { it1 -> TipAdapter(it1) }
+                rvRecommend.adapter = data?.let { list -> TipAdapter(list) }
             }
         }
         recommendViewModel.getRecommend()
@@ -181,7 +181,7 @@ class VoiceSearchDialog : BaseDialogFragment(), RecognizerListener {
         BaseAdapter<RecommendTypeBean>(R.layout.item_classification_tip, data) {
 
         init {
-            setOnItemClickListener { adapter, view, position ->
+            setOnItemClickListener { _, _, position ->
                 startActivity(SearchActivity.getCallingIntent(requireContext(), getItem(position).typeName))
                 dismiss()
             }
