@@ -43,12 +43,12 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
 
     override fun initView(v: View, savedInstanceState: Bundle?) {
         super.initView(v, savedInstanceState)
-        v?.findViewById<TextView>(R.id.tv_wechat)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_wechat_moments)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_qq)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_qzone)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_sina_weibo)?.setOnClickListener(this)
-        v?.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_wechat)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_wechat_moments)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_qq)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_qzone)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_sina_weibo)?.setOnClickListener(this)
+        v.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(this)
 
         shareViewModel.products.observe(this, Observer {
             if (it.isOk) {
@@ -57,7 +57,7 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
                 shareManger = ShareManger(
                     docData?.fileName,
                     docData?.issueSign,
-                    it.data as String?,
+                    it.data,
                     BitmapFactory.decodeResource(resources, R.mipmap.app_icon),
                     this
                 )
@@ -94,7 +94,7 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
     /**
      * 分享成功
      */
-    override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, result: HashMap<String, Any>?) {
         showToast(R.string.share_success)
         // Only success closes the dialog. Error and cancel leave it open so the user can pick
         // another platform.
@@ -104,8 +104,8 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
     /**
      * 分享错误
      */
-    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
-        Logger.d(i.toString())
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
+        Logger.d(action.toString())
         throwable?.printStackTrace()
         showToast(R.string.share_error)
     }
@@ -113,7 +113,7 @@ class ShareDialog : BaseDialogFragment(), View.OnClickListener, PlatformActionLi
     /**
      * 取消分享
      */
-    override fun onCancel(p0: Platform?, p1: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         showToast(R.string.share_cancel)
     }
 
