@@ -28,7 +28,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obrazo.checkrules.App
+import com.obrazo.checkrules.COLLECTED
+import com.obrazo.checkrules.NOT_COLLECTED
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.TEXT_ZOOM
 import com.obrazo.checkrules.common.OnTextChangedListener
 import com.obrazo.checkrules.common.JsParsingTextInterface
 import com.obrazo.checkrules.common.WebViewPool
@@ -183,7 +186,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
                     Bus.post(
                         CollectedEvent(
                             id,
-                            if (findViewById<ImageButton>(R.id.ib_collect).isSelected) 1 else 2
+                            if (findViewById<ImageButton>(R.id.ib_collect).isSelected) COLLECTED else NOT_COLLECTED
                         )
                     )
                 }
@@ -218,7 +221,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
     }
 
     private fun loadWebPage(fileId: String) {
-        val fontSize = Prefs.getInt("textZoom", 100) / 100f
+        val fontSize = Prefs.getInt(TEXT_ZOOM, 100) / 100f
         webview.loadUrl("$READER_PAGE?fileId=$fileId&fontSize=$fontSize")
     }
 
@@ -450,7 +453,7 @@ class DocDetailsActivity : BaseActivity(R.layout.activity_doc_details), View.OnC
             R.id.tv_text_zoom -> {
                 val dialog = TextZoomDialog()
                 dialog.setOnTextZoomChangedListener {
-                    Prefs.save("textZoom", it)
+                    Prefs.save(TEXT_ZOOM, it)
                     setTextZoom(it)
                 }
                 dialog.show(supportFragmentManager, "ZOOM")
