@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.custom.slide_index_bar.SlideIndexBar
-import com.obrazo.checkrules.network.body.SearchResultBean
 import com.obrazo.checkrules.network.body.SpecialSearchResultBean
 import com.obrazo.checkrules.viewmodel.SearchViewModel
 import com.brivilin.ultra.base.BaseRecyclerViewFragment
@@ -34,12 +33,12 @@ class SlideBarSearchResultFragment : BaseRecyclerViewFragment<SpecialSearchResul
         // The adapter must implement StickyRecyclerHeadersAdapter, or this cast throws.
         val decoration = StickyRecyclerHeadersDecoration(adapter as StickyRecyclerHeadersAdapter<*>)
         recyclerView.addItemDecoration(decoration)
-        getView()!!.findViewById<SlideIndexBar>(R.id.slide_bar).setOnTouchingLetterChangedListener { s ->
+        view.findViewById<SlideIndexBar>(R.id.slide_bar).setOnTouchingLetterChangedListener { letter ->
             if (adapter.realItemCount > 0) {
                 for ((i, item) in adapter.data.withIndex()) {
                     // Jumps to the first item whose initials match the touched letter. If nothing
                     // matches, the list does not move.
-                    if (item.fileNameInitials.equals(s)) {
+                    if (item.fileNameInitials.equals(letter)) {
                         val layoutManager: LinearLayoutManager? =
                             recyclerView.layoutManager as LinearLayoutManager?
                         layoutManager?.scrollToPositionWithOffset(i, 0) ?: return@setOnTouchingLetterChangedListener
@@ -53,12 +52,12 @@ class SlideBarSearchResultFragment : BaseRecyclerViewFragment<SpecialSearchResul
         searchViewModel.products.observe(this, Observer {
             // The view model is shared with other result fragments. Only responses with view == 2
             // belong to this list; others are ignored.
-            if (it.isOk && (it.data as SearchResultBean?)?.view == 2) {
+            if (it.isOk && it.data?.view == 2) {
                 val gson = Gson()
                 // Each response replaces the whole list rather than appending to it.
                 adapter.setNewInstance(
                     gson.fromJson(
-                        (it.data as SearchResultBean?)?.data,
+                        it.data?.data,
                         object : TypeToken<List<SpecialSearchResultBean>>() {}.type
                     )
                 )
@@ -75,7 +74,7 @@ class SlideBarSearchResultFragment : BaseRecyclerViewFragment<SpecialSearchResul
     override fun getData() {
         // An empty keyword clears the list instead of sending a search.
         if (searchViewModel.keyword.value.isEmpty()) adapter.clear()
-        else searchViewModel.search(pageIndex, searchViewModel.keyword.value as String)
+        else searchViewModel.search(pageIndex, searchViewModel.keyword.value)
     }
 
     override fun enableLoadMore() = false

@@ -3,7 +3,6 @@ package com.obrazo.checkrules.ui.common
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.obrazo.checkrules.network.body.SearchResultBean
 import com.obrazo.checkrules.network.body.SpecialSearchResultBean
 import com.obrazo.checkrules.viewmodel.SearchViewModel
 import com.brivilin.ultra.base.BaseRecyclerViewFragment
@@ -29,9 +28,9 @@ class SpecialSearchResultFragment : BaseRecyclerViewFragment<SpecialSearchResult
         // it is.
         searchViewModel.products.observe(this) {
             // view type 3 carries the special result list as JSON
-            if (it.isOk && (it.data as SearchResultBean?)?.view == 3) {
+            if (it.isOk && it.data?.view == 3) {
                 val list = Gson().fromJson<MutableList<SpecialSearchResultBean>>(
-                    (it.data as SearchResultBean?)?.data,
+                    it.data?.data,
                     object : TypeToken<List<SpecialSearchResultBean?>>() {}.type
                 )
                 // Each matching response replaces the whole list rather than appending to it.
