@@ -64,9 +64,8 @@ class PhotoActivity : BaseActivity(R.layout.activity_photo) {
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                // State 0 is the idle state. Dragging and settling both count as scrolling until
-                // the pager comes to rest.
-                scrolling = state != 0
+                // Dragging and settling both count as scrolling until the pager comes to rest.
+                scrolling = state != ViewPager.SCROLL_STATE_IDLE
             }
 
         })
@@ -124,8 +123,8 @@ class PhotoActivity : BaseActivity(R.layout.activity_photo) {
             val photoDraweeView = StandardPhotoDraweeView(container.context)
             photoDraweeView.setPhotoUri(Uri.parse(imageList[position]), container.context)
             // A tap on the photo or on the empty area around it closes the viewer.
-            photoDraweeView.setOnPhotoTapListener { view, x, y -> onBackPressed() }
-            photoDraweeView.setOnViewTapListener { view, x, y -> onBackPressed() }
+            photoDraweeView.setOnPhotoTapListener { _, _, _ -> onBackPressed() }
+            photoDraweeView.setOnViewTapListener { _, _, _ -> onBackPressed() }
             container.addView(photoDraweeView)
             return photoDraweeView
         }
