@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.SEARCH_HISTORY
 import com.obrazo.checkrules.common.OnTextChangedListener
 import com.obrazo.checkrules.event.RefreshSearchHistoryEvent
 import com.obrazo.checkrules.viewmodel.SearchViewModel
@@ -63,8 +64,8 @@ class SearchActivity : BaseActivity(R.layout.activity_search), View.OnClickListe
                 search()
             }
         })
-        findViewById<EditText>(R.id.et_content).setOnEditorActionListener { _, i, _ ->
-            if(i == EditorInfo.IME_ACTION_SEARCH){
+        findViewById<EditText>(R.id.et_content).setOnEditorActionListener { _, actionId, _ ->
+            if(actionId == EditorInfo.IME_ACTION_SEARCH){
                 search()
                 refreshHistory()
             }
@@ -145,7 +146,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), View.OnClickListe
             }
             R.id.ib_delete_record -> {
                 AlertDialogFactory.getInstance(this,"是否确认清空搜索记录？",{ _, _ ->
-                    Prefs.save("searchHistory","[]")
+                    Prefs.save(SEARCH_HISTORY,"[]")
                     historyAdapter.clear()
                     findViewById<ConstraintLayout>(R.id.ll_record).visibility = View.GONE
                 }).show()
@@ -181,7 +182,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), View.OnClickListe
     }
 
     private fun initHistory(){
-        val str = Prefs.getString("searchHistory","[]")
+        val str = Prefs.getString(SEARCH_HISTORY,"[]")
         // Unparseable stored history falls back to an empty list instead of failing startup.
         val data = try {
             Gson().fromJson<List<String>>(str, object : TypeToken<List<String>>() {
@@ -232,7 +233,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), View.OnClickListe
             }
         }
         // This is written as a JSON array of strings, the format initHistory reads back.
-        Prefs.save("searchHistory",Gson().toJson(historyAdapter.data))
+        Prefs.save(SEARCH_HISTORY,Gson().toJson(historyAdapter.data))
     }
 
     @Subscribe
