@@ -156,15 +156,16 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
                         collectViewModel.collect(getItem(position).isCollect?.toInt() != 1, null, getItem(position).id, getItem(position).objectType)
                     }
                     R.id.tv_comment_num -> {
-                        // 2 is passed when the comment count is "0" or null, and 1 otherwise.
-                        startActivityIfLogin(PostDetailsActivity.getCallingIntent(requireContext(), getItem(position), if ("0" == getItem(position).count || getItem(position).count == null) 2 else 1))
+                        // The comment dialog opens when the comment count is "0" or null, and the
+                        // comment list otherwise.
+                        startActivityIfLogin(PostDetailsActivity.getCallingIntent(requireContext(), getItem(position), if ("0" == getItem(position).count || getItem(position).count == null) PostDetailsActivity.OPEN_COMMENT_DIALOG else PostDetailsActivity.SHOW_COMMENT_LIST))
                     }
                     R.id.ib_more -> {
                         showBubble(getItem(position), view)
                     }
                 }
             }
-            setOnItemClickListener { adapter, view, position ->
+            setOnItemClickListener { _, _, position ->
                 startActivity(PostDetailsActivity.getCallingIntent(requireContext(), getItem(position)))
             }
         }
@@ -214,8 +215,8 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
      */
     private fun removeItemById(id: String) {
         run {
-            getAdapter().data.forEachIndexed { index, t ->
-                if (t.id == id) {
+            getAdapter().data.forEachIndexed { index, post ->
+                if (post.id == id) {
                     getAdapter().removeAt(index)
                     return@run
                 }
@@ -231,15 +232,15 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
     @Subscribe
     fun onThumbUp(event: OnThumbUpChangedEvent) {
         run {
-            getAdapter().data.forEachIndexed { index, t ->
-                if (t.equals(event.objectType, event.objectId)) {
+            getAdapter().data.forEachIndexed { index, post ->
+                if (post.equals(event.objectType, event.objectId)) {
                     if (event.isThumbUp != null) {
-                        t.isSnap = event.isThumbUp
+                        post.isSnap = event.isThumbUp
                         // A count containing "." is not parsed as a Long, so only the selected
                         // state changes for it. Otherwise "5" becomes "6" on thumb up and "4" on
                         // cancel.
-                        if (t.snapCount?.contains(".") != true) {
-                            t.snapCount = if (t.isSnap?.toInt() == 1) (t.snapCount?.toLong()?.plus(1))?.toString() else (t.snapCount?.toLong()?.minus(1))?.toString()
+                        if (post.snapCount?.contains(".") != true) {
+                            post.snapCount = if (post.isSnap?.toInt() == 1) (post.snapCount?.toLong()?.plus(1))?.toString() else (post.snapCount?.toLong()?.minus(1))?.toString()
                         }
                         // The adapter position is the data index plus the header count. The
                         // payload routes the update to the partial convert.
@@ -256,14 +257,14 @@ abstract class BasePostListFragment : BaseRecyclerViewFragment<PostBean>() {
     @Subscribe
     open fun onCollect(event: OnCollectChangedEvent) {
         run {
-            getAdapter().data.forEachIndexed { index, t ->
-                if (t.equals(event.objectType, event.objectId)) {
+            getAdapter().data.forEachIndexed { index, post ->
+                if (post.equals(event.objectType, event.objectId)) {
                     if (event.isCollect != null) {
-                        t.isCollect = event.isCollect
+                        post.isCollect = event.isCollect
                         // A count containing "." is left as it is. Otherwise "3" becomes "4" on
                         // collect and "2" on removal.
-                        if (t.collectCount?.contains(".") != true) {
-                            t.collectCount = if (t.isCollect?.toInt() == 1) (t.collectCount?.toLong()?.plus(1))?.toString() else (t.collectCount?.toLong()?.minus(1))?.toString()
+                        if (post.collectCount?.contains(".") != true) {
+                            post.collectCount = if (post.isCollect?.toInt() == 1) (post.collectCount?.toLong()?.plus(1))?.toString() else (post.collectCount?.toLong()?.minus(1))?.toString()
                         }
                         // The adapter position is the data index plus the header count. The
                         // "collect" payload limits the refresh to the collect view.
