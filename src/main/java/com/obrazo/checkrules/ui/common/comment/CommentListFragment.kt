@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.setImageUrl
 import com.obrazo.checkrules.custom.iflogin.IfLogin
@@ -16,7 +17,6 @@ import com.obrazo.checkrules.event.RefreshCommentCountEvent
 import com.obrazo.checkrules.event.RefreshCommentEvent
 import com.obrazo.checkrules.network.body.ReplyCommentBody
 import com.obrazo.checkrules.network.model.CommentBean
-import com.obrazo.checkrules.ui.common.comment.CommentDialog
 import com.obrazo.checkrules.ui.mine.UserCenterActivity
 import com.obrazo.checkrules.viewmodel.common.CommentViewModel
 import com.obrazo.checkrules.viewmodel.common.GetCommentViewModel
@@ -187,9 +187,9 @@ open class CommentListFragment : BaseRecyclerViewFragment<CommentBean>() {
                 }
             }
             // A failed response leaves paging on, so the same page is asked for again. Fewer than
-            // 20 comments means this was the last page.
+            // PAGE_SIZE comments means this was the last page.
             val size = it.data?.comments?.size ?: 0
-            val noMore = it.isOk && size < 20
+            val noMore = it.isOk && size < PAGE_SIZE
             loadComplete(noMore)
         }
         commentViewModel.observe(this) {

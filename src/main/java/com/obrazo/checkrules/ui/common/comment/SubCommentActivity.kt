@@ -15,6 +15,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.setImageUrl
 import com.obrazo.checkrules.custom.iflogin.IfLogin
@@ -22,7 +23,6 @@ import com.obrazo.checkrules.databinding.ItemCommentBinding
 import com.obrazo.checkrules.event.OnReplySuccessEvent
 import com.obrazo.checkrules.network.body.ReplyCommentBody
 import com.obrazo.checkrules.network.model.CommentBean
-import com.obrazo.checkrules.ui.common.comment.CommentDialog
 import com.obrazo.checkrules.ui.mine.UserCenterActivity
 import com.obrazo.checkrules.viewmodel.common.CommentViewModel
 import com.obrazo.checkrules.viewmodel.common.GetSubCommentViewModel
@@ -106,7 +106,7 @@ class SubCommentActivity : BaseActivity(R.layout.activity_simple_fragment_contai
             super.initView(view)
             val headerBinding = ItemCommentBinding.inflate(
                     LayoutInflater.from(requireContext()),
-                    recyclerView as ViewGroup,
+                    recyclerView,
                     false
             )
             headerBinding.apply {
@@ -164,9 +164,9 @@ class SubCommentActivity : BaseActivity(R.layout.activity_simple_fragment_contai
                 } else if (result.respondCode != "R002") {
                     showToast(result.msg)
                 }
-                // A page with fewer than 20 items means there is nothing more to load; a failed
-                // page is asked for again.
-                loadComplete(result.isOk && (result.data?.comments?.size ?: 0) < 20)
+                // A page with fewer than PAGE_SIZE items means there is nothing more to load; a
+                // failed page is asked for again.
+                loadComplete(result.isOk && (result.data?.comments?.size ?: 0) < PAGE_SIZE)
             }
 
             commentViewModel.observe(this) { result ->

@@ -23,8 +23,8 @@ import com.obrazo.checkrules.ui.mine.UserCenterActivity
 import com.brivilin.ultra.base.adapter.BaseAdapter
 import com.brivilin.ultra.utils.isEmpty
 
-class SubCommentAdapter(data: List<SubComment>?,// 发帖人
-                        private val publisherUserId: String? = null,
+class SubCommentAdapter(data: List<SubComment>?,
+                        private val publisherUserId: String? = null, // 发帖人
                         private val publisherTip: Bitmap? = null) : BaseAdapter<SubComment>(R.layout.item_sub_comment_text, data) {
     override fun convert(holder: BaseViewHolder, item: SubComment) {
         val builder: SpannableStringBuilder
@@ -80,7 +80,6 @@ class SubCommentAdapter(data: List<SubComment>?,// 发帖人
             // With the default buffer type, TextView stores spanned text as a SpannedString,
             // so this matches the text the adapters set.
             if (text is SpannedString) {
-                val spannedString: SpannedString = text
                 when (action) {
                     MotionEvent.ACTION_UP -> {
                         // A press held over 300 ms is not a tap. Returning false leaves the
@@ -103,7 +102,7 @@ class SubCommentAdapter(data: List<SubComment>?,// 发帖人
 
                         // A zero-length query returns every span covering off; only the first
                         // one is clicked.
-                        val clickableSpans: Array<LinkClickableSpan> = spannedString.getSpans<LinkClickableSpan>(off, off, LinkClickableSpan::class.java)
+                        val clickableSpans: Array<LinkClickableSpan> = text.getSpans(off, off, LinkClickableSpan::class.java)
                         if (!clickableSpans.isNullOrEmpty()) {
                             clickableSpans[0].onClick(tv)
                             return true
