@@ -8,7 +8,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.UNREAD_CUSTOM_SERVICE_MESSAGES
 import com.obrazo.checkrules.common.OnTextChangedListener
 import com.obrazo.checkrules.common.setImageUrl
 import com.obrazo.checkrules.event.RefreshUnreadCountEvent
@@ -99,7 +101,7 @@ class CustomServiceActivity :
                     adapter.setList(it.data)
                     // Scroll to the last item; null data scrolls to 0.
                     fragment.recyclerView.scrollToPosition((it.data?.size ?: 1) - 1)
-                    Prefs.save("unreadCustomService",0)
+                    Prefs.save(UNREAD_CUSTOM_SERVICE_MESSAGES,0)
                     Bus.post(RefreshUnreadCountEvent("1"))
                 } else {
                     // Later pages hold older messages, so they are inserted above the current
@@ -112,9 +114,9 @@ class CustomServiceActivity :
                 showToast(it.msg)
             }
             fragment.loadComplete(noMore = false)
-            // Pull-down stays enabled only after a full page of 20 items; a shorter page means
-            // there is no older history left.
-            fragment.refreshLayout.isEnabled = (it.data?.size ?: 0) == 20
+            // Pull-down stays enabled only after a full page of PAGE_SIZE items; a shorter page
+            // means there is no older history left.
+            fragment.refreshLayout.isEnabled = (it.data?.size ?: 0) == PAGE_SIZE
         }
 
         sendViewModel.observe(this) {
@@ -131,7 +133,7 @@ class CustomServiceActivity :
     fun onRefreshUnreadCount(event: RefreshUnreadCountEvent) {
         // The count is saved as 0 before this activity posts its own event, so that post does not
         // trigger another refresh here.
-        if (event.type == "1" && Prefs.getInt("unreadCustomService",0) > 0) {
+        if (event.type == "1" && Prefs.getInt(UNREAD_CUSTOM_SERVICE_MESSAGES,0) > 0) {
             fragment.refresh()
         }
     }

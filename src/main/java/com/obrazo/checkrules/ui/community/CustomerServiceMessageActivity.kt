@@ -1,6 +1,8 @@
 package com.obrazo.checkrules.ui.community
 
+import com.obrazo.checkrules.IDENTITY_TYPE
 import com.obrazo.checkrules.R
+import com.obrazo.checkrules.UNREAD_REPLY_MESSAGE
 import com.obrazo.checkrules.common.setImageUrl
 import com.obrazo.checkrules.event.RefreshUnreadCountEvent
 import com.obrazo.checkrules.network.model.InteractiveMessageBean
@@ -11,7 +13,6 @@ import com.brivilin.ultra.assist.bus.Bus
 import com.brivilin.ultra.base.adapter.BaseAdapter
 import com.brivilin.ultra.custom.RecyclerViewDivider
 import com.brivilin.ultra.utils.Prefs
-import kotlin.LazyThreadSafetyMode
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -22,7 +23,7 @@ class CustomerServiceMessageActivity :
     }
 
     private val identity by lazy {
-        Prefs.getInt("identityType", 0)
+        Prefs.getInt(IDENTITY_TYPE, 0)
     }
 
     private val adapter =
@@ -53,14 +54,14 @@ class CustomerServiceMessageActivity :
     override fun initView() {
         super.initView()
         fragment.recyclerView.addItemDecoration(RecyclerViewDivider(this, R.drawable.divider_message))
-        adapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (identity == 2) {
-                val item = adapter.getItem(position) as InteractiveMessageBean
+                val item = adapter.getItem(position)
                 if (item.unreadMessage > 0){
-                    Prefs.save("unreadReply",0)
+                    Prefs.save(UNREAD_REPLY_MESSAGE,0)
                     Bus.post(RefreshUnreadCountEvent("unreadReply"))
                     item.unreadMessage = 0
-                    this.adapter.notifyItemChanged(position)
+                    adapter.notifyItemChanged(position)
                 }
                 startActivity(
                     CustomServiceActivity.getCallingIntent(
