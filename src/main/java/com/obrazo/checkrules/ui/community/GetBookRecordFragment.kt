@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.databinding.HeaderGetBookBinding
 import com.obrazo.checkrules.network.model.GetBookRecordBean
@@ -11,7 +12,6 @@ import com.obrazo.checkrules.viewmodel.community.GetBookRecordViewModel
 import com.brivilin.ultra.base.BaseRecyclerViewFragment
 import com.brivilin.ultra.base.adapter.BaseAdapter
 import com.brivilin.ultra.utils.showToast
-import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class GetBookRecordFragment : BaseRecyclerViewFragment<GetBookRecordBean.Reward>() {
@@ -51,7 +51,7 @@ class GetBookRecordFragment : BaseRecyclerViewFragment<GetBookRecordBean.Reward>
                     }
 
                 }else{
-                    it.data?.reward?.let { it1 -> adapter.addData(it1) }
+                    it.data?.reward?.let { rewards -> adapter.addData(rewards) }
                 }
                 pageIndex++
             }else{
@@ -60,7 +60,7 @@ class GetBookRecordFragment : BaseRecyclerViewFragment<GetBookRecordBean.Reward>
                 }
 
             }
-            loadComplete((it.data?.reward?.size ?: 0) < 20)
+            loadComplete((it.data?.reward?.size ?: 0) < PAGE_SIZE)
         }
 
     }
