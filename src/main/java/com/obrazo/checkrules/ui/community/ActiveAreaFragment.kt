@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * - @Description:活动动态
+ * 活动动态
  */
 class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
 
@@ -111,7 +111,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
                     startActivityIfLogin(
                         ReceiverAddressActivity.getCallingIntent(
                             requireContext(),
-                            bookId = selectedId.toString()
+                            bookId = selectedId
                         )
                     )
                 }
@@ -139,7 +139,7 @@ class ActiveAreaFragment : BaseFragment(R.layout.common_webview) {
 
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
-                    view?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
+                    view.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
                 }
             }
             settings.apply {
