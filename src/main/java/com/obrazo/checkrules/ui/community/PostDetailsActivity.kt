@@ -180,7 +180,7 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
 
         thumbUpViewModel.observe(this) { result ->
             if (result.isOk) {
-                val data = result.data as StateBean?
+                val data = result.data
 
                 Bus.post(OnThumbUpChangedEvent(data?.objectId, data?.status, data?.objectType))
             } else {
@@ -332,7 +332,7 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
     private fun showBubble() {
         if (postBean == null) return
 
-        val operation = PostOperationDialog(this@PostDetailsActivity)
+        val operation = PostOperationDialog(this)
         operation.setData(postBean)
         operation.setClickedView(ib_right)
         // The delete observer posts DeletePostSuccessEvent and finishes only on success.
@@ -356,11 +356,11 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
         // is because toLong would fail on it. Example: "5" becomes "6" when isSnap turns 1, and
         // "1" becomes "0", which then shows as empty.
         if (postBean!!.equals(event.objectType, event.objectId) && event.isThumbUp != null) {
-            postBean?.isSnap = event.isThumbUp!!
+            postBean?.isSnap = event.isThumbUp
             if (postBean?.snapCount?.contains(".") != true) postBean?.snapCount =
                 if (postBean?.isSnap == 1) postBean?.snapCount?.toLong()?.plus(1).toString() else postBean?.snapCount?.toLong()?.minus(1).toString()
             tv_bottom_thumbs_up_count.text = if ("0" == postBean?.snapCount) null else postBean?.snapCount
-            iv_thumb_up!!.isSelected = postBean?.isSnap == 1
+            iv_thumb_up.isSelected = postBean?.isSnap == 1
         }
     }
 
@@ -368,14 +368,14 @@ class PostDetailsActivity : BaseActivity(R.layout.activity_post_details), View.O
     fun onCollect(event: OnCollectChangedEvent) {
         postBean ?: return
         if (postBean!!.equals(event.objectType, event.objectId) && event.isCollect != null) {
-            postBean?.isCollect = event.isCollect!!
+            postBean?.isCollect = event.isCollect
             // Same rule as thumbs-up: "3" becomes "2" when isCollect leaves 1, and counts with "."
             // stay unchanged.
             if (postBean?.collectCount?.contains(".") != true) postBean?.collectCount =
                 if (postBean?.isCollect == 1) postBean?.collectCount?.toLong()?.plus(1).toString() else postBean?.collectCount?.toLong()?.minus(1).toString()
             tv_bottom_collection_count?.text =
                 if ("0" == postBean?.collectCount) null else postBean?.collectCount
-            iv_collect!!.isSelected = postBean?.isCollect == 1
+            iv_collect.isSelected = postBean?.isCollect == 1
         }
     }
 }
