@@ -42,7 +42,7 @@ class PublishActivity : BaseActivity(R.layout.activity_publish) {
             showLoading()
             val content = findViewById<EditText>(R.id.et_content).text.toString()
             val list: List<MediaBean> = photoAdapter.datas
-            var photos = list.map {
+            val photos = list.map {
                 it.originalPath
             }
             viewModel.publish(content, photos)
@@ -54,7 +54,7 @@ class PublishActivity : BaseActivity(R.layout.activity_publish) {
                 findViewById<TextView>(R.id.tv_right).isEnabled = (s?.length ?: 0) > 0 || photoAdapter.count > 0
             }
         })
-        initPhotoGride()
+        initPhotoGrid()
         initViewModel()
     }
 
@@ -67,11 +67,11 @@ class PublishActivity : BaseActivity(R.layout.activity_publish) {
         }
     }
 
-    private fun initPhotoGride() {
-        addPhotoButton = LayoutInflater.from(this@PublishActivity).inflate(R.layout.footer_add_photo, null)
+    private fun initPhotoGrid() {
+        addPhotoButton = LayoutInflater.from(this).inflate(R.layout.footer_add_photo, null)
         addPhotoButton.setOnClickListener { choosePhoto() }
         findViewById<SuperGridView>(R.id.gv_photos).addFooterView(addPhotoButton)
-        photoAdapter = object : BaseListAdapter<MediaBean>(this@PublishActivity, R.layout.item_chosen_photo) {
+        photoAdapter = object : BaseListAdapter<MediaBean>(this, R.layout.item_chosen_photo) {
             override fun convert(viewHolder: ViewHolder, item: MediaBean, position: Int) {
                 val sdv = viewHolder.getView<SimpleDraweeView>(R.id.sdv_photo)
                 sdv.setImageURI(
