@@ -50,39 +50,39 @@ class HomepageFragment :
     override fun initView(view: View) {
         super.initView(view)
         //搜索跳转
-        this.view!!.findViewById<TextView>(R.id.tv_search).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_search).setOnClickListener {
             startActivity(SearchActivity.getCallingIntent(requireContext()))
         }
         //搜索栏随滚动位移
-        this.view!!.findViewById<AppBarLayout>(R.id.app_bar)
+        view.findViewById<AppBarLayout>(R.id.app_bar)
             .addOnOffsetChangedListener { _, verticalOffset ->
                 if (verticalOffset == 0) {
                     // At offset 0 the lazy ratio is not read.
-                    this.view!!.findViewById<TextView>(R.id.tv_search).translationY = 0F
+                    view.findViewById<TextView>(R.id.tv_search).translationY = 0F
                 } else {
-                    this.view!!.findViewById<TextView>(R.id.tv_search).translationY =
+                    view.findViewById<TextView>(R.id.tv_search).translationY =
                         searchBarScale * verticalOffset
                 }
             }
 
         // Inflated once against recyclerView for layout params, and attached only when
         // newRegulation arrives.
-        val headerView = HeaderHomepageBinding
+        val headerBinding = HeaderHomepageBinding
             .inflate(LayoutInflater.from(context), recyclerView, false)
 
-        headerView.rvNewRegulation.apply {
+        headerBinding.rvNewRegulation.apply {
             layoutManager = LinearLayoutManager(this@HomepageFragment.context)
             adapter = regulationAdapter
         }
-        headerView.tvSeeMore.setOnClickListener {
+        headerBinding.tvSeeMore.setOnClickListener {
             startActivity(Intent(context, NewRegulationActivity::class.java))
         }
         homepageViewModel.observe(this) {
             //加载Header数据
             it.data?.apply {
-                this.newRegulation?.let { itemList ->
+                newRegulation?.let { itemList ->
                     if (!adapter.hasHeaderLayout()) {
-                        adapter.addHeaderView(headerView.root)
+                        adapter.addHeaderView(headerBinding.root)
                     }
                     regulationAdapter.setNewInstance(itemList.toMutableList())
 
