@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 制度详情依赖注入模块
  */
-val DocDetailsViewModelDefinition: Function2<Scope, ParametersHolder, DocDetailsViewModel> = { scope, _ ->
+val DocDetailsViewModelDefinition: (Scope, ParametersHolder) -> DocDetailsViewModel = { scope, _ ->
     DocDetailsViewModel(scope.get<ApiInterface>())
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 修改个人信息ViewModel依赖注入
  */
-val EditUserInfoViewModelDefinition: Function2<Scope, ParametersHolder, EditUserInfoViewModel> = { scope, _ ->
+val EditUserInfoViewModelDefinition: (Scope, ParametersHolder) -> EditUserInfoViewModel = { scope, _ ->
     EditUserInfoViewModel(scope.get<ApiInterface>())
 }

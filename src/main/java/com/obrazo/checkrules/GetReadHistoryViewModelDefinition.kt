@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 浏览记录ViewModel依赖注入
  */
-val GetReadHistoryViewModelDefinition: Function2<Scope, ParametersHolder, GetReadHistoryViewModel> = { scope, _ ->
+val GetReadHistoryViewModelDefinition: (Scope, ParametersHolder) -> GetReadHistoryViewModel = { scope, _ ->
     GetReadHistoryViewModel(scope.get<ApiInterface>())
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * 搜索关键字模块依赖注入
  */
-val KeywordsViewModelDefinition: Function2<Scope, ParametersHolder, KeywordsViewModel> = { _, _ ->
+val KeywordsViewModelDefinition: (Scope, ParametersHolder) -> KeywordsViewModel = { _, _ ->
     KeywordsViewModel()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 定义个登录的Model注入模块
  */
-val LoginViewModelDefinition: Function2<Scope, ParametersHolder, LoginViewModel> = { scope, _ ->
+val LoginViewModelDefinition: (Scope, ParametersHolder) -> LoginViewModel = { scope, _ ->
     LoginViewModel(scope.get<ApiInterface>())
 }

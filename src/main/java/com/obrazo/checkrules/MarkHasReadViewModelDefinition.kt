@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 跟新文档是否已读ViewModel依赖注入模块
  */
-val MarkHasReadViewModelDefinition: Function2<Scope, ParametersHolder, MarkHasReadViewModel> = { scope, _->
+val MarkHasReadViewModelDefinition: (Scope, ParametersHolder) -> MarkHasReadViewModel = { scope, _->
     MarkHasReadViewModel(scope.get<ApiInterface>())
 }

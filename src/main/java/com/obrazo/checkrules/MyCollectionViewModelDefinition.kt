@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 我的收藏Model注入模块
  */
-val MyCollectionViewModelDefinition: Function2<Scope, ParametersHolder, MyCollectionViewModel> = { scope, _ ->
+val MyCollectionViewModelDefinition: (Scope, ParametersHolder) -> MyCollectionViewModel = { scope, _ ->
     MyCollectionViewModel(scope.get<ApiInterface>())
 }

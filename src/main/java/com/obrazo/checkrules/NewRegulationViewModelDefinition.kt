@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * 最新制度 Model 依赖注入模块
  */
-val NewRegulationViewModelDefinition: Function2<Scope, ParametersHolder, NewRegulationViewModel> = { scope,_->
+val NewRegulationViewModelDefinition: (Scope, ParametersHolder) -> NewRegulationViewModel = { scope,_->
     NewRegulationViewModel(scope.get<ApiInterface>())
 
 }

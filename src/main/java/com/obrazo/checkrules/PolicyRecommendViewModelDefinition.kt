@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 政策推荐 ViewModel 依赖注入模块
  */
-val PolicyRecommendViewModelDefinition: Function2<Scope, ParametersHolder, PolicyRecommendViewModel> = {scope,_->
+val PolicyRecommendViewModelDefinition: (Scope, ParametersHolder) -> PolicyRecommendViewModel = {scope,_->
     PolicyRecommendViewModel(scope.get<ApiInterface>())
 }

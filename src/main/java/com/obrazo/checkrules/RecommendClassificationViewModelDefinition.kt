@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 推荐分类依赖
  */
-val RecommendClassificationViewModelDefinition: Function2<Scope, ParametersHolder, RecommendClassificationViewModel> = { scope, _ ->
+val RecommendClassificationViewModelDefinition: (Scope, ParametersHolder) -> RecommendClassificationViewModel = { scope, _ ->
     RecommendClassificationViewModel(scope.get<ApiInterface>())
 }

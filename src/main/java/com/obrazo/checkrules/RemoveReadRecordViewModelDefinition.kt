@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  *  清除浏览记录依赖注入
  */
-val RemoveReadRecordViewModelDefinition: Function2<Scope, ParametersHolder, RemoveReadRecordViewModel> = { scope, _ ->
+val RemoveReadRecordViewModelDefinition: (Scope, ParametersHolder) -> RemoveReadRecordViewModel = { scope, _ ->
     RemoveReadRecordViewModel(scope.get<ApiInterface>())
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 搜索列表模块依赖注入
  */
-val SearchViewModelDefinition: Function2<Scope, ParametersHolder, SearchViewModel> = { scope, _ ->
+val SearchViewModelDefinition: (Scope, ParametersHolder) -> SearchViewModel = { scope, _ ->
     SearchViewModel(scope.get<ApiInterface>())
 }

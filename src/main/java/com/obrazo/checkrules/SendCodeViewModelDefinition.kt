@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 发送验证码ViewModel依赖注入模块
  */
-val SendCodeViewModelDefinition: Function2<Scope, ParametersHolder, SendCodeViewModel> = { scope, _ ->
+val SendCodeViewModelDefinition: (Scope, ParametersHolder) -> SendCodeViewModel = { scope, _ ->
     SendCodeViewModel(scope.get<ApiInterface>())
 }

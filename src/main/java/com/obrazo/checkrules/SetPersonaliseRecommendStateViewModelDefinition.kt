@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 个性化推荐依赖注入
  */
-val SetPersonaliseRecommendStateViewModelDefinition: Function2<Scope, ParametersHolder, SetPersonaliseRecommendStateViewModel> = { scope, _ ->
+val SetPersonaliseRecommendStateViewModelDefinition: (Scope, ParametersHolder) -> SetPersonaliseRecommendStateViewModel = { scope, _ ->
     SetPersonaliseRecommendStateViewModel(scope.get<ApiInterface>())
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * 文档分享依赖注入模块
  */
-val ShareViewModelDefinition: Function2<Scope, ParametersHolder, ShareViewModel> = { scope, _ ->
+val ShareViewModelDefinition: (Scope, ParametersHolder) -> ShareViewModel = { scope, _ ->
     ShareViewModel(scope.get<ApiInterface>())
 }
