@@ -30,12 +30,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 open class NetworkViewModel<T> : ViewModel() {
-    protected var scope: Job? = null
+    protected var job: Job? = null
     private val owners = mutableListOf<LifecycleOwner>()
     val products = MutableLiveData<HttpResult<T>>()
 
     protected fun request(function: suspend CoroutineScope.() -> HttpResult<T>) {
-        scope = viewModelScope.launch(Dispatchers.IO) {
+        job = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val data = viewModelScope.function()
                 withContext(Dispatchers.Main) {
@@ -58,7 +58,7 @@ open class NetworkViewModel<T> : ViewModel() {
     }
 
     fun cancel() {
-        scope?.cancel()
+        job?.cancel()
     }
 
     fun observe(owner: LifecycleOwner, observer: Observer<in HttpResult<T>>) {
@@ -79,7 +79,7 @@ open class NetworkViewModel<T> : ViewModel() {
     }
 
     fun createStringBody(content: String): RequestBody {
-        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), content);
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), content)
     }
 
     protected suspend fun uploadFile(apiInterface: ApiInterface, mediaType: Int, vararg paths: String): HttpResult<List<UploadFileBean>> {
@@ -93,8 +93,7 @@ open class NetworkViewModel<T> : ViewModel() {
             val filePart = MultipartBody.Part.createFormData("files", file.name, RequestBody.create("file/*".toMediaTypeOrNull(), file))
             fileParts.add(filePart)
         }
-        val typeValue = mediaType.toString()
-        val fileType = createStringBody(typeValue)
+        val fileType = createStringBody(mediaType.toString())
         val httpResult = apiInterface.uploadFile(fileType, fileParts)
         if (!httpResult.isOk) {
             showToast(httpResult.msg)
