@@ -25,12 +25,12 @@ class HeaderInterceptor : Interceptor {
         map["header"] = Gson().toJson(header)
         map["req"] = urlParams + json
         header.sign = HttpVerifyUtils.createSign(map)
-        val newRequest = oldRequest.newBuilder()
+        val requestBuilder = oldRequest.newBuilder()
         val headerStr = Gson().toJson(header)
-        val addHeaderRequest = newRequest.header("header", headerStr)
-        val requestBuilder2 = addHeaderRequest.method(oldRequest.method, oldRequest.body)
-        val newNewRequest = requestBuilder2.build()
-        return chain.proceed(newNewRequest)
+        val newRequest = requestBuilder.header("header", headerStr)
+            .method(oldRequest.method, oldRequest.body)
+            .build()
+        return chain.proceed(newRequest)
     }
 
     // Upload and OCR requests are signed without their body
