@@ -18,11 +18,11 @@ class HttpResult<T>(respondCode: String, msg: String?, data: T?) {
 
     override fun toString(): String {
         return "HttpResult{" +
-            "msg='" + msg + '\''.toString() +
+            "msg='" + msg + '\'' +
             ", data=" + data +
-            ", respondCode='" + respondCode + '\''.toString() +
-            ", tag='" + tag + '\''.toString() +
-            '}'.toString()
+            ", respondCode='" + respondCode + '\'' +
+            ", tag='" + tag + '\'' +
+            '}'
     }
 
     companion object {
