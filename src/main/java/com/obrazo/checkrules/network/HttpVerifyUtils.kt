@@ -3,6 +3,7 @@ package com.obrazo.checkrules.network
 import android.text.TextUtils
 
 import com.obrazo.checkrules.App
+import com.obrazo.checkrules.TERMINAL_ANDROID
 import com.obrazo.checkrules.network.model.HeaderBean
 import com.obrazo.checkrules.network.model.TokenBean
 import com.brivilin.ultra.appContext
@@ -19,7 +20,7 @@ object HttpVerifyUtils {
     fun createHeader(): HeaderBean {
         val tokenBean = createToken()
         return HeaderBean().apply {
-            terminalType = "1"
+            terminalType = TERMINAL_ANDROID
             accessKey = "YOUR_ACCESS_KEY"
             systemVersion = android.os.Build.VERSION.RELEASE
             version = versionCode
