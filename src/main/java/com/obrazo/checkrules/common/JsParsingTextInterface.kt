@@ -28,11 +28,11 @@ class JsParsingTextInterface(private val onParsingTextListener: OnParsingTextLis
                     .replace("；", "^")
                     .replace("，", "^")
                     .split("^")
-            onParsingTextListener.invoke(contents,imgs)
+            onParsingTextListener(contents,imgs)
         } else {
             //有P标签，按P标签文本解析
             val pTextList = pTexts.map { it.texts().joinToString(" ") }.filter { !isEmpty(it) }
-            onParsingTextListener.invoke(pTextList,imgs)
+            onParsingTextListener(pTextList,imgs)
         }
     }
 }

@@ -19,7 +19,7 @@ fun <T> request(
 ) {
     GlobalScope.launch(Dispatchers.IO) {
         try {
-            val result = function.invoke()
+            val result = function()
             withContext(Dispatchers.Main) { callBack?.onResult(result) }
         } catch (e: Exception) {
             e.printStackTrace()
