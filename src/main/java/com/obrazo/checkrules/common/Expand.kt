@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.obrazo.checkrules.App
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.network.HttpResult
 import com.obrazo.checkrules.ui.login.SignInActivity
@@ -91,7 +92,7 @@ fun <T> BaseRecyclerViewFragment<T>.handleResult(httpResult: HttpResult<List<T>>
     }
     // Fewer than 20 items marks the last page: 20 items allow another load, 7 end it. A failure
     // with no data counts as 0 and also ends loading.
-    loadComplete((httpResult.data?.size ?: 0) < 20)
+    loadComplete((httpResult.data?.size ?: 0) < PAGE_SIZE)
 }
 
 fun MagicIndicator.bind(titles: List<String>, 

@@ -2,6 +2,7 @@ package com.obrazo.checkrules.viewmodel
 
 import com.obrazo.checkrules.IS_FIRST_LOAD
 import com.obrazo.checkrules.OPEN_PERSONALISE
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.GetRecommendBody
@@ -14,7 +15,7 @@ class RecommendDocViewModel(private val apiInterface: ApiInterface) : NetworkVie
         val isOpenPersonalise = Prefs.getBoolean(OPEN_PERSONALISE, true)
         request {
             // Mode 1 is used on first launch or when personalisation is off, otherwise mode 2.
-            apiInterface.getRecommend(GetRecommendBody(pageIndex, 20, if (isFirstLaunch || !isOpenPersonalise) 1 else 2))
+            apiInterface.getRecommend(GetRecommendBody(pageIndex, PAGE_SIZE, if (isFirstLaunch || !isOpenPersonalise) 1 else 2))
         }
         // Cleared after the request starts, so later calls no longer count as first launch.
         if (isFirstLaunch) {

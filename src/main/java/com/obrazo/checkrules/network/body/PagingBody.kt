@@ -1,9 +1,11 @@
 package com.obrazo.checkrules.network.body
 
+import com.obrazo.checkrules.PAGE_SIZE
+
 /**
  * Generic page request; pageSize defaults to 20 when omitted.
  */
 class PagingBody(
     val pageNum: Int,
-    val pageSize: Int = 20
+    val pageSize: Int = PAGE_SIZE
 )

@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.network.body
 
+import com.obrazo.checkrules.PAGE_SIZE
+
 /**
  * text may be null; pageSize defaults to 20.
  */
@@ -9,5 +11,5 @@ class SearchBody(
     /** 页码*/
     val pageNum: Int,
     /** 页大小*/
-    val pageSize: Int=20,
+    val pageSize: Int=PAGE_SIZE,
 )

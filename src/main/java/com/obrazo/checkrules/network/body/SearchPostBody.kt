@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.network.body
 
+import com.obrazo.checkrules.PAGE_SIZE
+
 /**
  * Same fields and defaults as SearchBody, but a separate type.
  */
@@ -9,5 +11,5 @@ class SearchPostBody(
     /** 页码*/
     val pageNum: Int,
     /** 页大小*/
-    val pageSize: Int=20,
+    val pageSize: Int=PAGE_SIZE,
 )

@@ -1,6 +1,7 @@
 package com.obrazo.checkrules.viewmodel.community
 
 import com.obrazo.checkrules.App
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.UserIdBody
@@ -15,7 +16,7 @@ class GetBookRecordViewModel (private val apiInterface: ApiInterface) : NetworkV
         request {
             // App.userId must be set before this runs, or !! throws; each page asks for 20
             // records.
-            apiInterface.getBookRecord(UserIdBody(App.userId!!,pageIndex,20))
+            apiInterface.getBookRecord(UserIdBody(App.userId!!,pageIndex,PAGE_SIZE))
         }
     }
 }

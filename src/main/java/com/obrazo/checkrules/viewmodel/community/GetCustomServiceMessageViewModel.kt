@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.viewmodel.community
 
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.GetCustomServiceBody
@@ -14,7 +15,7 @@ class GetCustomServiceMessageViewModel(private val apiInterface: ApiInterface) :
         request {
             // The caller supplies userId here, unlike the record lists that read App.userId; pages
             // hold 20.
-            apiInterface.getCustomServiceMessage(GetCustomServiceBody(userId,pageIndex,20))
+            apiInterface.getCustomServiceMessage(GetCustomServiceBody(userId,pageIndex,PAGE_SIZE))
         }
     }
 }

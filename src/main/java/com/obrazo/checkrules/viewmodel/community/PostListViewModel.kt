@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.viewmodel.community
 
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.PagingBody
@@ -26,7 +27,7 @@ class PostListViewModel(private val apiInterface: ApiInterface) :
             apiInterface.getPostList(
                 PagingBody(
                     pageIndex,
-                    20
+                    PAGE_SIZE
                 )
             )
         }
@@ -38,7 +39,7 @@ class PostListViewModel(private val apiInterface: ApiInterface) :
     ) {
         request {
             apiInterface.getMyPostList(
-                UserIdBody(userId, pageIndex, 20)
+                UserIdBody(userId, pageIndex, PAGE_SIZE)
             )
         }
     }

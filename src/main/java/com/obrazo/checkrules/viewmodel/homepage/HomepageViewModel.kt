@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.viewmodel.homepage
 
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.HttpResult
 import com.obrazo.checkrules.network.NetworkViewModel
@@ -15,7 +16,7 @@ class HomepageViewModel(private val apiInterface: ApiInterface) : NetworkViewMod
         request {
             // Pages after the first fetch only policies and leave new regulations null.
             if (pageIndex != 1) {
-                val requires = apiInterface.getPolicy(PagingBody(pageIndex, 20))
+                val requires = apiInterface.getPolicy(PagingBody(pageIndex, PAGE_SIZE))
                 HttpResult(
                     requires.respondCode, requires.msg, HomepageBean(
                         null, requires.data
@@ -33,7 +34,7 @@ class HomepageViewModel(private val apiInterface: ApiInterface) : NetworkViewMod
                 val policyRecommendAsync =
                     async {
                         apiInterface.getPolicy(
-                            PagingBody(pageIndex, 20)
+                            PagingBody(pageIndex, PAGE_SIZE)
                         )
                     }
                 // If either call throws, the whole first-page load fails.

@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.viewmodel.homepage
 
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.PagingBody
@@ -11,7 +12,7 @@ class NewRegulationViewModel(val apiInterface: ApiInterface) :
     /**
      * pageSize defaults to 20, the same page size the homepage uses for policies.
      */
-    fun getRegulation(pageIndex: Int, pageSize: Int = 20) {
+    fun getRegulation(pageIndex: Int, pageSize: Int = PAGE_SIZE) {
         request {
             apiInterface.getNewRegulations(
                 PagingBody(pageIndex, pageSize)

@@ -1,6 +1,7 @@
 package com.obrazo.checkrules.viewmodel.mine
 
 import com.obrazo.checkrules.App
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.FileIdBody
@@ -13,7 +14,7 @@ class MyAnnotateViewModel(private val apiInterface: ApiInterface) : NetworkViewM
         request {
             // Needs a logged-in user, since App.userId!! throws when it is null. Page size is
             // fixed at 20.
-            apiInterface.getMyAnnotateList(UserIdBody(App.userId!!, pageIndex, 20))
+            apiInterface.getMyAnnotateList(UserIdBody(App.userId!!, pageIndex, PAGE_SIZE))
         }
     }
 

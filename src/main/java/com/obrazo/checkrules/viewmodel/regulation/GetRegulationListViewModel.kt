@@ -1,5 +1,6 @@
 package com.obrazo.checkrules.viewmodel.regulation
 
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
 import com.obrazo.checkrules.network.body.GetRegulationBody
@@ -20,7 +21,7 @@ class GetRegulationListViewModel(val apiInterface: ApiInterface) : NetworkViewMo
                     typeId = typeId,
                     searchOrder = sortType,
                     pageNum = pageIndex,
-                    pageSize = 20
+                    pageSize = PAGE_SIZE
                 )
             )
         }
