@@ -1,5 +1,9 @@
 package com.obrazo.checkrules.viewmodel
 
+import com.obrazo.checkrules.IDENTITY_TYPE
+import com.obrazo.checkrules.USER_ID
+import com.obrazo.checkrules.USER_NAME
+import com.obrazo.checkrules.USER_PHONE
 import com.obrazo.checkrules.event.LoginEvent
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.HttpResult
@@ -39,12 +43,12 @@ class LoginViewModel(private val apiInterface: ApiInterface) : NetworkViewModel<
     override fun doBeforePostValue(result: HttpResult<LoginBean>) {
         if (result.isOk) {
             val data = result.data
-            Prefs.save("userId", data?.userId)
-            Prefs.save("userPhone", data?.phoneNumber)
-            Prefs.save("userName", data?.userNickName)
+            Prefs.save(USER_ID, data?.userId)
+            Prefs.save(USER_PHONE, data?.phoneNumber)
+            Prefs.save(USER_NAME, data?.userNickName)
             // identity falls back to 0 when data or identity is null; the other fields are saved
             // as null.
-            Prefs.save("identityType", data?.identity ?: 0)
+            Prefs.save(IDENTITY_TYPE, data?.identity ?: 0)
             MobPush.setAlias(data?.userId)
             Bus.post(LoginEvent())
         }
