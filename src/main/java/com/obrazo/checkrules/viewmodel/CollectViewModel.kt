@@ -1,5 +1,7 @@
 package com.obrazo.checkrules.viewmodel
 
+import com.obrazo.checkrules.COLLECTED
+import com.obrazo.checkrules.NOT_COLLECTED
 import com.obrazo.checkrules.custom.iflogin.IfLogin
 import com.obrazo.checkrules.network.ApiInterface
 import com.obrazo.checkrules.network.NetworkViewModel
@@ -17,7 +19,7 @@ class CollectViewModel(private val apiInterface: ApiInterface) : NetworkViewMode
     request {
       // isCollect is sent as 1 to collect and 2 to cancel.
       apiInterface.collect(
-          CollectBody(if (isCollect) 1 else 2, fileId, id, objectType)
+          CollectBody(if (isCollect) COLLECTED else NOT_COLLECTED, fileId, id, objectType)
       ).apply {
         // On success the tag's state is the requested one (collect → 1). On failure it is the
         // previous one (collect → 2). A null objectType is tagged as 2.
@@ -25,7 +27,7 @@ class CollectViewModel(private val apiInterface: ApiInterface) : NetworkViewMode
             StateBean(
                 userId = "",
                 objectId = id,
-                status = if ((if (isOk) !isCollect else isCollect).not() ) 1 else 2,  // 收藏状态更新
+                status = if ((if (isOk) !isCollect else isCollect).not() ) COLLECTED else NOT_COLLECTED,  // 收藏状态更新
                 /**
                  * 收藏对象的type
                  * */

@@ -2,6 +2,7 @@ package com.obrazo.checkrules.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.obrazo.checkrules.COLLECTED
 import com.obrazo.checkrules.R
 import com.brivilin.ultra.getAppContext
 
@@ -40,7 +41,7 @@ data class DocumentBean(
      * Only exactly 1 counts as collected; 0 or any other value is false.
      */
     val isCollected: Boolean
-        get() = isCollect == 1
+        get() = isCollect == COLLECTED
 
     /**
      * Fields are positional: this write order must match the read order in createFromParcel, or
