@@ -11,7 +11,7 @@ class MyFollowViewModel(private val apiInterface: ApiInterface) :
     /**
      * type is passed into TypeBody unchanged, and no allowed values are enforced here.
      */
-    fun getMyFollowViewModel(type:Int) {
+    fun getMyFollow(type:Int) {
         request {
             apiInterface.getMyFollow(TypeBody(type))
         }

@@ -175,7 +175,7 @@ abstract class ClassificationLibFragment : BaseFragment(R.layout.fragment_classi
             }
         }
         // Guests skip the request. A later login fetches it through onLogin.
-        if (App.isLogin) myFollowViewModel.getMyFollowViewModel(classificationLibType)
+        if (App.isLogin) myFollowViewModel.getMyFollow(classificationLibType)
         editMyFollowViewModel.products.observe(this) {
             dismissLoading()
             showToast(it.msg)
@@ -249,7 +249,7 @@ abstract class ClassificationLibFragment : BaseFragment(R.layout.fragment_classi
 
     @Subscribe
     fun onLogin(event: LoginEvent) {
-        myFollowViewModel.getMyFollowViewModel(classificationLibType)
+        myFollowViewModel.getMyFollow(classificationLibType)
     }
 
     class NoticeAdapter(val context: Context, private val docs: List<DocumentBean>) :

@@ -11,7 +11,7 @@ class MyFollowViewModel(private val apiInterface: ApiInterface) : NetworkViewMod
     /**
      * Sends only the type, with no page index, and expects a TypeBean list.
      */
-    fun getMyFollowViewModel(type: Int) {
+    fun getMyFollow(type: Int) {
         request {
             apiInterface.getMyFollow(TypeBody(type))
         }
