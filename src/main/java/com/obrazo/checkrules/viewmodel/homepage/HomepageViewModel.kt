@@ -16,10 +16,10 @@ class HomepageViewModel(private val apiInterface: ApiInterface) : NetworkViewMod
         request {
             // Pages after the first fetch only policies and leave new regulations null.
             if (pageIndex != 1) {
-                val requires = apiInterface.getPolicy(PagingBody(pageIndex, PAGE_SIZE))
+                val policyResult = apiInterface.getPolicy(PagingBody(pageIndex, PAGE_SIZE))
                 HttpResult(
-                    requires.respondCode, requires.msg, HomepageBean(
-                        null, requires.data
+                    policyResult.respondCode, policyResult.msg, HomepageBean(
+                        null, policyResult.data
                     )
                 )
             } else {
