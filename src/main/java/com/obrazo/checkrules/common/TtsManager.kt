@@ -11,7 +11,7 @@ import java.util.Locale
 
 class TtsManager : AudioManager.OnAudioFocusChangeListener {
 
-    private var am: AudioManager = getAppContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    private var audioManager: AudioManager = getAppContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var tts: TextToSpeech? = null
     private var isAutoPause = false
     private var content: String? = null
@@ -24,7 +24,7 @@ class TtsManager : AudioManager.OnAudioFocusChangeListener {
     init {
         // The engine is created only when focus is granted. Otherwise tts stays null and every
         // speak, pause and destroy call does nothing.
-        if (am.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        if (audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             tts = TextToSpeech(getAppContext()) { status ->
                 if (status == TextToSpeech.SUCCESS) {
                     Logger.d("TTS 初始化成功")
@@ -131,7 +131,7 @@ class TtsManager : AudioManager.OnAudioFocusChangeListener {
         tts?.stop()
         tts?.shutdown()
         tts = null
-        am.abandonAudioFocus(this)
+        audioManager.abandonAudioFocus(this)
     }
 
     interface OnSpeakStateChangeListener {
