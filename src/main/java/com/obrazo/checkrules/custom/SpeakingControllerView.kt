@@ -23,7 +23,7 @@ import org.jsoup.select.Elements
 class SpeakingControllerView : FrameLayout {
 
     private var elementList: List<Element>? = null
-    private var contentTextList: MutableList<String>? = null
+    private var contentTextList: List<String>? = null
 
     private lateinit var circle: View
     private lateinit var llPlayerLayout: LinearLayout
@@ -150,15 +150,13 @@ class SpeakingControllerView : FrameLayout {
 
         val js = "var child = document.getElementById(\"${element?.attr("id")}\").innerHTML = '${clone?.outerHtml()}';"
         val scroll = "window.webView.onScroll(document.getElementById(\"${element?.attr("id")}\").offsetTop);"
-        val result = js + scroll
-        return result
+        return js + scroll
     }
 
     private fun clearHighLightJs(position: Int): String {
         val element: Element? = elementList?.get(position)
         val elements: Elements? = element?.getElementsByTag("span")
-        val js = "var oldChild = document.getElementById(\"${element?.attr("id")}\").innerHTML = '${elements?.outerHtml()}';"
-        return js
+        return "var oldChild = document.getElementById(\"${element?.attr("id")}\").innerHTML = '${elements?.outerHtml()}';"
     }
 
     /**
@@ -232,8 +230,8 @@ class SpeakingControllerView : FrameLayout {
     }
 
 
-    fun setContent(elementList: List<String>) {
-        this.contentTextList = elementList as MutableList<String>
+    fun setContent(textList: List<String>) {
+        this.contentTextList = textList
     }
 
     fun onPause() {
