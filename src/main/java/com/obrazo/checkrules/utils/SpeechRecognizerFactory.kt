@@ -64,7 +64,7 @@ class SpeechRecognizerFactory {
      */
     fun printResultDynamicFix(
         results: RecognizerResult,
-        mIatResults: HashMap<String, String>,
+        iatResults: HashMap<String, String>,
         onSpeakEnd: (msg: String) -> Unit
     ): String {
       val text: String = IflytekSpeech.parseRecognizeResult(results)
@@ -92,13 +92,13 @@ class SpeechRecognizerFactory {
         val begin = rgs[0].toInt()
         val end = rgs[1].toInt()
         for (i in begin..end) {
-          mIatResults.remove("" + i)
+          iatResults.remove("" + i)
         }
       }
-      mIatResults[sn!!] = text
+      iatResults[sn!!] = text
       val resultBuffer = StringBuffer()
-      for (key in mIatResults.keys) {
-        resultBuffer.append(mIatResults[key])
+      for (key in iatResults.keys) {
+        resultBuffer.append(iatResults[key])
       }
       val msg = resultBuffer.toString()
       // onSpeakEnd fires only for the last result, with the full joined text.
