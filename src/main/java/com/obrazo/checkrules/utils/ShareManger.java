@@ -103,15 +103,15 @@ public class ShareManger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ShareParams shareParams2 = new ShareParams();
-        shareParams2.setText(shareParams.getTitle());
+        ShareParams linkCardParams = new ShareParams();
+        linkCardParams.setText(shareParams.getTitle());
         // Uses Date.toString of the current time.
-        shareParams2.setLcCreateAt(String.valueOf(new Date()));
-        shareParams2.setLcDisplayName(shareParams.getTitle());
-        shareParams2.setLcImage(image);
-        shareParams2.setLcSummary(shareParams.getText());
-        shareParams2.setLcUrl(shareParams.getUrl());
-        shareParams2.setLcObjectType("webpage");
+        linkCardParams.setLcCreateAt(String.valueOf(new Date()));
+        linkCardParams.setLcDisplayName(shareParams.getTitle());
+        linkCardParams.setLcImage(image);
+        linkCardParams.setLcSummary(shareParams.getText());
+        linkCardParams.setLcUrl(shareParams.getUrl());
+        linkCardParams.setLcObjectType("webpage");
         Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         weibo.setPlatformActionListener(platformActionListener); // 设置分享事件回调
         // 执行分享
@@ -121,10 +121,10 @@ public class ShareManger {
     /**
      * Shares to any platform by name; only QQ and QZone get url copied into the title URL.
      */
-    public void share(String PlatformName) {
-        Platform platform = ShareSDK.getPlatform(PlatformName);
+    public void share(String platformName) {
+        Platform platform = ShareSDK.getPlatform(platformName);
         platform.setPlatformActionListener(platformActionListener); // 设置分享事件回调
-        if (QQ.NAME.equals(PlatformName) || QZone.NAME.equals(PlatformName)) {
+        if (QQ.NAME.equals(platformName) || QZone.NAME.equals(platformName)) {
             shareParams.setTitleUrl(shareParams.getUrl());
         }
         platform.share(shareParams); // 执行分享
