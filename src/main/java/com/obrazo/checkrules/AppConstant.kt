@@ -52,15 +52,15 @@ const val KEYWORDS: String = "keywords"
 /**
  * Prefs flag; App.onCreate skips initSdk until it is true.
  */
-var READ_AGREEMENT = "readAgreement"
-var OPEN_PUSH = "openPush" // 是否打开消息推送
+const val READ_AGREEMENT = "readAgreement"
+const val OPEN_PUSH = "openPush" // 是否打开消息推送
 const val UNREAD_THUMB_UP_MESSAGE = "unreadThumbUp"
 const val UNREAD_CUSTOM_SERVICE_MESSAGES = "unreadCustomService"
 const val UNREAD_REPLY_MESSAGE = "unreadReply"
-var OPEN_PERSONALISE = "openPersonalise" // 个性化推荐
+const val OPEN_PERSONALISE = "openPersonalise" // 个性化推荐
 const val TEXT_ZOOM = "textZoom" // 缩放级别
 
 const val TITLE = "title"
 const val URL = "url"
 
-var IS_FIRST_LOAD = "isFirstLoad"
+const val IS_FIRST_LOAD = "isFirstLoad"
