@@ -28,7 +28,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                 override fun onEnter(text: String) {
                     // initSdk runs here, on the accept path, before MainActivity starts. The
                     // already-agreed branch does not call it.
-                    App.instance().initSdk();launch()
+                    App.instance().initSdk()
+                    launch()
                 }
             }
             dialog.show(supportFragmentManager, "agreement")
