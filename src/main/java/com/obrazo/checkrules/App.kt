@@ -34,7 +34,6 @@ import org.koin.core.context.startKoin
 
 class App : MultiDexApplication() {
     companion object {
-        @JvmStatic
         val isTestEnvironment: Boolean
             get() = false
         /**
