@@ -65,7 +65,6 @@ import kotlin.reflect.KClass
 
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Definitions
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.module.addDefinition
@@ -78,77 +77,77 @@ import org.koin.core.scope.Scope
  * every view model definition into that module. Because it is a (Module) -> Unit, it can be passed
  * wherever a module-configuring function is expected.
  */
-internal object ViewModelModule : Function1<Module, Unit> {
+internal object ViewModelModule : (Module) -> Unit {
     /**
      * Each lambda ignores both the Scope and the ParametersHolder. Every view model is built
      * through its no-argument constructor, and parameters passed at the injection site are
      * dropped. To give a view model a dependency, change its lambda here to resolve it from the
      * Scope, or to read it from the parameters.
      */
-    val testViewModelDefinition: Function2<Scope, ParametersHolder, TestViewModel> = { _, _ -> TestViewModel() }
-    val sendCodeViewModelDefinition: Function2<Scope, ParametersHolder, SendCodeViewModel> = { _, _ -> SendCodeViewModel() }
-    val loginViewModelDefinition: Function2<Scope, ParametersHolder, LoginViewModel> = { _, _ -> LoginViewModel() }
-    val resetPasswordViewModelDefinition: Function2<Scope, ParametersHolder, ResetPasswordViewModel> = { _, _ -> ResetPasswordViewModel() }
-    val setPasswordViewModelDefinition: Function2<Scope, ParametersHolder, SetPasswordViewModel> = { _, _ -> SetPasswordViewModel() }
-    val verifyIdentityViewModelDefinition: Function2<Scope, ParametersHolder, VerifyIdentityViewModel> = { _, _ -> VerifyIdentityViewModel() }
-    val bindNewPhoneViewModelDefinition: Function2<Scope, ParametersHolder, BindNewPhoneViewModel> = { _, _ -> BindNewPhoneViewModel() }
-    val verifyAndLogOffViewModelDefinition: Function2<Scope, ParametersHolder, VerifyAndLogOffViewModel> = { _, _ -> VerifyAndLogOffViewModel() }
-    val hotNewsViewModelDefinition: Function2<Scope, ParametersHolder, HotNewsViewModel> = { _, _ -> HotNewsViewModel() }
-    val myFollowViewModelDefinition: Function2<Scope, ParametersHolder, MyFollowViewModel> = { _, _ -> MyFollowViewModel() }
-    val editMyFollowViewModelDefinition: Function2<Scope, ParametersHolder, EditMyFollowViewModel> = { _, _ -> EditMyFollowViewModel() }
-    val secondLevelClassificationViewModelDefinition: Function2<Scope, ParametersHolder, SecondLevelClassificationViewModel> = { _, _ -> SecondLevelClassificationViewModel() }
-    val thirdLevelClassificationViewModelDefinition: Function2<Scope, ParametersHolder, ThirdLevelClassificationViewModel> = { _, _ -> ThirdLevelClassificationViewModel() }
-    val editFollowedTipViewModelDefinition: Function2<Scope, ParametersHolder, EditFollowedTipViewModel> = { _, _ -> EditFollowedTipViewModel() }
-    val recommendDocViewModelDefinition: Function2<Scope, ParametersHolder, RecommendDocViewModel> = { _, _ -> RecommendDocViewModel() }
-    val mineViewModelDefinition: Function2<Scope, ParametersHolder, MineViewModel> = { _, _ -> MineViewModel() }
-    val getDocListViewModelDefinition: Function2<Scope, ParametersHolder, GetDocListViewModel> = { _, _ -> GetDocListViewModel() }
-    val collectViewModelDefinition: Function2<Scope, ParametersHolder, CollectViewModel> = { _, _ -> CollectViewModel() }
-    val myCollectionViewModelDefinition: Function2<Scope, ParametersHolder, MyCollectionViewModel> = { _, _ -> MyCollectionViewModel() }
-    val markHasReadViewModelDefinition: Function2<Scope, ParametersHolder, MarkHasReadViewModel> = { _, _ -> MarkHasReadViewModel() }
-    val getReadHistoryViewModelDefinition: Function2<Scope, ParametersHolder, GetReadHistoryViewModel> = { _, _ -> GetReadHistoryViewModel() }
-    val recommendClassificationViewModelDefinition: Function2<Scope, ParametersHolder, RecommendClassificationViewModel> = { _, _ -> RecommendClassificationViewModel() }
-    val docDetailsViewModelDefinition: Function2<Scope, ParametersHolder, DocDetailsViewModel> = { _, _ -> DocDetailsViewModel() }
-    val searchViewModelDefinition: Function2<Scope, ParametersHolder, SearchViewModel> = { _, _ -> SearchViewModel() }
-    val keywordsViewModelDefinition: Function2<Scope, ParametersHolder, KeywordsViewModel> = { _, _ -> KeywordsViewModel() }
-    val shareViewModelDefinition: Function2<Scope, ParametersHolder, ShareViewModel> = { _, _ -> ShareViewModel() }
-    val editUserInfoViewModelDefinition: Function2<Scope, ParametersHolder, EditUserInfoViewModel> = { _, _ -> EditUserInfoViewModel() }
-    val removeReadRecordViewModelDefinition: Function2<Scope, ParametersHolder, RemoveReadRecordViewModel> = { _, _ -> RemoveReadRecordViewModel() }
-    val setPersonaliseRecommendStateViewModelDefinition: Function2<Scope, ParametersHolder, SetPersonaliseRecommendStateViewModel> = { _, _ -> SetPersonaliseRecommendStateViewModel() }
-    val policyRecommendViewModelDefinition: Function2<Scope, ParametersHolder, PolicyRecommendViewModel> = { _, _ -> PolicyRecommendViewModel() }
-    val newRegulationViewModelDefinition: Function2<Scope, ParametersHolder, NewRegulationViewModel> = { _, _ -> NewRegulationViewModel() }
-    val getRegulationTabViewModelDefinition: Function2<Scope, ParametersHolder, GetRegulationTabViewModel> = { _, _ -> GetRegulationTabViewModel() }
-    val editRegulationTabViewModelDefinition: Function2<Scope, ParametersHolder, EditRegulationTabViewModel> = { _, _ -> EditRegulationTabViewModel() }
-    val regulationTypesViewModelDefinition: Function2<Scope, ParametersHolder, RegulationTypesViewModel> = { _, _ -> RegulationTypesViewModel() }
-    val publishViewModelDefinition: Function2<Scope, ParametersHolder, PublishViewModel> = { _, _ -> PublishViewModel() }
-    val postDetailsViewModelDefinition: Function2<Scope, ParametersHolder, PostDetailsViewModel> = { _, _ -> PostDetailsViewModel() }
-    val postListViewModelDefinition: Function2<Scope, ParametersHolder, PostListViewModel> = { _, _ -> PostListViewModel() }
-    val getRegulationListViewModelDefinition: Function2<Scope, ParametersHolder, GetRegulationListViewModel> = { _, _ -> GetRegulationListViewModel() }
-    val getRegulationTypeListViewModelDefinition: Function2<Scope, ParametersHolder, GetRegulationTypeListViewModel> = { _, _ -> GetRegulationTypeListViewModel() }
-    val getRegulationByNotificationViewModelDefinition: Function2<Scope, ParametersHolder, GetRegulationByNotificationViewModel> = { _, _ -> GetRegulationByNotificationViewModel() }
-    val getCommentViewModelDefinition: Function2<Scope, ParametersHolder, GetCommentViewModel> = { _, _ -> GetCommentViewModel() }
-    val getSubCommentViewModelDefinition: Function2<Scope, ParametersHolder, GetSubCommentViewModel> = { _, _ -> GetSubCommentViewModel() }
-    val commentViewModelDefinition: Function2<Scope, ParametersHolder, CommentViewModel> = { _, _ -> CommentViewModel() }
-    val reportViewModelDefinition: Function2<Scope, ParametersHolder, ReportViewModel> = { _, _ -> ReportViewModel() }
-    val deletePostViewModelDefinition: Function2<Scope, ParametersHolder, DeletePostViewModel> = { _, _ -> DeletePostViewModel() }
-    val replyPostListViewModelDefinition: Function2<Scope, ParametersHolder, ReplyPostListViewModel> = { _, _ -> ReplyPostListViewModel() }
-    val interactiveMessageViewModelDefinition: Function2<Scope, ParametersHolder, InteractiveMessageViewModel> = { _, _ -> InteractiveMessageViewModel() }
-    val customServiceViewModelDefinition: Function2<Scope, ParametersHolder, CustomServiceViewModel> = { _, _ -> CustomServiceViewModel() }
-    val getCustomServiceMessageViewModelDefinition: Function2<Scope, ParametersHolder, GetCustomServiceMessageViewModel> = { _, _ -> GetCustomServiceMessageViewModel() }
-    val sendMessageViewModelDefinition: Function2<Scope, ParametersHolder, SendMessageViewModel> = { _, _ -> SendMessageViewModel() }
-    val blindBoxRecordViewModelDefinition: Function2<Scope, ParametersHolder, BlindBoxRecordViewModel> = { _, _ -> BlindBoxRecordViewModel() }
-    val getBookRecordViewModelDefinition: Function2<Scope, ParametersHolder, GetBookRecordViewModel> = { _, _ -> GetBookRecordViewModel() }
-    val myAnnotateViewModelDefinition: Function2<Scope, ParametersHolder, MyAnnotateViewModel> = { _, _ -> MyAnnotateViewModel() }
-    val deleteAnnotateViewModelDefinition: Function2<Scope, ParametersHolder, DeleteAnnotateViewModel> = { _, _ -> DeleteAnnotateViewModel() }
-    val receiveBookViewModelDefinition: Function2<Scope, ParametersHolder, ReceiveBookViewModel> = { _, _ -> ReceiveBookViewModel() }
-    val homepageViewModelDefinition: Function2<Scope, ParametersHolder, HomepageViewModel> = { _, _ -> HomepageViewModel() }
-    val unreadMessageViewModelDefinition: Function2<Scope, ParametersHolder, UnreadMessageViewModel> = { _, _ -> UnreadMessageViewModel() }
-    val thumbUpViewModelDefinition: Function2<Scope, ParametersHolder, ThumbUpViewModel> = { _, _ -> ThumbUpViewModel() }
-    val myCollectedPostViewModelDefinition: Function2<Scope, ParametersHolder, MyCollectedPostViewModel> = { _, _ -> MyCollectedPostViewModel() }
+    val testViewModelDefinition: (Scope, ParametersHolder) -> TestViewModel = { _, _ -> TestViewModel() }
+    val sendCodeViewModelDefinition: (Scope, ParametersHolder) -> SendCodeViewModel = { _, _ -> SendCodeViewModel() }
+    val loginViewModelDefinition: (Scope, ParametersHolder) -> LoginViewModel = { _, _ -> LoginViewModel() }
+    val resetPasswordViewModelDefinition: (Scope, ParametersHolder) -> ResetPasswordViewModel = { _, _ -> ResetPasswordViewModel() }
+    val setPasswordViewModelDefinition: (Scope, ParametersHolder) -> SetPasswordViewModel = { _, _ -> SetPasswordViewModel() }
+    val verifyIdentityViewModelDefinition: (Scope, ParametersHolder) -> VerifyIdentityViewModel = { _, _ -> VerifyIdentityViewModel() }
+    val bindNewPhoneViewModelDefinition: (Scope, ParametersHolder) -> BindNewPhoneViewModel = { _, _ -> BindNewPhoneViewModel() }
+    val verifyAndLogOffViewModelDefinition: (Scope, ParametersHolder) -> VerifyAndLogOffViewModel = { _, _ -> VerifyAndLogOffViewModel() }
+    val hotNewsViewModelDefinition: (Scope, ParametersHolder) -> HotNewsViewModel = { _, _ -> HotNewsViewModel() }
+    val myFollowViewModelDefinition: (Scope, ParametersHolder) -> MyFollowViewModel = { _, _ -> MyFollowViewModel() }
+    val editMyFollowViewModelDefinition: (Scope, ParametersHolder) -> EditMyFollowViewModel = { _, _ -> EditMyFollowViewModel() }
+    val secondLevelClassificationViewModelDefinition: (Scope, ParametersHolder) -> SecondLevelClassificationViewModel = { _, _ -> SecondLevelClassificationViewModel() }
+    val thirdLevelClassificationViewModelDefinition: (Scope, ParametersHolder) -> ThirdLevelClassificationViewModel = { _, _ -> ThirdLevelClassificationViewModel() }
+    val editFollowedTipViewModelDefinition: (Scope, ParametersHolder) -> EditFollowedTipViewModel = { _, _ -> EditFollowedTipViewModel() }
+    val recommendDocViewModelDefinition: (Scope, ParametersHolder) -> RecommendDocViewModel = { _, _ -> RecommendDocViewModel() }
+    val mineViewModelDefinition: (Scope, ParametersHolder) -> MineViewModel = { _, _ -> MineViewModel() }
+    val getDocListViewModelDefinition: (Scope, ParametersHolder) -> GetDocListViewModel = { _, _ -> GetDocListViewModel() }
+    val collectViewModelDefinition: (Scope, ParametersHolder) -> CollectViewModel = { _, _ -> CollectViewModel() }
+    val myCollectionViewModelDefinition: (Scope, ParametersHolder) -> MyCollectionViewModel = { _, _ -> MyCollectionViewModel() }
+    val markHasReadViewModelDefinition: (Scope, ParametersHolder) -> MarkHasReadViewModel = { _, _ -> MarkHasReadViewModel() }
+    val getReadHistoryViewModelDefinition: (Scope, ParametersHolder) -> GetReadHistoryViewModel = { _, _ -> GetReadHistoryViewModel() }
+    val recommendClassificationViewModelDefinition: (Scope, ParametersHolder) -> RecommendClassificationViewModel = { _, _ -> RecommendClassificationViewModel() }
+    val docDetailsViewModelDefinition: (Scope, ParametersHolder) -> DocDetailsViewModel = { _, _ -> DocDetailsViewModel() }
+    val searchViewModelDefinition: (Scope, ParametersHolder) -> SearchViewModel = { _, _ -> SearchViewModel() }
+    val keywordsViewModelDefinition: (Scope, ParametersHolder) -> KeywordsViewModel = { _, _ -> KeywordsViewModel() }
+    val shareViewModelDefinition: (Scope, ParametersHolder) -> ShareViewModel = { _, _ -> ShareViewModel() }
+    val editUserInfoViewModelDefinition: (Scope, ParametersHolder) -> EditUserInfoViewModel = { _, _ -> EditUserInfoViewModel() }
+    val removeReadRecordViewModelDefinition: (Scope, ParametersHolder) -> RemoveReadRecordViewModel = { _, _ -> RemoveReadRecordViewModel() }
+    val setPersonaliseRecommendStateViewModelDefinition: (Scope, ParametersHolder) -> SetPersonaliseRecommendStateViewModel = { _, _ -> SetPersonaliseRecommendStateViewModel() }
+    val policyRecommendViewModelDefinition: (Scope, ParametersHolder) -> PolicyRecommendViewModel = { _, _ -> PolicyRecommendViewModel() }
+    val newRegulationViewModelDefinition: (Scope, ParametersHolder) -> NewRegulationViewModel = { _, _ -> NewRegulationViewModel() }
+    val getRegulationTabViewModelDefinition: (Scope, ParametersHolder) -> GetRegulationTabViewModel = { _, _ -> GetRegulationTabViewModel() }
+    val editRegulationTabViewModelDefinition: (Scope, ParametersHolder) -> EditRegulationTabViewModel = { _, _ -> EditRegulationTabViewModel() }
+    val regulationTypesViewModelDefinition: (Scope, ParametersHolder) -> RegulationTypesViewModel = { _, _ -> RegulationTypesViewModel() }
+    val publishViewModelDefinition: (Scope, ParametersHolder) -> PublishViewModel = { _, _ -> PublishViewModel() }
+    val postDetailsViewModelDefinition: (Scope, ParametersHolder) -> PostDetailsViewModel = { _, _ -> PostDetailsViewModel() }
+    val postListViewModelDefinition: (Scope, ParametersHolder) -> PostListViewModel = { _, _ -> PostListViewModel() }
+    val getRegulationListViewModelDefinition: (Scope, ParametersHolder) -> GetRegulationListViewModel = { _, _ -> GetRegulationListViewModel() }
+    val getRegulationTypeListViewModelDefinition: (Scope, ParametersHolder) -> GetRegulationTypeListViewModel = { _, _ -> GetRegulationTypeListViewModel() }
+    val getRegulationByNotificationViewModelDefinition: (Scope, ParametersHolder) -> GetRegulationByNotificationViewModel = { _, _ -> GetRegulationByNotificationViewModel() }
+    val getCommentViewModelDefinition: (Scope, ParametersHolder) -> GetCommentViewModel = { _, _ -> GetCommentViewModel() }
+    val getSubCommentViewModelDefinition: (Scope, ParametersHolder) -> GetSubCommentViewModel = { _, _ -> GetSubCommentViewModel() }
+    val commentViewModelDefinition: (Scope, ParametersHolder) -> CommentViewModel = { _, _ -> CommentViewModel() }
+    val reportViewModelDefinition: (Scope, ParametersHolder) -> ReportViewModel = { _, _ -> ReportViewModel() }
+    val deletePostViewModelDefinition: (Scope, ParametersHolder) -> DeletePostViewModel = { _, _ -> DeletePostViewModel() }
+    val replyPostListViewModelDefinition: (Scope, ParametersHolder) -> ReplyPostListViewModel = { _, _ -> ReplyPostListViewModel() }
+    val interactiveMessageViewModelDefinition: (Scope, ParametersHolder) -> InteractiveMessageViewModel = { _, _ -> InteractiveMessageViewModel() }
+    val customServiceViewModelDefinition: (Scope, ParametersHolder) -> CustomServiceViewModel = { _, _ -> CustomServiceViewModel() }
+    val getCustomServiceMessageViewModelDefinition: (Scope, ParametersHolder) -> GetCustomServiceMessageViewModel = { _, _ -> GetCustomServiceMessageViewModel() }
+    val sendMessageViewModelDefinition: (Scope, ParametersHolder) -> SendMessageViewModel = { _, _ -> SendMessageViewModel() }
+    val blindBoxRecordViewModelDefinition: (Scope, ParametersHolder) -> BlindBoxRecordViewModel = { _, _ -> BlindBoxRecordViewModel() }
+    val getBookRecordViewModelDefinition: (Scope, ParametersHolder) -> GetBookRecordViewModel = { _, _ -> GetBookRecordViewModel() }
+    val myAnnotateViewModelDefinition: (Scope, ParametersHolder) -> MyAnnotateViewModel = { _, _ -> MyAnnotateViewModel() }
+    val deleteAnnotateViewModelDefinition: (Scope, ParametersHolder) -> DeleteAnnotateViewModel = { _, _ -> DeleteAnnotateViewModel() }
+    val receiveBookViewModelDefinition: (Scope, ParametersHolder) -> ReceiveBookViewModel = { _, _ -> ReceiveBookViewModel() }
+    val homepageViewModelDefinition: (Scope, ParametersHolder) -> HomepageViewModel = { _, _ -> HomepageViewModel() }
+    val unreadMessageViewModelDefinition: (Scope, ParametersHolder) -> UnreadMessageViewModel = { _, _ -> UnreadMessageViewModel() }
+    val thumbUpViewModelDefinition: (Scope, ParametersHolder) -> ThumbUpViewModel = { _, _ -> ThumbUpViewModel() }
+    val myCollectedPostViewModelDefinition: (Scope, ParametersHolder) -> MyCollectedPostViewModel = { _, _ -> MyCollectedPostViewModel() }
     /**
      * One definition val exists for each view model registered in invoke. A val without a matching
      * run block below registers nothing, and a block whose val is removed no longer compiles.
      */
-    val checkUpgradeViewModelDefinition: Function2<Scope, ParametersHolder, CheckUpgradeViewModel> = { _, _ -> CheckUpgradeViewModel() }
+    val checkUpgradeViewModelDefinition: (Scope, ParametersHolder) -> CheckUpgradeViewModel = { _, _ -> CheckUpgradeViewModel() }
     /**
      * Every call adds one definition for each of the 60 view models below, so 60 definitions land
      * in the module per call. Call it once per module. The same class under the same null
@@ -171,7 +170,6 @@ internal object ViewModelModule : Function1<Module, Unit> {
             // with the module's own override and createdAtStart settings, so a module built with
             // override enabled still lets these definitions replace earlier ones.
             val options = module.makeOptions(false)
-            val definitions = Definitions
             // Attaching the definition to the module's root scope makes it resolvable from the
             // global Koin context. It is not limited to a named scope, so any Activity or Fragment
             // can ask for it. Closing a custom scope never removes it.
@@ -179,13 +177,13 @@ internal object ViewModelModule : Function1<Module, Unit> {
             // With no secondary types, each view model can be found only by its exact class.
             // Asking Koin for a shared base class or an interface it implements finds none of
             // these entries.
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             // The class literal and the definition val must name the same type. Together they are
             // the only link between a requested class and the lambda that builds it. If they drift
             // apart, a lookup by one class runs another class's constructor.
             val beanDefinition = BeanDefinition(
                 rootScope, TestViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             // After this call the module holds the definition, and adding it again with the same
             // key falls under the override rule above. The blocks run in order, so if one is
@@ -202,12 +200,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = sendCodeViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, SendCodeViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -216,12 +213,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = loginViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, LoginViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -230,12 +226,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = resetPasswordViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ResetPasswordViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -244,12 +239,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = setPasswordViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, SetPasswordViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -258,12 +252,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = verifyIdentityViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, VerifyIdentityViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -272,12 +265,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = bindNewPhoneViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, BindNewPhoneViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -286,12 +278,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = verifyAndLogOffViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, VerifyAndLogOffViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -300,12 +291,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = hotNewsViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, HotNewsViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -314,12 +304,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = myFollowViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, MyFollowViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -328,12 +317,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = editMyFollowViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, EditMyFollowViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -342,12 +330,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = secondLevelClassificationViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, SecondLevelClassificationViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -356,12 +343,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = thirdLevelClassificationViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ThirdLevelClassificationViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -370,12 +356,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = editFollowedTipViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, EditFollowedTipViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -384,12 +369,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = recommendDocViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, RecommendDocViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -398,12 +382,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = mineViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, MineViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -412,12 +395,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getDocListViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetDocListViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -426,12 +408,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = collectViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, CollectViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -440,12 +421,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = myCollectionViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, MyCollectionViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -454,12 +434,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = markHasReadViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, MarkHasReadViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -468,12 +447,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getReadHistoryViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetReadHistoryViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -482,12 +460,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = recommendClassificationViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, RecommendClassificationViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -496,12 +473,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = docDetailsViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, DocDetailsViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -510,12 +486,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = searchViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, SearchViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -524,12 +499,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = keywordsViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, KeywordsViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -538,12 +512,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = shareViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ShareViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -552,12 +525,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = editUserInfoViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, EditUserInfoViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -566,12 +538,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = removeReadRecordViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, RemoveReadRecordViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -580,12 +551,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = setPersonaliseRecommendStateViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, SetPersonaliseRecommendStateViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -594,12 +564,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = policyRecommendViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, PolicyRecommendViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -608,12 +577,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = newRegulationViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, NewRegulationViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -622,12 +590,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getRegulationTabViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetRegulationTabViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -636,12 +603,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = editRegulationTabViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, EditRegulationTabViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -650,12 +616,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = regulationTypesViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, RegulationTypesViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -664,12 +629,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = publishViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, PublishViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -678,12 +642,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = postDetailsViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, PostDetailsViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -692,12 +655,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = postListViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, PostListViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -706,12 +668,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getRegulationListViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetRegulationListViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -720,12 +681,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getRegulationTypeListViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetRegulationTypeListViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -734,12 +694,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getRegulationByNotificationViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetRegulationByNotificationViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -748,12 +707,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getCommentViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetCommentViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -762,12 +720,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getSubCommentViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetSubCommentViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -776,12 +733,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = commentViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, CommentViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -790,12 +746,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = reportViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ReportViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -804,12 +759,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = deletePostViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, DeletePostViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -818,12 +772,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = replyPostListViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ReplyPostListViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -832,12 +785,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = interactiveMessageViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, InteractiveMessageViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -846,12 +798,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = customServiceViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, CustomServiceViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -860,12 +811,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getCustomServiceMessageViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetCustomServiceMessageViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -874,12 +824,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = sendMessageViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, SendMessageViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -888,12 +837,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = blindBoxRecordViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, BlindBoxRecordViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -902,12 +850,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = getBookRecordViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, GetBookRecordViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -916,12 +863,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = myAnnotateViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, MyAnnotateViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -930,12 +876,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = deleteAnnotateViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, DeleteAnnotateViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -944,12 +889,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = receiveBookViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ReceiveBookViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -958,12 +902,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = homepageViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, HomepageViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -972,12 +915,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = unreadMessageViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, UnreadMessageViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -986,12 +928,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = thumbUpViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, ThumbUpViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -1000,12 +941,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = myCollectedPostViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, MyCollectedPostViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
@@ -1016,12 +956,11 @@ internal object ViewModelModule : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             val definition = checkUpgradeViewModelDefinition
             val options = module.makeOptions(false)
-            val definitions = Definitions
             val rootScope = module.rootScope
-            val _secondaryTypes: List<KClass<*>> = emptyList()
+            val secondaryTypes: List<KClass<*>> = emptyList()
             val beanDefinition = BeanDefinition(
                 rootScope, CheckUpgradeViewModel::class, qualifier, definition,
-                Kind.Factory, _secondaryTypes, options
+                Kind.Factory, secondaryTypes, options
             )
             module.definitions.addDefinition(beanDefinition)
             beanDefinition.setIsViewModel()
