@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.network.body.GetRegulationBody
 import com.obrazo.checkrules.ui.common.DocDetailsActivity
@@ -104,7 +105,7 @@ class RegulationTypeListFragment : BaseFragment(R.layout.fragment_base_recyclerv
                             // A section is marked as having no more pages only when it is expanded
                             // and the page came back short of 20 items, e.g. 12 documents. A
                             // collapsed section never gets this flag.
-                            bean.noMore = bean.isExpand && it.data!!.size < 20
+                            bean.noMore = bean.isExpand && it.data!!.size < PAGE_SIZE
                         }
                         // Rebinding the footers also ends their loading text.
                         adapter.notifyAllSectionsDataSetChanged()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.obrazo.checkrules.PAGE_SIZE
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.databinding.FooterWatchMoreBinding
 import com.obrazo.checkrules.databinding.HeaderTypeNameWithSortBinding
@@ -118,7 +119,7 @@ class RegulationTypeListAdapter : SectioningAdapter(), RadioGroup.OnCheckedChang
             binding.tvLoading.visibility = View.VISIBLE
             bean.isExpand = true
             // The loading text stays visible until the footer is bound again.
-            listener?.invoke(bean.notificationType, bean.sortType, bean.pageIndex, 20)
+            listener?.invoke(bean.notificationType, bean.sortType, bean.pageIndex, PAGE_SIZE)
         }
         binding.tvCollapse.setOnClickListener {
             bean.isExpand = false
@@ -165,7 +166,7 @@ class RegulationTypeListAdapter : SectioningAdapter(), RadioGroup.OnCheckedChang
             sections[sectionIndex].notificationType,
             sections[sectionIndex].sortType,
             sections[sectionIndex].pageIndex,
-            if (sections[sectionIndex].isExpand) 20 else 3
+            if (sections[sectionIndex].isExpand) PAGE_SIZE else 3
         )
     }
 
