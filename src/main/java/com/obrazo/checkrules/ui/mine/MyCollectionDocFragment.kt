@@ -1,6 +1,8 @@
 package com.obrazo.checkrules.ui.mine
 
 import android.view.View
+import com.obrazo.checkrules.COLLECTED
+import com.obrazo.checkrules.NOT_COLLECTED
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.handleResult
 import com.obrazo.checkrules.event.CollectedEvent
@@ -26,9 +28,9 @@ class MyCollectionDocFragment : BaseRecyclerViewFragment<DocumentBean>() {
         super.initView(view)
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position).apply {
-                // Every item in this list is collected, so the flag is set to 1 on the adapter
+                // Every item in this list is collected, so the flag is set to COLLECTED on the adapter
                 // item itself before it is handed to the details screen.
-                isCollect = 1
+                isCollect = COLLECTED
             }.also {
                 startActivity(DocDetailsActivity.getCallingIntent(requireContext(), it))
             }
@@ -50,9 +52,9 @@ class MyCollectionDocFragment : BaseRecyclerViewFragment<DocumentBean>() {
      */
     @Subscribe
     fun onCollected(event: CollectedEvent) {
-        // Only value 2 removes an item. Other values are ignored, so re-collecting elsewhere does
+        // Only NOT_COLLECTED removes an item. Other values are ignored, so re-collecting elsewhere does
         // not add a row here.
-        if (event.isCollect == 2) {
+        if (event.isCollect == NOT_COLLECTED) {
             // Only the first item matching realFileId is removed. If no item matches, index is -1
             // and the list stays unchanged.
             adapter.data.indexOfFirst { it.getRealFileId() == event.fileId }.also { index ->
