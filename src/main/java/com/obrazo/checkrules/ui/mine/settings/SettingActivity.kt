@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
+import com.obrazo.checkrules.Action
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.OPEN_PERSONALISE
 import com.obrazo.checkrules.OPEN_PUSH
@@ -110,9 +111,9 @@ class SettingActivity : BaseActivity(R.layout.activity_setting), View.OnClickLis
         when (v?.id) {
             R.id.ib_back -> finish()
             R.id.tv_change_binding_phone -> {
-                // Log-off below opens the same screen, told apart only by the second argument (0
-                // here, 1 there).
-                startActivityIfLogin(VerifyByPasswordActivity.getCallingIntent(this,0))
+                // Log-off below opens the same screen, told apart only by the second argument
+                // (BIND_PHONE here, LOG_OFF there).
+                startActivityIfLogin(VerifyByPasswordActivity.getCallingIntent(this, Action.BIND_PHONE))
 
             }
             R.id.tv_change_login_password -> {
@@ -124,7 +125,7 @@ class SettingActivity : BaseActivity(R.layout.activity_setting), View.OnClickLis
                 ifLogin {
                     AlertDialogFactory
                         .getInstance(this, getString(R.string.logoff_hint)) { dialog, which ->
-                            startActivity(VerifyByPasswordActivity.getCallingIntent(this,1))
+                            startActivity(VerifyByPasswordActivity.getCallingIntent(this, Action.LOG_OFF))
                         }
                         .show()
                 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 
+import com.obrazo.checkrules.Action
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.OnTextChangedListener
@@ -28,7 +29,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
     private val sendCodeViewModel: SendCodeViewModel by viewModel()
 
     // 1=验证身份后注销，其他=验证身份后换绑手机号
-    private val action: Int by lazy { intent.getIntExtra("action", 0) }
+    private val action: Int by lazy { intent.getIntExtra("action", Action.BIND_PHONE) }
 
     private val verifyIdentityViewModel: VerifyIdentityViewModel by viewModel()
 
@@ -55,7 +56,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
 
         // Only the observer for this action is registered; verify() must branch on the same value,
         // or its result is never shown and the loading spinner stays up.
-        if (action == 1) {
+        if (action == Action.LOG_OFF) {
             // 用验证码验证身份-注销
             verifyAndLogOffViewModel.products.observe(this) {
                 // Each result ends the loading shown by verify(), so every response path must
@@ -146,7 +147,7 @@ class VerifyByCodeActivity : BaseActivity(R.layout.activity_verify_by_code), Vie
 
     private fun verify() {
         showLoading()
-        if (action == 1) {
+        if (action == Action.LOG_OFF) {
             verifyAndLogOffViewModel.verifyByCode(et_phone.text.toString(), et_code.text.toString())
         } else {
             verifyIdentityViewModel.verifyByCode(et_phone.text.toString(), et_code.text.toString())

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.obrazo.checkrules.Action
 import com.obrazo.checkrules.App
 import com.obrazo.checkrules.R
 import com.obrazo.checkrules.common.OnTextChangedListener
@@ -26,10 +27,11 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
     private val verifyIdentityViewModel by viewModel<VerifyIdentityViewModel>()
     private val verifyAndLogOffViewModel by viewModel<VerifyAndLogOffViewModel>()
     /**
-     * A missing extra gives 0, which takes the rebind-phone branch rather than the log-off branch.
+     * A missing extra gives BIND_PHONE, which takes the rebind-phone branch rather than the log-off
+     * branch.
      */
     private val action by lazy {
-        intent.getIntExtra("action", 0)
+        intent.getIntExtra("action", Action.BIND_PHONE)
     }
 
     companion object {
@@ -74,8 +76,8 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
         et_phone.setText(App.userPhone)
         et_phone.isEnabled = false
 
-        // action 1: verify before logging off; otherwise verify before binding a new phone
-        if (action == 1) {
+        // LOG_OFF: verify before logging off; otherwise verify before binding a new phone
+        if (action == Action.LOG_OFF) {
             verifyAndLogOffViewModel.products.observe(this) {
                 dismissLoading()
                 if (it.isOk) {
@@ -145,7 +147,7 @@ class VerifyByPasswordActivity : BaseActivity(R.layout.activity_verify_by_passwo
      */
     private fun verify() {
         showLoading()
-        if (action == 1) {
+        if (action == Action.LOG_OFF) {
             verifyAndLogOffViewModel.verifyByPassword(
                 et_phone.text.toString(),
                 et_password.text.toString()
