@@ -16,12 +16,6 @@ val appContext: Context
 val instance: Application
     get() = context as Application
 
-// Call forms of appContext, instance, versionName and versionCode, for callers written that way.
-@JvmName("appContextOf") fun getAppContext(): Context = appContext
-@JvmName("instanceOf") fun getInstance(): Application = instance
-@JvmName("versionNameOf") fun getVersionName(): String = versionName
-@JvmName("versionCodeOf") fun getVersionCode(): Int = versionCode
-
 /***
  * Activity堆栈
  */

@@ -10,8 +10,8 @@ import androidx.multidex.MultiDexApplication
 import com.obrazo.checkrules.common.WebViewPool
 import com.obrazo.checkrules.event.LogoutEvent
 import com.brivilin.ultra.Ultra
-import com.brivilin.ultra.getInstance
-import com.brivilin.ultra.getVersionName
+import com.brivilin.ultra.instance
+import com.brivilin.ultra.versionName
 import com.brivilin.ultra.assist.bus.Bus
 import com.brivilin.ultra.assist.fresco.ImagePipelineConfigFactory
 import com.brivilin.ultra.utils.isEmpty
@@ -53,7 +53,7 @@ class App : MultiDexApplication() {
             Bus.post(LogoutEvent())
         }
 
-        fun instance(): App = getInstance() as App
+        fun instance(): App = instance as App
 
         /**
          * The path is built once. The directory is created on demand in getFileDestPath.
@@ -108,7 +108,7 @@ class App : MultiDexApplication() {
             // 设置上报过程所在的进程名
             strategy.setDeviceID(DeviceUtils.getDeviceId(this))
             strategy.setDeviceModel(DeviceUtils.getDeviceManufacturer())
-            strategy.setAppVersion(getVersionName())
+            strategy.setAppVersion(versionName)
             strategy.setAppPackageName(this.packageName)
             CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true, strategy)
             CrashReport.setIsDevelopmentDevice(this, false)

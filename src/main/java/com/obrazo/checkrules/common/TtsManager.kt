@@ -4,14 +4,14 @@ import android.content.Context
 import android.media.AudioManager
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
-import com.brivilin.ultra.getAppContext
+import com.brivilin.ultra.appContext
 import com.brivilin.ultra.utils.ThreadManager
 import com.brivilin.ultra.utils.logger.Logger
 import java.util.Locale
 
 class TtsManager : AudioManager.OnAudioFocusChangeListener {
 
-    private var audioManager: AudioManager = getAppContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    private var audioManager: AudioManager = appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var tts: TextToSpeech? = null
     private var isAutoPause = false
     private var content: String? = null
@@ -25,7 +25,7 @@ class TtsManager : AudioManager.OnAudioFocusChangeListener {
         // The engine is created only when focus is granted. Otherwise tts stays null and every
         // speak, pause and destroy call does nothing.
         if (audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            tts = TextToSpeech(getAppContext()) { status ->
+            tts = TextToSpeech(appContext) { status ->
                 if (status == TextToSpeech.SUCCESS) {
                     Logger.d("TTS 初始化成功")
                     tts?.language = Locale.CHINA

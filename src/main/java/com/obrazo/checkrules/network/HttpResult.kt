@@ -2,7 +2,7 @@ package com.obrazo.checkrules.network
 
 import com.google.gson.annotations.SerializedName
 import com.obrazo.checkrules.R
-import com.brivilin.ultra.getAppContext
+import com.brivilin.ultra.appContext
 
 @Suppress("UNUSED")
 class HttpResult<T>(respondCode: String, msg: String?, data: T?) {
@@ -30,7 +30,7 @@ class HttpResult<T>(respondCode: String, msg: String?, data: T?) {
             return HttpResult("0000", null, data)
         }
 
-        fun <T> error(errorMsg: String? = getAppContext().getString(R.string.net_error)): HttpResult<T> {
+        fun <T> error(errorMsg: String? = appContext.getString(R.string.net_error)): HttpResult<T> {
             return HttpResult("0001", errorMsg, null)
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obrazo.checkrules.COLLECTED
 import com.obrazo.checkrules.R
-import com.brivilin.ultra.getAppContext
+import com.brivilin.ultra.appContext
 
 data class DocumentBean(
     val id: String? = null,
@@ -36,7 +36,7 @@ data class DocumentBean(
      * Needs the app context at call time; a null issueTime appends a fixed date after the
      * localized prefix.
      */
-    fun getIssueDate() = getAppContext().getString(R.string.issue_time) + (issueTime ?: "2020-11-28")
+    fun getIssueDate() = appContext.getString(R.string.issue_time) + (issueTime ?: "2020-11-28")
     /**
      * Only exactly 1 counts as collected; 0 or any other value is false.
      */

@@ -12,8 +12,8 @@ import com.obrazo.checkrules.R
 import com.obrazo.checkrules.ui.common.BrowserActivity
 import com.obrazo.checkrules.viewmodel.common.CheckUpgradeViewModel
 import com.brivilin.ultra.base.BaseActivity
-import com.brivilin.ultra.getVersionCode
-import com.brivilin.ultra.getVersionName
+import com.brivilin.ultra.versionCode
+import com.brivilin.ultra.versionName
 import com.brivilin.ultra.update.AppUpdateManager
 import com.brivilin.ultra.utils.apply4Permissions
 import com.brivilin.ultra.utils.showToast
@@ -36,7 +36,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us), View.OnClickLi
         findViewById<TextView>(R.id.tv_call).setOnClickListener(this)
         // The prefix and version name are joined with no separator, so any spacing must live in
         // the string resource.
-        val appVersion = getString(R.string.app_version) + getVersionName()
+        val appVersion = getString(R.string.app_version) + versionName
         findViewById<TextView>(R.id.tv_version).text = appVersion
         // The year is read from the device clock once, when the screen is created.
         findViewById<TextView>(R.id.tv_copy_right).text =
@@ -53,7 +53,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us), View.OnClickLi
                 // Only a strictly higher server versionCode offers an update. An equal or lower
                 // one shows the up-to-date toast. The !! means an ok result must carry data, and a
                 // null there throws.
-                if (it.data!!.versionCode > getVersionCode()) {
+                if (it.data!!.versionCode > versionCode) {
                     AppUpdateManager.Builder()
                         .apkUrl(it.data!!.clientDownUrl)
                         .updateContent(it.data!!.instruction)
