@@ -30,10 +30,7 @@ class Bus private constructor() : EventBus() {
         /**
          * Created lazily on first use; the private constructor keeps this the only Bus.
          */
-        private val instanceDelegate = lazy{ Bus() }
-
-        private val instance: Bus
-            get() = instanceDelegate.value
+        private val instance: Bus by lazy { Bus() }
 
         fun post(event: Any?) = instance.post(event)
 
