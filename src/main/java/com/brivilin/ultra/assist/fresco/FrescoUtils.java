@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
@@ -155,20 +156,20 @@ public class FrescoUtils {
                 if (bitmap!=null) {
                     // The bitmap is only valid inside this callback, so it is saved synchronously
                     // here.
-                    Boolean flag = BitmapUtil.saveImageToGallery(callerContext, bitmap, fileName);
+                    boolean flag = BitmapUtil.saveImageToGallery(callerContext, bitmap, fileName);
                     if (flag)
-                        ToastUtilsKt.showToast(R.string.save_success, 0);
+                        ToastUtilsKt.showToast(R.string.save_success, Toast.LENGTH_SHORT);
                     else{
-                        ToastUtilsKt.showToast(R.string.save_error, 0);
+                        ToastUtilsKt.showToast(R.string.save_error, Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtilsKt.showToast(R.string.save_error, 0);
+                    ToastUtilsKt.showToast(R.string.save_error, Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onFailureImpl(DataSource dataSource) {
-                ToastUtilsKt.showToast(R.string.save_error, 0);
+                ToastUtilsKt.showToast(R.string.save_error, Toast.LENGTH_SHORT);
             }
         });
     }
