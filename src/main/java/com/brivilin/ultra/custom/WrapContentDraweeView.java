@@ -70,9 +70,9 @@ public class WrapContentDraweeView extends SimpleDraweeView {
     public void setImageURI(Uri uri, Object callerContext) {
         // Only images loaded through this method carry the resizing listener; a controller set
         // elsewhere never resizes the view. Passing the old controller lets the builder reuse it.
-        PipelineDraweeControllerBuilder controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) getControllerBuilder())
+        PipelineDraweeControllerBuilder controller = ((PipelineDraweeControllerBuilder) getControllerBuilder())
                 .setControllerListener(listener)
-                .setCallerContext(callerContext))
+                .setCallerContext(callerContext)
                 .setUri(uri)
                 .setOldController(getController());
         setController(controller.build());
@@ -86,7 +86,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
         if (minShortSideSize == 0) {
             // The ratio is clamped to 0.5625..1.77, e.g. a 4000x1000 image gives 4.0 and is stored
             // as 1.77.
-            double aspect = (double) ((float) imageInfo.getWidth() / imageInfo.getHeight());
+            double aspect = (float) imageInfo.getWidth() / imageInfo.getHeight();
 
             //keep the image from becoming too wide if it is scaled down
             if (aspect > 1.77)
@@ -101,7 +101,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
         }
     }
 
-    // Scales the view so that its shorter side equals minShortSideSize
+    // Scales the view so that its longer side equals minShortSideSize
     private void setLayoutParam(ImageInfo imageInfo) {
         float imgWidth = imageInfo.getWidth();
         float imgHeight = imageInfo.getHeight();
