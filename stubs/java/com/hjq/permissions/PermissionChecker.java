@@ -29,12 +29,12 @@ final class PermissionChecker {
 
     /** Granted only on a settings page, not through the runtime dialog. */
     static boolean isSpecial(String permission) {
-        return Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30;
+        return Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /** The runtime permissions that stand for [permission] on this Android version. */
     static List<String> runtimeNames(String permission) {
-        if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT < 30) {
+        if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return Arrays.asList(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
         }
         return isSpecial(permission) ? Collections.emptyList() : Collections.singletonList(permission);

@@ -92,7 +92,7 @@ fun request(
                 // launched here. It starts only when the user taps confirm on the rationale
                 // window. Every other request is launched at once.
                 val hasManageExternalStorage =
-                    allPermissions.contains(Permission.MANAGE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= 30
+                    allPermissions.contains(Permission.MANAGE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 if (!hasManageExternalStorage) {
                     super.launchPermissionRequest(activity, allPermissions, callback)
                 }
@@ -310,14 +310,14 @@ fun getPermissionHint(context: Context, permissions: List<String>): String {
             Permission.WRITE_CALL_LOG,
             Permission.READ_CALL_LOG -> if (!messages.contains(
                     context.getString(
-                        if (Build.VERSION.SDK_INT >= 29
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ) R.string.common_permission_call_log else R.string.common_permission_phone
                     )
                 )
             ) {
                 messages.add(
                     context.getString(
-                        if (Build.VERSION.SDK_INT >= 29
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ) R.string.common_permission_call_log else R.string.common_permission_phone
                     )
                 )
