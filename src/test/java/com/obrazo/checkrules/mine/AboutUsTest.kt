@@ -109,7 +109,7 @@ class AboutUsTest {
     @Test
     fun theUpdateDialogShowsTheTitleAndVersionNameItIsGiven() {
         val about = openAbout()
-        UpdateDialog.newInstance().setTitle("发现新版本")?.setNewVernName("1.1")?.show(about.supportFragmentManager, "update")
+        UpdateDialog.newInstance().setTitle("发现新版本")?.setNewVerName("1.1")?.show(about.supportFragmentManager, "update")
         settle()
         val shownDialog = about.fragment<UpdateDialog>()
         val view = shownDialog.requireView()

@@ -154,7 +154,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
             // 申请文件读写权限
             apply4Permissions(
                     "申请该权限用于下载和打开安装包",
-                    *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { update() }
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) { update() }
         } else if (v.id == R.id.ib_cancel) {
             dismiss()
         }
@@ -200,7 +200,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
         return updateDialog
     }
 
-    fun setNewVernName(newVerName: String?): UpdateDialog? {
+    fun setNewVerName(newVerName: String?): UpdateDialog? {
         this.newVerName = newVerName
         return updateDialog
     }
