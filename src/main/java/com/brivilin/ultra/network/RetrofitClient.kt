@@ -35,12 +35,12 @@ val networkModule = module {
 
     // Built once, so one client builder and cache are used for the app's lifetime.
     single {
-        providerRetrofit(get(), get())
+        provideRetrofit(get(), get())
     }
 }
 
 
-fun providerRetrofit(
+fun provideRetrofit(
     networkConfig: NetworkConfig,
     okHttpClient: OkHttpClient.Builder
 ): Retrofit = Retrofit.Builder().apply {
