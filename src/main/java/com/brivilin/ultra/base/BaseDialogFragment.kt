@@ -107,9 +107,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onCancel(dialog)
         // Back or outside-touch cancellation does not go through dismiss(), so the listener is
         // notified here.
-        if (onDismissListener != null) {
-            onDismissListener!!.onDismiss()
-        }
+        onDismissListener?.onDismiss()
         isShowing = false
     }
 
@@ -121,9 +119,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (onDismissListener != null) {
-            onDismissListener!!.onDismiss()
-        }
+        onDismissListener?.onDismiss()
         isShowing = false
     }
 
