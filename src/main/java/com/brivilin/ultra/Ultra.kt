@@ -36,7 +36,7 @@ object Ultra {
             // cmdline holds NUL-separated arguments; trimming chars <= ' ' strips the trailing
             // NULs and whitespace.
             reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
-            var processName = reader.readLine();
+            var processName = reader.readLine()
             if (!TextUtils.isEmpty(processName)) {
                 processName = processName.trim { it <= ' ' }
             }

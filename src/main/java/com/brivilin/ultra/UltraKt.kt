@@ -41,7 +41,7 @@ fun finishActivity(activity: BaseActivity?) {
         if (activityStack.contains(activity)) {
             activityStack.remove(activity)
             if(!activity?.isFinishing!!) {
-                activity.finish();
+                activity.finish()
             }
         }
     } catch (e: Exception) {
