@@ -211,9 +211,9 @@ public class FileListFragment extends BaseFragment implements FooterAdapter.OnIt
      * quick搜索常用目录下的文档文件
      */
     public void quickScan(){
-        // DCIM_0 is the storage root itself, not its DCIM folder. Only the top level of each
-        // folder is listed, and subfolders are not walked.
-        File DCIM_0 = new File(Environment.getExternalStorageDirectory().toString());
+        // The first folder is the storage root itself. Only the top level of each folder is
+        // listed, and subfolders are not walked.
+        File storageRoot = new File(Environment.getExternalStorageDirectory().toString());
         File Download_0 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath());
         File Extension_0 = new File(Environment.getExternalStorageDirectory().toString() + "/DingTalk");
         File WeChat = new File(Environment.getExternalStorageDirectory().toString() + "/tencent/MicroMsg/Download");
@@ -225,7 +225,7 @@ public class FileListFragment extends BaseFragment implements FooterAdapter.OnIt
         File Extension_1 = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/guanziben/doc");
 
         List<File> originFiles = new ArrayList<>();
-        originFiles.add(DCIM_0);
+        originFiles.add(storageRoot);
         originFiles.add(Download_0);
         originFiles.add(Extension_0);
         originFiles.add(WeChat);
@@ -278,7 +278,7 @@ public class FileListFragment extends BaseFragment implements FooterAdapter.OnIt
             // the rows keep reading meanwhile. The copy is then sorted newest first into a new
             // list that replaces it.
             Observable.fromIterable(targetFiles).
-                    map(targetFile1 -> MediaUtils.getMediaInfo(targetFile1)).
+                    map(targetFile -> MediaUtils.getMediaInfo(targetFile)).
                     toList().
                     toObservable().
                     flatMap(mBeanList -> {
