@@ -1,6 +1,7 @@
 package com.vivo.push.d;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.util.v;
@@ -19,9 +20,9 @@ final class c_2 implements Runnable {
 
     public final void run() {
         int i = 0;
-        // The activity must be present, not finishing, with a visible decor view (0 is
-        // View.VISIBLE); otherwise 8105 is reported.
-        if (!(this.a == null || this.a.isFinishing() || this.a.getWindow() == null || this.a.getWindow().getDecorView() == null || this.a.getWindow().getDecorView().getVisibility() != 0)) {
+        // The activity must be present, not finishing, with a visible decor view; otherwise 8105
+        // is reported.
+        if (!(this.a == null || this.a.isFinishing() || this.a.getWindow() == null || this.a.getWindow().getDecorView() == null || this.a.getWindow().getDecorView().getVisibility() != View.VISIBLE)) {
             if (!com.vivo.push.restructure.a_2.a().g().a(16384)) {
                 i = 8106;
             }

@@ -1,6 +1,7 @@
 package com.vivo.push.d;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.util.v;
@@ -25,8 +26,8 @@ final class e implements Runnable {
     public final void run() {
         int i = 0;
         // Fails with 8105 unless the activity is present, not finishing, and its decor view is
-        // visible (0 is View.VISIBLE).
-        if (!(this.a == null || this.a.isFinishing() || this.a.getWindow() == null || this.a.getWindow().getDecorView() == null || this.a.getWindow().getDecorView().getVisibility() != 0)) {
+        // visible.
+        if (!(this.a == null || this.a.isFinishing() || this.a.getWindow() == null || this.a.getWindow().getDecorView() == null || this.a.getWindow().getDecorView().getVisibility() != View.VISIBLE)) {
             if (!com.vivo.push.restructure.a_2.a().g().a(16384)) {
                 i = 8106;
             }

@@ -24,7 +24,7 @@ public abstract class c_2<Params, Progress, Result> {
 
         public static int[] p() {
             // Returns a copy so callers cannot change the shared array.
-            return (int[]) ac.clone();
+            return ac.clone();
         }
 
         protected b_2() {
