@@ -55,41 +55,41 @@ class NestedWebView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val action = event.actionMasked
         if (action == MotionEvent.ACTION_DOWN) nestedOffsetY = 0
-        val event2 = MotionEvent.obtain(event)
-        event2.offsetLocation(0f, nestedOffsetY.toFloat())
+        val shiftedEvent = MotionEvent.obtain(event)
+        shiftedEvent.offsetLocation(0f, nestedOffsetY.toFloat())
         val eventY = event.y.toInt()
         val handled: Boolean
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 lastY = eventY
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
-                handled = super.onTouchEvent(event2)
+                handled = super.onTouchEvent(shiftedEvent)
             }
             MotionEvent.ACTION_MOVE -> {
                 var deltaY = lastY - eventY
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
                     deltaY -= scrollConsumed[1]
-                    event2.offsetLocation(0f, scrollConsumed[1].toFloat())
+                    shiftedEvent.offsetLocation(0f, scrollConsumed[1].toFloat())
                     nestedOffsetY += scrollOffset[1]
                 }
                 lastY = eventY - scrollOffset[1]
                 val oldScrollY = scrollY
-                handled = super.onTouchEvent(event2)
+                handled = super.onTouchEvent(shiftedEvent)
                 val scrolled = scrollY - oldScrollY
                 val unconsumed = deltaY - scrolled
                 if (dispatchNestedScroll(0, scrolled, 0, unconsumed, scrollOffset)) {
-                    event2.offsetLocation(0f, scrollOffset[1].toFloat())
+                    shiftedEvent.offsetLocation(0f, scrollOffset[1].toFloat())
                     nestedOffsetY += scrollOffset[1]
                     lastY -= scrollOffset[1]
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                handled = super.onTouchEvent(event2)
+                handled = super.onTouchEvent(shiftedEvent)
                 stopNestedScroll()
             }
-            else -> handled = super.onTouchEvent(event2)
+            else -> handled = super.onTouchEvent(shiftedEvent)
         }
-        event2.recycle()
+        shiftedEvent.recycle()
         return handled
     }
 

@@ -312,8 +312,8 @@ public class FrescoUtils {
                 Paint paint = new Paint();
                 paint.setAlpha(255);
                 //设置水印
-                Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), picId);
-                canvas.drawBitmap(bitmap1, mwidth - bitmap1.getWidth() - 50, 50, paint);
+                Bitmap watermark = BitmapFactory.decodeResource(context.getResources(), picId);
+                canvas.drawBitmap(watermark, mwidth - watermark.getWidth() - 50, 50, paint);
             }
         };
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(stringUrl))
