@@ -65,7 +65,7 @@ public class FileListFragment extends BaseFragment implements FooterAdapter.OnIt
         Bundle args = new Bundle();
         // The configuration travels in the arguments bundle, so it survives the fragment being
         // recreated.
-        args.putParcelable("com.obrazo.gzb.Configuration", configuration);
+        args.putParcelable(EXTRA_CONFIGURATION, configuration);
         fragment.setArguments(args);
         return fragment;
     }
