@@ -14,8 +14,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 public class OssPhotoCacheKeyFactory implements CacheKeyFactory {
     @Override
     public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
-        // The postprocessor fields are passed as null; getPostprocessedBitmapCacheKey fills them in,
-        // so a postprocessed bitmap gets a key of its own.
+        // The postprocessor fields are passed as null; getPostprocessedBitmapCacheKey fills them
+        // in, so a postprocessed bitmap gets a key of its own.
         return new BitmapMemoryCacheKey(getFilePath(request.getSourceUri().toString()), request.getResizeOptions(),
                 request.getRotationOptions(), request.getImageDecodeOptions(), null,
                 null, callerContext);

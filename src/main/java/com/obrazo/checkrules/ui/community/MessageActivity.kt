@@ -86,7 +86,8 @@ class MessageActivity : BaseActivity(R.layout.activity_message) {
         // onCreate has set it.
         allMessageFragment = MessageFragment()
         supportFragmentManager.beginTransaction()
-            // A recreated screen drops the lists it restored; the restored choice above shows new ones.
+            // A recreated screen drops the lists it restored; the restored choice above shows new
+            // ones.
             .apply { supportFragmentManager.fragments.filterIsInstance<MessageFragment>().forEach { remove(it) } }
             .add(R.id.fragment_container, allMessageFragment!!)
             .commit()

@@ -28,8 +28,8 @@ class MyCollectionDocFragment : BaseRecyclerViewFragment<DocumentBean>() {
         super.initView(view)
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position).apply {
-                // Every item in this list is collected, so the flag is set to COLLECTED on the adapter
-                // item itself before it is handed to the details screen.
+                // Every item in this list is collected, so the flag is set to COLLECTED on the
+                // adapter item itself before it is handed to the details screen.
                 isCollect = COLLECTED
             }.also {
                 startActivity(DocDetailsActivity.getCallingIntent(requireContext(), it))
@@ -52,8 +52,8 @@ class MyCollectionDocFragment : BaseRecyclerViewFragment<DocumentBean>() {
      */
     @Subscribe
     fun onCollected(event: CollectedEvent) {
-        // Only NOT_COLLECTED removes an item. Other values are ignored, so re-collecting elsewhere does
-        // not add a row here.
+        // Only NOT_COLLECTED removes an item. Other values are ignored, so re-collecting elsewhere
+        // does not add a row here.
         if (event.isCollect == NOT_COLLECTED) {
             // Only the first item matching realFileId is removed. If no item matches, index is -1
             // and the list stays unchanged.
